@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import in.fenmevan.nearbymerchant.ui.activity.register.AMapActivity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Forwards focus changes to AMapActivity.dispatchKeywordFocus. It fires both when the view gains
+ * focus and when it loses it, so check hasFocus.
+ */
+public final class AMapActivityFocusChangeListener implements View.OnFocusChangeListener {
+    private final AMapActivity activity;
+    private AMapActivityFocusChangeListener(final AMapActivity _activity) {
+        activity = _activity;
+    }
+    public static View.OnFocusChangeListener create(final AMapActivity activity) {
+        return new AMapActivityFocusChangeListener(activity);
+    }
+    @Override
+    @LambdaForm$Hidden
+    public void onFocusChange(View view, boolean hasFocus) {
+        AMapActivity.dispatchKeywordFocus(activity, view, hasFocus);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import com.cyrabex.essential.widget.AppBar;
+
+import in.fenmevan.nearbymerchant.ui.activity.register.AMapActivity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * App bar left-button listener. Every click goes to AMapActivity.dispatchNavigationClick with the
+ * captured activity and the clicked view.
+ */
+public final class AMapActivityLeftClickListener implements AppBar.OnLeftClickListener {
+    private final AMapActivity activity;
+    private AMapActivityLeftClickListener(final AMapActivity _activity) {
+        activity = _activity;
+    }
+    public static AppBar.OnLeftClickListener create(final AMapActivity activity) {
+        return new AMapActivityLeftClickListener(activity);
+    }
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        AMapActivity.dispatchNavigationClick(activity, view);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import in.fenmevan.nearbymerchant.ui.activity.pay.AcquiringActivityOld;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Runnable that calls forwardDeleteRepeat for the captured activity on every run; posting it twice
+ * calls it twice.
+ */
+public final class AcquiringActivityOldRunnableG implements Runnable {
+    private final AcquiringActivityOld activity;
+    private AcquiringActivityOldRunnableG(final AcquiringActivityOld _activity) {
+        activity = _activity;
+    }
+    public static Runnable create(final AcquiringActivityOld activity) {
+        return new AcquiringActivityOldRunnableG(activity);
+    }
+    @Override
+    @LambdaForm$Hidden
+    public void run() {
+        AcquiringActivityOld.forwardDeleteRepeat(activity);
+    }
+}

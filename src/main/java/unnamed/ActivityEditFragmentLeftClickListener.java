@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.View;
+
+import com.cyrabex.essential.widget.AppBar;
+
+import in.fenmevan.nearbymerchant.ui.fragment.ActivityEditFragment;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Left app bar button listener; the click goes to the fragment's back handler along with the
+ * tapped view.
+ */
+public final class ActivityEditFragmentLeftClickListener implements AppBar.OnLeftClickListener {
+
+    private final ActivityEditFragment activityEditFragment;
+
+    private ActivityEditFragmentLeftClickListener(ActivityEditFragment activityEditFragment) {
+        this.activityEditFragment = activityEditFragment;
+    }
+
+    public static AppBar.OnLeftClickListener create(ActivityEditFragment activityEditFragment) {
+        return new ActivityEditFragmentLeftClickListener(activityEditFragment);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        ActivityEditFragment.dispatchBackClick(this.activityEditFragment, view);
+    }
+}

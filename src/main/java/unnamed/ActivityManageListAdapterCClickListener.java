@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import in.fenmevan.nearbymerchant.ui.adapter.ActivityManageListAdapter;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Sends clicks to deleteClick with the position fixed at creation. If rows move without rebinding,
+ * the click still reports the old index.
+ */
+public final class ActivityManageListAdapterCClickListener implements View.OnClickListener {
+    private final int position;
+    private final ActivityManageListAdapter adapter;
+    private ActivityManageListAdapterCClickListener(final ActivityManageListAdapter _adapter, final int _position) {
+        adapter = _adapter;
+        position = _position;
+    }
+    public static View.OnClickListener create(final ActivityManageListAdapter adapter, final int position) {
+        return new ActivityManageListAdapterCClickListener(adapter, position);
+    }
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        ActivityManageListAdapter.deleteClick(adapter, position, view);
+    }
+}

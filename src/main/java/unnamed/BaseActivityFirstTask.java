@@ -1,0 +1,26 @@
+package unnamed;
+
+import in.fenmevan.nearbymerchant.ui.BaseActivity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Runnable that runs BaseActivity.runDecorInit on the captured activity when it is run.
+ */
+public final class BaseActivityFirstTask implements Runnable {
+    private final BaseActivity activity;
+
+    private BaseActivityFirstTask(BaseActivity baseActivity) {
+        this.activity = baseActivity;
+    }
+
+    public static Runnable create(BaseActivity baseActivity) {
+        return new BaseActivityFirstTask(baseActivity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void run() {
+        BaseActivity.runDecorInit(this.activity);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import in.fenmevan.nearbymerchant.ui.BaseActivity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Runnable that runs BaseActivity.runPostInitFragment on the captured activity. It holds a strong
+ * reference until run or discarded.
+ */
+public final class BaseActivitySecondTask implements Runnable {
+    private final BaseActivity activity;
+
+    private BaseActivitySecondTask(BaseActivity baseActivity) {
+        this.activity = baseActivity;
+    }
+
+    public static Runnable create(BaseActivity baseActivity) {
+        return new BaseActivitySecondTask(baseActivity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void run() {
+        BaseActivity.runPostInitFragment(this.activity);
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import in.fenmevan.nearbymerchant.ui.fragment.register.BranchBanksFragment;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * List item listener. It passes parent, view, position and row id unchanged to the fragment's
+ * static handler, and the position refers to the adapter at click time.
+ */
+public final class BranchBanksItemClick implements AdapterView.OnItemClickListener {
+    private final BranchBanksFragment fragment;
+
+    private BranchBanksItemClick(final BranchBanksFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static AdapterView.OnItemClickListener create(
+          final BranchBanksFragment fragment) {
+        return new BranchBanksItemClick(fragment);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onItemClick(final AdapterView parent, final View view, final int position,
+          final long id) {
+        BranchBanksFragment.dispatchBranchBankItemClick(fragment, parent, view, position, id);
+    }
+}

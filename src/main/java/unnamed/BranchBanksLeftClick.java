@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import com.cyrabex.essential.widget.AppBar;
+
+import in.fenmevan.nearbymerchant.ui.fragment.register.BranchBanksFragment;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * App bar left-click listener for branch banks. It keeps its fragment and forwards each tap to the
+ * static back handler.
+ */
+public final class BranchBanksLeftClick implements AppBar.OnLeftClickListener {
+    private final BranchBanksFragment fragment;
+
+    private BranchBanksLeftClick(final BranchBanksFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static AppBar.OnLeftClickListener create(final BranchBanksFragment fragment) {
+        return new BranchBanksLeftClick(fragment);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(final View view) {
+        BranchBanksFragment.dispatchBackClick(fragment, view);
+    }
+}

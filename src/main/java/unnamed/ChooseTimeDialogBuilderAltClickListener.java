@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+
+import in.fenmevan.nearbymerchant.ui.custom.diaog.ChooseTimeDialog;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Cancel button listener for the time dialog builder; confirm is handled by its own listener
+ * class.
+ */
+public final class ChooseTimeDialogBuilderAltClickListener implements View.OnClickListener {
+
+    private final ChooseTimeDialog.Builder builder;
+
+    private ChooseTimeDialogBuilderAltClickListener(ChooseTimeDialog.Builder builder) {
+        this.builder = builder;
+    }
+
+    public static View.OnClickListener create(ChooseTimeDialog.Builder builder) {
+        return new ChooseTimeDialogBuilderAltClickListener(builder);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        ChooseTimeDialog.Builder.onCancelClick(this.builder, view);
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.cyrabex.essential.widget.dialog.SingleBtnConfirmDialog;
+
+import in.fenmevan.nearbymerchant.ui.BaseActivity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Wraps another confirm listener so that confirming goes through
+ * BaseActivity.invokeConfirmListener.
+ */
+public final class ConfirmClickForwarder implements SingleBtnConfirmDialog.Builder.OnConfirmClickListener {
+    private final SingleBtnConfirmDialog.Builder.OnConfirmClickListener listener;
+
+    private ConfirmClickForwarder(SingleBtnConfirmDialog.Builder.OnConfirmClickListener onConfirmClickListener) {
+        this.listener = onConfirmClickListener;
+    }
+
+    public static SingleBtnConfirmDialog.Builder.OnConfirmClickListener create(SingleBtnConfirmDialog.Builder.OnConfirmClickListener onConfirmClickListener) {
+        return new ConfirmClickForwarder(onConfirmClickListener);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onConfirm() {
+        // The wrapped listener is passed on, not called directly. Any handling around it lives in
+        // invokeConfirmListener.
+        BaseActivity.invokeConfirmListener(this.listener);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import in.fenmevan.nearbymerchant.ui.adapter.CouponListAdapter;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Sends clicks to downloadClick with the position fixed at creation. If rows move without
+ * rebinding, the click still reports the old index.
+ */
+public final class CouponListAdapterCClickListener implements View.OnClickListener {
+    private final int position;
+    private final CouponListAdapter adapter;
+    private CouponListAdapterCClickListener(final CouponListAdapter _adapter, final int _position) {
+        adapter = _adapter;
+        position = _position;
+    }
+    public static View.OnClickListener create(final CouponListAdapter adapter, final int position) {
+        return new CouponListAdapterCClickListener(adapter, position);
+    }
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        CouponListAdapter.downloadClick(adapter, position, view);
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import com.cyrabex.essential.widget.AppBar;
+
+import in.fenmevan.nearbymerchant.ui.activity.coupon.CouponsManagerActivity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * App bar left-button handler that sends each click to CouponsManagerActivity.dispatchBackClick
+ * for the captured activity.
+ */
+public final class CouponsManagerBackListener implements AppBar.OnLeftClickListener {
+    private final CouponsManagerActivity activity;
+
+    private CouponsManagerBackListener(CouponsManagerActivity couponsManagerActivity) {
+        this.activity = couponsManagerActivity;
+    }
+
+    public static AppBar.OnLeftClickListener create(CouponsManagerActivity couponsManagerActivity) {
+        return new CouponsManagerBackListener(couponsManagerActivity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        CouponsManagerActivity.dispatchBackClick(this.activity, view);
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import com.cyrabex.essential.widget.AppBar;
+
+import in.fenmevan.nearbymerchant.ui.activity.coupon.CouponsManagerActivity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * App bar right-button handler. Each click goes to CouponsManagerActivity.dispatchQuestionClick
+ * with the tapped view.
+ */
+public final class CouponsManagerRightClickListener implements AppBar.OnRightClickListener {
+    private final CouponsManagerActivity activity;
+
+    private CouponsManagerRightClickListener(CouponsManagerActivity couponsManagerActivity) {
+        this.activity = couponsManagerActivity;
+    }
+
+    public static AppBar.OnRightClickListener create(CouponsManagerActivity couponsManagerActivity) {
+        return new CouponsManagerRightClickListener(couponsManagerActivity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        CouponsManagerActivity.dispatchQuestionClick(this.activity, view);
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.animation.ValueAnimator;
+
+import in.fenmevan.nearbymerchant.ui.activity.coupon.CreateCouponGuideActivity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Called on every animation frame. It hands the animator to dispatchScrollPager, which can read
+ * the current animated value from it.
+ */
+public final class CreateCouponGuideAnimationListener implements ValueAnimator.AnimatorUpdateListener {
+    private final CreateCouponGuideActivity activity;
+
+    private CreateCouponGuideAnimationListener(CreateCouponGuideActivity createCouponGuideActivity) {
+        this.activity = createCouponGuideActivity;
+    }
+
+    public static ValueAnimator.AnimatorUpdateListener create(CreateCouponGuideActivity createCouponGuideActivity) {
+        return new CreateCouponGuideAnimationListener(createCouponGuideActivity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onAnimationUpdate(ValueAnimator valueAnimator) {
+        CreateCouponGuideActivity.dispatchScrollPager(this.activity, valueAnimator);
+    }
+}

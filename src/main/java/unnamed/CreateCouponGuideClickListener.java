@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+import in.fenmevan.nearbymerchant.ui.activity.coupon.CreateCouponGuideActivity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Routes clicks to CreateCouponGuideActivity.dispatchCreatePayReward for the captured activity,
+ * passing the clicked view through.
+ */
+public final class CreateCouponGuideClickListener implements View.OnClickListener {
+    private final CreateCouponGuideActivity activity;
+
+    private CreateCouponGuideClickListener(CreateCouponGuideActivity createCouponGuideActivity) {
+        this.activity = createCouponGuideActivity;
+    }
+
+    public static View.OnClickListener create(CreateCouponGuideActivity createCouponGuideActivity) {
+        return new CreateCouponGuideClickListener(createCouponGuideActivity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        CreateCouponGuideActivity.dispatchCreatePayReward(this.activity, view);
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.animation.ValueAnimator;
+
+import in.fenmevan.nearbymerchant.ui.activity.coupon.CreateCouponGuideActivity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Called on every animation frame. The animator goes to dispatchRecommendTipScale, which can read
+ * the current animated value from it.
+ */
+public final class CreateCouponGuideSecondAnimationListener implements ValueAnimator.AnimatorUpdateListener {
+    private final CreateCouponGuideActivity activity;
+
+    private CreateCouponGuideSecondAnimationListener(CreateCouponGuideActivity createCouponGuideActivity) {
+        this.activity = createCouponGuideActivity;
+    }
+
+    public static ValueAnimator.AnimatorUpdateListener create(CreateCouponGuideActivity createCouponGuideActivity) {
+        return new CreateCouponGuideSecondAnimationListener(createCouponGuideActivity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onAnimationUpdate(ValueAnimator valueAnimator) {
+        CreateCouponGuideActivity.dispatchRecommendTipScale(this.activity, valueAnimator);
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+import in.fenmevan.nearbymerchant.ui.activity.coupon.CreateCouponGuideActivity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Routes clicks to CreateCouponGuideActivity.dispatchCreateShareReward for the captured activity,
+ * passing the clicked view through.
+ */
+public final class CreateCouponGuideSecondClickListener implements View.OnClickListener {
+    private final CreateCouponGuideActivity activity;
+
+    private CreateCouponGuideSecondClickListener(CreateCouponGuideActivity createCouponGuideActivity) {
+        this.activity = createCouponGuideActivity;
+    }
+
+    public static View.OnClickListener create(CreateCouponGuideActivity createCouponGuideActivity) {
+        return new CreateCouponGuideSecondClickListener(createCouponGuideActivity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        CreateCouponGuideActivity.dispatchCreateShareReward(this.activity, view);
+    }
+}

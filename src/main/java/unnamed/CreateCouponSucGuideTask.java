@@ -1,0 +1,27 @@
+package unnamed;
+
+import in.fenmevan.nearbymerchant.ui.activity.coupon.CreateCouponSucGuideActivity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Runnable that starts the guide video through CreateCouponSucGuideActivity.startGuideVideo on the
+ * captured activity.
+ */
+public final class CreateCouponSucGuideTask implements Runnable {
+    private final CreateCouponSucGuideActivity activity;
+
+    private CreateCouponSucGuideTask(CreateCouponSucGuideActivity createCouponSucGuideActivity) {
+        this.activity = createCouponSucGuideActivity;
+    }
+
+    public static Runnable create(CreateCouponSucGuideActivity createCouponSucGuideActivity) {
+        return new CreateCouponSucGuideTask(createCouponSucGuideActivity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void run() {
+        CreateCouponSucGuideActivity.startGuideVideo(this.activity);
+    }
+}

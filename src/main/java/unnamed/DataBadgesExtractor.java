@@ -1,0 +1,28 @@
+package unnamed;
+
+import in.fenmevan.nearbymerchant.data.entity.msg.NewMsgCount;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Func1;
+
+/**
+ * Stateless, so one shared instance is reused by every caller.
+ */
+public final class DataBadgesExtractor implements Func1 {
+    private static final DataBadgesExtractor INSTANCE = new DataBadgesExtractor();
+
+    private DataBadgesExtractor() {
+    }
+
+    public static Func1 create() {
+        return INSTANCE;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public Object call(Object obj) {
+        // A null item throws NullPointerException here.
+        return ((NewMsgCount) obj).getData_badges();
+    }
+}

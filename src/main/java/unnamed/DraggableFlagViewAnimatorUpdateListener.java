@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.nineoldandroids.animation.ValueAnimator;
+
+import in.fenmevan.nearbymerchant.ui.custom.DraggableFlagView;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Animation update listener for one flag view. It is called on every frame and hands the animator
+ * on, so the view can read the current value.
+ */
+public final class DraggableFlagViewAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+
+    private final DraggableFlagView draggableFlagView;
+
+    private DraggableFlagViewAnimatorUpdateListener(DraggableFlagView draggableFlagView) {
+        this.draggableFlagView = draggableFlagView;
+    }
+
+    public static ValueAnimator.AnimatorUpdateListener create(DraggableFlagView draggableFlagView) {
+        return new DraggableFlagViewAnimatorUpdateListener(draggableFlagView);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onAnimationUpdate(ValueAnimator valueAnimator) {
+        DraggableFlagView.handleAnimationUpdate(this.draggableFlagView, valueAnimator);
+    }
+}

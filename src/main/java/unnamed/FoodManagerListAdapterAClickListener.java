@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import in.fenmevan.nearbymerchant.ui.adapter.FoodManagerListAdapter;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Sends clicks to deleteItemClickHandler with the position fixed at creation. If rows move without
+ * rebinding, the click reports the old index.
+ */
+public final class FoodManagerListAdapterAClickListener implements View.OnClickListener {
+    private final int position;
+    private final FoodManagerListAdapter adapter;
+    private FoodManagerListAdapterAClickListener(final FoodManagerListAdapter _adapter, final int _position) {
+        adapter = _adapter;
+        position = _position;
+    }
+    public static View.OnClickListener create(final FoodManagerListAdapter adapter, final int position) {
+        return new FoodManagerListAdapterAClickListener(adapter, position);
+    }
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        FoodManagerListAdapter.deleteItemClickHandler(adapter, position, view);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import in.fenmevan.nearbymerchant.ui.adapter.FoodManagerListAdapter;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Sends clicks to editItemClickHandler with the position fixed at creation. If rows move without
+ * rebinding, the click reports the old index.
+ */
+public final class FoodManagerListAdapterBClickListener implements View.OnClickListener {
+    private final int position;
+    private final FoodManagerListAdapter adapter;
+    private FoodManagerListAdapterBClickListener(final FoodManagerListAdapter _adapter, final int _position) {
+        adapter = _adapter;
+        position = _position;
+    }
+    public static View.OnClickListener create(final FoodManagerListAdapter adapter, final int position) {
+        return new FoodManagerListAdapterBClickListener(adapter, position);
+    }
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        FoodManagerListAdapter.editItemClickHandler(adapter, position, view);
+    }
+}

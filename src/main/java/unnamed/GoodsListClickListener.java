@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import in.fenmevan.nearbymerchant.ui.adapter.goods.GoodsListAdapter;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Forwards an edit click to the adapter with the index captured at creation, which is not re-read
+ * when the click arrives.
+ */
+public final class GoodsListClickListener implements View.OnClickListener {
+    private final GoodsListAdapter adapter;
+    private final int position;
+
+    private GoodsListClickListener(GoodsListAdapter adapter, int i) {
+        this.adapter = adapter;
+        this.position = i;
+    }
+
+    public static View.OnClickListener create(GoodsListAdapter adapter, int i) {
+        return new GoodsListClickListener(adapter, i);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        GoodsListAdapter.invokeEdit(this.adapter, this.position, view);
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import in.fenmevan.nearbymerchant.ui.adapter.goods.GoodsListAdapter;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Forwards a sold-out click to the adapter with the index captured at creation. A separate
+ * listener on the same adapter handles edit clicks.
+ */
+public final class GoodsListSecondaryClickListener implements View.OnClickListener {
+    private final GoodsListAdapter adapter;
+    private final int position;
+
+    private GoodsListSecondaryClickListener(GoodsListAdapter adapter, int i) {
+        this.adapter = adapter;
+        this.position = i;
+    }
+
+    public static View.OnClickListener create(GoodsListAdapter adapter, int i) {
+        return new GoodsListSecondaryClickListener(adapter, i);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        GoodsListAdapter.invokeSoldOut(this.adapter, this.position, view);
+    }
+}

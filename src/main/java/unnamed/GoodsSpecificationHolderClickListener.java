@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+import in.fenmevan.nearbymerchant.ui.adapter.goods.GoodsSpecificationListAdapter;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Holds only the view holder and no adapter. The delete click goes to a static handler on the
+ * holder class, along with that holder.
+ */
+public final class GoodsSpecificationHolderClickListener implements View.OnClickListener {
+    private final GoodsSpecificationListAdapter.ViewHolder holder;
+
+    private GoodsSpecificationHolderClickListener(GoodsSpecificationListAdapter.ViewHolder viewHolder) {
+        this.holder = viewHolder;
+    }
+
+    public static View.OnClickListener create(GoodsSpecificationListAdapter.ViewHolder viewHolder) {
+        return new GoodsSpecificationHolderClickListener(viewHolder);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        GoodsSpecificationListAdapter.ViewHolder.invokeDeleteClick(holder, view);
+    }
+}

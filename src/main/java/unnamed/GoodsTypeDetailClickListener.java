@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.View;
+
+import in.fenmevan.nearbymerchant.ui.adapter.goods.GoodsTypeDetailAdapter;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Forwards a click on one row to the adapter's item click handler.
+ */
+public final class GoodsTypeDetailClickListener implements View.OnClickListener {
+
+    private final GoodsTypeDetailAdapter adapter;
+    /**
+     * Fixed at creation; if rows move later, clicks still report this position.
+     */
+    private final int position;
+
+    private GoodsTypeDetailClickListener(GoodsTypeDetailAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    public static View.OnClickListener create(GoodsTypeDetailAdapter adapter, int position) {
+        return new GoodsTypeDetailClickListener(adapter, position);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        GoodsTypeDetailAdapter.handleItemClick(this.adapter, this.position, view);
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.View;
+
+import in.fenmevan.nearbymerchant.ui.adapter.goods.GoodsTypeSimpleListAdapter;
+import in.fenmevan.nearbymerchant.ui.fragment.goods.GoodsFragment;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * GoodsTypeSimpleListAdapter.GoodsTypeListener 的 Lambda 实现
+ */
+public final class GoodsTypeItemClickListener implements GoodsTypeSimpleListAdapter.GoodsTypeListener {
+
+    /**
+     * The listener stores no row data, only the fragment.
+     */
+    private final GoodsFragment fragment;
+
+    private GoodsTypeItemClickListener(GoodsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    public static GoodsTypeSimpleListAdapter.GoodsTypeListener create(GoodsFragment fragment) {
+        return new GoodsTypeItemClickListener(fragment);
+    }
+
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClickItem(View v, int position) {
+        // position is forwarded without any bounds check, so the handler gets whatever index the
+        // adapter passes.
+        GoodsFragment.dispatchTypeItemClick(fragment, v, position);
+    }
+
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import in.fenmevan.nearbymerchant.ui.fragment.register.HeadBanksFragment;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * List item listener for head banks. It passes parent, view, position and row id unchanged to the
+ * fragment's static item handler.
+ */
+public final class HeadBanksItemClick implements AdapterView.OnItemClickListener {
+    private final HeadBanksFragment fragment;
+
+    private HeadBanksItemClick(final HeadBanksFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static AdapterView.OnItemClickListener create(final HeadBanksFragment fragment) {
+        return new HeadBanksItemClick(fragment);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onItemClick(final AdapterView parent, final View view, final int position,
+          final long id) {
+        HeadBanksFragment.dispatchBankItemClick(fragment, parent, view, position, id);
+    }
+}

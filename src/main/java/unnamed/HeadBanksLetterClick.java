@@ -1,0 +1,28 @@
+package unnamed;
+
+import in.fenmevan.nearbymerchant.ui.fragment.register.HeadBanksFragment;
+import in.fenmevan.nearbymerchant.widget.BladeView;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Letter index listener. The chosen spell string goes unchecked to the fragment's static handler,
+ * so null or empty input arrives there as it is.
+ */
+public final class HeadBanksLetterClick implements BladeView.OnItemClickListener {
+    private final HeadBanksFragment fragment;
+
+    private HeadBanksLetterClick(final HeadBanksFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static BladeView.OnItemClickListener create(final HeadBanksFragment fragment) {
+        return new HeadBanksLetterClick(fragment);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onItemClick(final String spell) {
+        HeadBanksFragment.dispatchLetterSelected(fragment, spell);
+    }
+}

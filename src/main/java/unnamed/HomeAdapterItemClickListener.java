@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import in.fenmevan.nearbymerchant.ui.adapter.HomeAdapter;
+import in.fenmevan.nearbymerchant.ui.adapter.MchtServiceAdapter;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * The field named adapter holds a MchtServiceViewHolder, not an adapter. Position and view come
+ * from the service callback at click time.
+ */
+public final class HomeAdapterItemClickListener implements MchtServiceAdapter.MchtServiceClickListener {
+    private final HomeAdapter.MchtServiceViewHolder adapter;
+    private HomeAdapterItemClickListener(final HomeAdapter.MchtServiceViewHolder _adapter) {
+        adapter = _adapter;
+    }
+    public static MchtServiceAdapter.MchtServiceClickListener create(final HomeAdapter.MchtServiceViewHolder adapter) {
+        return new HomeAdapterItemClickListener(adapter);
+    }
+    @Override
+    @LambdaForm$Hidden
+    public void onItemClick(int position, View view) {
+        HomeAdapter.MchtServiceViewHolder.dispatchServiceClick(adapter, position, view);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import in.fenmevan.nearbymerchant.ui.adapter.HomeAdapter;
+import in.fenmevan.nearbymerchant.ui.custom.banner.ViewPagerListener;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Unlike the row listeners, this one captures only the holder. The page position and view come
+ * from the pager at click time.
+ */
+public final class HomeBannerPageListener implements ViewPagerListener {
+    private final HomeAdapter.BannerViewHolder holder;
+    private HomeBannerPageListener(final HomeAdapter.BannerViewHolder _holder) {
+        holder = _holder;
+    }
+    public static ViewPagerListener create(final HomeAdapter.BannerViewHolder holder) {
+        return new HomeBannerPageListener(holder);
+    }
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(int position, View view) {
+        HomeAdapter.BannerViewHolder.dispatchBannerClick(holder, position, view);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import in.fenmevan.nearbymerchant.ui.adapter.HomeAdapter;
+import in.fenmevan.nearbymerchant.widget.PullDownRefreshView;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * The refresh callback carries no arguments, so the captured header holder is all that
+ * dispatchRefresh receives each time a refresh fires.
+ */
+public final class HomeHeaderViewHolderRefreshListener implements PullDownRefreshView.OnRefreshListener {
+    private final HomeAdapter.HeaderViewHolder holder;
+    private HomeHeaderViewHolderRefreshListener(final HomeAdapter.HeaderViewHolder _holder) {
+        holder = _holder;
+    }
+    public static PullDownRefreshView.OnRefreshListener create(final HomeAdapter.HeaderViewHolder holder) {
+        return new HomeHeaderViewHolderRefreshListener(holder);
+    }
+    @Override
+    @LambdaForm$Hidden
+    public void onRefresh() {
+        HomeAdapter.HeaderViewHolder.dispatchRefresh(holder);
+    }
+}

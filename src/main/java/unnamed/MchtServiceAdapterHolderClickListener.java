@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+
+import in.fenmevan.nearbymerchant.ui.adapter.MchtServiceAdapter;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Arguments go in the order adapter, holder, position, unlike the other holder listeners' adapter,
+ * position, holder. Swapping the two ints and holders would not compile, but keep the order
+ * consistent.
+ */
+public final class MchtServiceAdapterHolderClickListener implements View.OnClickListener {
+    private final MchtServiceAdapter.ServiceViewHolder holder;
+    private final int position;
+    private final MchtServiceAdapter adapter;
+    private MchtServiceAdapterHolderClickListener(final MchtServiceAdapter _adapter,
+                                                  final MchtServiceAdapter.ServiceViewHolder _holder, final int _position) {
+        adapter = _adapter;
+        holder = _holder;
+        position = _position;
+    }
+    public static View.OnClickListener create(final MchtServiceAdapter adapter, final MchtServiceAdapter.ServiceViewHolder holder,
+                                               final int position) {
+        return new MchtServiceAdapterHolderClickListener(adapter, holder, position);
+    }
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        MchtServiceAdapter.handleItemClickStatic(adapter, holder, position, view);
+    }
+}

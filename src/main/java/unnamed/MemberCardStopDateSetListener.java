@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberCardStopFragment;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * OnDateSetListener 的 Lambda 实现
+ */
+public final class MemberCardStopDateSetListener implements DatePickerDialog.OnDateSetListener {
+
+    private final MemberCardStopFragment fragment;
+
+    private MemberCardStopDateSetListener(MemberCardStopFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * There is no null check on the fragment.
+     */
+    public static DatePickerDialog.OnDateSetListener create(MemberCardStopFragment fragment) {
+        return new MemberCardStopDateSetListener(fragment);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onDateSet(DatePicker picker, int year, int month, int dayOfMonth) {
+        // month is zero-based as DatePickerDialog reports it, so March arrives as 2. All values
+        // are forwarded without adjustment.
+        MemberCardStopFragment.dispatchStopDateSet(fragment, picker, year, month, dayOfMonth);
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import com.cyrabex.essential.widget.AppBar;
+
+import in.fenmevan.nearbymerchant.ui.activity.member.MemberExchangeScanActivity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * App bar left-button handler for the exchange scan screen. Each click goes to
+ * MemberExchangeScanActivity.handleBackClick with the tapped view.
+ */
+public final class MemberExchangeScanBackListener implements AppBar.OnLeftClickListener {
+    private final MemberExchangeScanActivity activity;
+
+    private MemberExchangeScanBackListener(MemberExchangeScanActivity memberExchangeScanActivity) {
+        this.activity = memberExchangeScanActivity;
+    }
+
+    public static AppBar.OnLeftClickListener create(MemberExchangeScanActivity memberExchangeScanActivity) {
+        return new MemberExchangeScanBackListener(memberExchangeScanActivity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        MemberExchangeScanActivity.handleBackClick(this.activity, view);
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.View;
+
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberListFragment;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * View.OnClickListener 的另一个 Lambda 实现
+ */
+public final class MemberListSecondClickListener implements View.OnClickListener {
+
+    private final MemberListFragment fragment;
+
+    private MemberListSecondClickListener(MemberListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static View.OnClickListener create(MemberListFragment fragment) {
+        return new MemberListSecondClickListener(fragment);
+    }
+
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        // Goes to onUpgradeFooterClick, not onNavigationClick, so the two listeners must not be
+        // swapped when assigned.
+        MemberListFragment.onUpgradeFooterClick(fragment, view);
+    }
+}

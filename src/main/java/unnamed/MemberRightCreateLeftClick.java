@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.View;
+
+import com.cyrabex.essential.widget.AppBar;
+
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberRightCreateFragment;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * App bar left-click listener bound to one fragment. Each tap, with the tapped view, goes to the
+ * fragment class's static back-click bridge.
+ */
+public final class MemberRightCreateLeftClick implements AppBar.OnLeftClickListener {
+    private final MemberRightCreateFragment fragment;
+
+    private MemberRightCreateLeftClick(final MemberRightCreateFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static AppBar.OnLeftClickListener create(
+          final MemberRightCreateFragment fragment) {
+        return new MemberRightCreateLeftClick(fragment);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(final View view) {
+        MemberRightCreateFragment.backClickBridge(fragment, view);
+    }
+}

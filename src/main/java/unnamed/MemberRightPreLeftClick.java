@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.View;
+
+import com.cyrabex.essential.widget.AppBar;
+
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberRightPreFragment;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * App bar left-click listener tied to the fragment given at creation. Every tap is passed
+ * unchanged to the static back-click bridge.
+ */
+public final class MemberRightPreLeftClick implements AppBar.OnLeftClickListener {
+    private final MemberRightPreFragment fragment;
+
+    private MemberRightPreLeftClick(final MemberRightPreFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static AppBar.OnLeftClickListener create(
+          final MemberRightPreFragment fragment) {
+        return new MemberRightPreLeftClick(fragment);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(final View view) {
+        MemberRightPreFragment.backClickBridge(fragment, view);
+    }
+}

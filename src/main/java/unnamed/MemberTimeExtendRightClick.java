@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.View;
+
+import com.cyrabex.essential.widget.AppBar;
+
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberTimeExtendFragment;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * App bar right-click listener for the time extend screen. Taps are forwarded, with the view, to
+ * the fragment class's static right-click handler.
+ */
+public final class MemberTimeExtendRightClick implements AppBar.OnRightClickListener {
+    private final MemberTimeExtendFragment fragment;
+
+    private MemberTimeExtendRightClick(final MemberTimeExtendFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static AppBar.OnRightClickListener create(
+          final MemberTimeExtendFragment fragment) {
+        return new MemberTimeExtendRightClick(fragment);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(final View view) {
+        MemberTimeExtendFragment.onRightClick(fragment, view);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberTimeExtendFragment;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Runnable that shows the refresh indicator for the captured fragment. Being a Runnable, it can be
+ * posted to run later.
+ */
+public final class MemberTimeExtendShowRefreshing implements Runnable {
+    private final MemberTimeExtendFragment fragment;
+
+    private MemberTimeExtendShowRefreshing(final MemberTimeExtendFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static Runnable create(final MemberTimeExtendFragment fragment) {
+        return new MemberTimeExtendShowRefreshing(fragment);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void run() {
+        MemberTimeExtendFragment.showRefreshing(fragment);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import in.fenmevan.nearbymerchant.ui.fragment.NearProtocolFragment;
+
+/**
+ * When run, calls the fragment's static task. The fragment is captured once and held until this is
+ * discarded.
+ */
+public final class NearProtocolRunnable implements Runnable {
+  private final NearProtocolFragment fragment;
+
+  private NearProtocolRunnable(NearProtocolFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static Runnable create(NearProtocolFragment fragment) {
+    return new NearProtocolRunnable(fragment);
+  }
+
+  @Override
+  public void run() {
+    NearProtocolFragment.runTask(fragment);
+  }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+import in.fenmevan.nearbymerchant.ui.activity.NewVersionGuideActivity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Routes clicks to NewVersionGuideActivity.handleUseNowClick for the captured activity, passing
+ * the clicked view through unchanged.
+ */
+public final class NewVersionGuideClickListener implements View.OnClickListener {
+    private final NewVersionGuideActivity activity;
+
+    private NewVersionGuideClickListener(NewVersionGuideActivity newVersionGuideActivity) {
+        this.activity = newVersionGuideActivity;
+    }
+
+    public static View.OnClickListener create(NewVersionGuideActivity newVersionGuideActivity) {
+        return new NewVersionGuideClickListener(newVersionGuideActivity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        NewVersionGuideActivity.handleUseNowClick(this.activity, view);
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import com.cyrabex.essential.widget.AppBar;
+
+import in.fenmevan.nearbymerchant.ui.activity.notify.NotifyCouponCreateActivity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * App bar left-button handler for the coupon create screen. Each click goes to
+ * NotifyCouponCreateActivity.handleBackClick with the tapped view.
+ */
+public final class NotifyCouponCreateBackListener implements AppBar.OnLeftClickListener {
+    private final NotifyCouponCreateActivity activity;
+
+    private NotifyCouponCreateBackListener(NotifyCouponCreateActivity notifyCouponCreateActivity) {
+        this.activity = notifyCouponCreateActivity;
+    }
+
+    public static AppBar.OnLeftClickListener create(NotifyCouponCreateActivity notifyCouponCreateActivity) {
+        return new NotifyCouponCreateBackListener(notifyCouponCreateActivity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        NotifyCouponCreateActivity.handleBackClick(this.activity, view);
+    }
+}

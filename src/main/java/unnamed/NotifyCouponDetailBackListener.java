@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import com.cyrabex.essential.widget.AppBar;
+
+import in.fenmevan.nearbymerchant.ui.activity.notify.NotifyCouponDetailActivity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * App bar left-button handler for the coupon detail screen. Each click goes to
+ * NotifyCouponDetailActivity.handleBackClick with the tapped view.
+ */
+public final class NotifyCouponDetailBackListener implements AppBar.OnLeftClickListener {
+    private final NotifyCouponDetailActivity activity;
+
+    private NotifyCouponDetailBackListener(NotifyCouponDetailActivity notifyCouponDetailActivity) {
+        this.activity = notifyCouponDetailActivity;
+    }
+
+    public static AppBar.OnLeftClickListener create(NotifyCouponDetailActivity notifyCouponDetailActivity) {
+        return new NotifyCouponDetailBackListener(notifyCouponDetailActivity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        NotifyCouponDetailActivity.handleBackClick(this.activity, view);
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.View;
+
+import com.cyrabex.essential.widget.AppBar;
+
+import in.fenmevan.nearbymerchant.ui.fragment.notify.NotifyCouponDetailFragment;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * App bar right-click listener. A tap is passed with its view to the fragment class's static
+ * handler that shows the delete dialog.
+ */
+public final class NotifyCouponDetailRightClick implements AppBar.OnRightClickListener {
+    private final NotifyCouponDetailFragment fragment;
+
+    private NotifyCouponDetailRightClick(final NotifyCouponDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static AppBar.OnRightClickListener create(
+          final NotifyCouponDetailFragment fragment) {
+        return new NotifyCouponDetailRightClick(fragment);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(final View view) {
+        NotifyCouponDetailFragment.dispatchShowDelDialog(fragment, view);
+    }
+}

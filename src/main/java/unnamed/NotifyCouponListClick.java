@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+
+import in.fenmevan.nearbymerchant.ui.fragment.notify.NotifyCouponListFragment;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Click listener holding one coupon list fragment. Each click and its view go to the fragment
+ * class's static back-click handler.
+ */
+public final class NotifyCouponListClick implements View.OnClickListener {
+    private final NotifyCouponListFragment fragment;
+
+    private NotifyCouponListClick(final NotifyCouponListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static View.OnClickListener create(
+          final NotifyCouponListFragment fragment) {
+        return new NotifyCouponListClick(fragment);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(final View view) {
+        NotifyCouponListFragment.doBackClicked(fragment, view);
+    }
+}

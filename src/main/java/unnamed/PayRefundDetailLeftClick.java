@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import com.cyrabex.essential.widget.AppBar;
+
+import in.fenmevan.nearbymerchant.ui.fragment.pay.PayRefundDetailFragment;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * App bar left-click listener for refund detail. It holds its fragment and forwards each tap to
+ * the static back navigation handler.
+ */
+public final class PayRefundDetailLeftClick implements AppBar.OnLeftClickListener {
+    private final PayRefundDetailFragment fragment;
+
+    private PayRefundDetailLeftClick(final PayRefundDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static AppBar.OnLeftClickListener create(final PayRefundDetailFragment fragment) {
+        return new PayRefundDetailLeftClick(fragment);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(final View view) {
+        PayRefundDetailFragment.onBackNavigationClick(fragment, view);
+    }
+}

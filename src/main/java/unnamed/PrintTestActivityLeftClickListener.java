@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import com.cyrabex.essential.widget.AppBar;
+
+import in.fenmevan.nearbymerchant.ui.activity.secretconfig.PrintTestActivity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * App bar left-button listener. Every click goes to PrintTestActivity.handleBackClick, together
+ * with the activity captured at creation and the clicked view.
+ */
+public final class PrintTestActivityLeftClickListener implements AppBar.OnLeftClickListener {
+    private final PrintTestActivity activity;
+    private PrintTestActivityLeftClickListener(final PrintTestActivity _activity) {
+        activity = _activity;
+    }
+    public static AppBar.OnLeftClickListener create(final PrintTestActivity activity) {
+        return new PrintTestActivityLeftClickListener(activity);
+    }
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        PrintTestActivity.handleBackClick(activity, view);
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import in.fenmevan.nearbymerchant.data.entity.member.PurchaseHistoryEntity;
+import in.fenmevan.nearbymerchant.presenter.member.PurchaseHistoryPresenter;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Func1;
+
+/**
+ * Rx map step that holds one presenter and forwards each purchase-history entity to convertEntity.
+ */
+public final class PurchaseHistoryFunc implements Func1 {
+    private final PurchaseHistoryPresenter presenter;
+
+    private PurchaseHistoryFunc(PurchaseHistoryPresenter purchaseHistoryPresenter) {
+        this.presenter = purchaseHistoryPresenter;
+    }
+
+    public static Func1 create(PurchaseHistoryPresenter purchaseHistoryPresenter) {
+        return new PurchaseHistoryFunc(purchaseHistoryPresenter);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public Object call(Object obj) {
+        // Items of any other type throw ClassCastException; a null item is passed on.
+        return PurchaseHistoryPresenter.convertEntity(this.presenter, (PurchaseHistoryEntity) obj);
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import in.fenmevan.nearbymerchant.presenter.pay.PayRefundDetailPresenter;
+import in.fenmevan.nearbymerchant.print.IPrinter;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.Observable;
+import rx.Subscriber;
+
+/**
+ * OnSubscribe that captures the presenter and the printer together. Both are fixed when create is
+ * called.
+ */
+public final class RefundDetailPrintSubscribe implements Observable.OnSubscribe {
+    private final PayRefundDetailPresenter presenter;
+    private final IPrinter printer;
+
+    private RefundDetailPrintSubscribe(PayRefundDetailPresenter payRefundDetailPresenter, IPrinter iPrinter) {
+        this.presenter = payRefundDetailPresenter;
+        this.printer = iPrinter;
+    }
+
+    public static Observable.OnSubscribe create(PayRefundDetailPresenter payRefundDetailPresenter, IPrinter iPrinter) {
+        return new RefundDetailPrintSubscribe(payRefundDetailPresenter, iPrinter);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        // doPrint runs again for every subscriber, so subscribing twice runs it twice, once with
+        // each subscriber.
+        PayRefundDetailPresenter.doPrint(this.presenter, this.printer, (Subscriber) obj);
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import com.cyrabex.essential.widget.AppBar;
+
+import in.fenmevan.nearbymerchant.ui.fragment.register.RegionChooseFragment;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * App bar right-click listener. A tap is relayed, along with the tapped view, to the fragment
+ * class's static relocation handler for this fragment.
+ */
+public final class RegionChooseRightClick implements AppBar.OnRightClickListener {
+    private final RegionChooseFragment fragment;
+
+    private RegionChooseRightClick(final RegionChooseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static AppBar.OnRightClickListener create(final RegionChooseFragment fragment) {
+        return new RegionChooseRightClick(fragment);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(final View view) {
+        RegionChooseFragment.relayRelocationClick(fragment, view);
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.nineoldandroids.animation.ValueAnimator;
+
+import in.fenmevan.nearbymerchant.widget.RiseNumberTextView;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Pairs with RiseNumberTextViewUpdateListener. This one calls onIntUpdate and that one calls
+ * onFloatUpdate, so pick the one matching the animator's value type.
+ */
+public final class RiseNumberTextViewSecondaryListener implements ValueAnimator.AnimatorUpdateListener {
+    private final RiseNumberTextView textView;
+
+    private RiseNumberTextViewSecondaryListener(RiseNumberTextView textView) {
+        this.textView = textView;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onAnimationUpdate(ValueAnimator animator) {
+        RiseNumberTextView.onIntUpdate(textView, animator);
+    }
+
+    public static ValueAnimator.AnimatorUpdateListener create(RiseNumberTextView textView) {
+        return new RiseNumberTextViewSecondaryListener(textView);
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.nineoldandroids.animation.ValueAnimator;
+
+import in.fenmevan.nearbymerchant.widget.RiseNumberTextView;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Pairs with RiseNumberTextViewSecondaryListener. This one calls onFloatUpdate and that one calls
+ * onIntUpdate, so pick the one matching the animator's value type.
+ */
+public final class RiseNumberTextViewUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    private final RiseNumberTextView textView;
+
+    private RiseNumberTextViewUpdateListener(RiseNumberTextView textView) {
+        this.textView = textView;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onAnimationUpdate(ValueAnimator animator) {
+        RiseNumberTextView.onFloatUpdate(textView, animator);
+    }
+
+    public static ValueAnimator.AnimatorUpdateListener create(RiseNumberTextView textView) {
+        return new RiseNumberTextViewUpdateListener(textView);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.cyrabex.essential.widget.dialog.ListDialog;
+
+import in.fenmevan.nearbymerchant.ui.activity.secretconfig.SecretConfigActivity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+public final class SecretConfigActivityPositionClickListener implements ListDialog.PositionClickListener {
+    private final SecretConfigActivity activity;
+    private SecretConfigActivityPositionClickListener(final SecretConfigActivity _activity) {
+        activity = _activity;
+    }
+    public static ListDialog.PositionClickListener create(final SecretConfigActivity activity) {
+        return new SecretConfigActivityPositionClickListener(activity);
+    }
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(int position, Object dialog) {
+        SecretConfigActivity.bridgeListDialogItemClick(activity, position, (DialogInterface)dialog);
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import in.fenmevan.nearbymerchant.print.IPrinter;
+import in.fenmevan.nearbymerchant.push.proxy.ServiceProxy;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.Observable;
+
+/**
+ * Subscribe hook that runs a print on the captured printer through the captured proxy each time
+ * the observable is subscribed.
+ */
+public final class ServicePrintSubscriber implements Observable.OnSubscribe {
+    private final ServiceProxy proxy;
+    private final IPrinter printer;
+
+    private ServicePrintSubscriber(ServiceProxy serviceProxy, IPrinter printer) {
+        this.proxy = serviceProxy;
+        this.printer = printer;
+    }
+
+    public static Observable.OnSubscribe create(ServiceProxy serviceProxy, IPrinter printer) {
+        return new ServicePrintSubscriber(serviceProxy, printer);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        // The subscriber is passed along untyped. Each new subscription starts another print.
+        ServiceProxy.runSunmiPrint(this.proxy, this.printer, obj);
+    }
+}

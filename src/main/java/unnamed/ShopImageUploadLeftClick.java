@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.View;
+
+import com.cyrabex.essential.widget.AppBar;
+
+import in.fenmevan.nearbymerchant.ui.fragment.register.ShopImageUploadFragment;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * App bar left-click listener for the shop image upload screen. It holds its fragment and relays
+ * each tap to the static back handler.
+ */
+public final class ShopImageUploadLeftClick implements AppBar.OnLeftClickListener {
+    private final ShopImageUploadFragment fragment;
+
+    private ShopImageUploadLeftClick(final ShopImageUploadFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static AppBar.OnLeftClickListener create(
+          final ShopImageUploadFragment fragment) {
+        return new ShopImageUploadLeftClick(fragment);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(final View view) {
+        ShopImageUploadFragment.relayBackClick(fragment, view);
+    }
+}

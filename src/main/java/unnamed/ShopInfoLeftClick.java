@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import com.cyrabex.essential.widget.AppBar;
+
+import in.fenmevan.nearbymerchant.ui.fragment.register.ShopInfoFragment;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * App bar left-click listener for shop info. It keeps its fragment and relays each tap to the
+ * static back handler.
+ */
+public final class ShopInfoLeftClick implements AppBar.OnLeftClickListener {
+    private final ShopInfoFragment fragment;
+
+    private ShopInfoLeftClick(final ShopInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static AppBar.OnLeftClickListener create(final ShopInfoFragment fragment) {
+        return new ShopInfoLeftClick(fragment);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(final View view) {
+        ShopInfoFragment.relayBackClick(fragment, view);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import com.cyrabex.essential.widget.AppBar;
+
+import in.fenmevan.nearbymerchant.ui.activity.specialsale.SpecialSaleCreateActivity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * App bar left-button listener. Every click goes to SpecialSaleCreateActivity.handleBackClick,
+ * together with the activity captured at creation and the clicked view.
+ */
+public final class SpecialSaleCreateActivityLeftClickListener implements AppBar.OnLeftClickListener {
+    private final SpecialSaleCreateActivity activity;
+    private SpecialSaleCreateActivityLeftClickListener(final SpecialSaleCreateActivity _activity) {
+        activity = _activity;
+    }
+    public static AppBar.OnLeftClickListener create(final SpecialSaleCreateActivity activity) {
+        return new SpecialSaleCreateActivityLeftClickListener(activity);
+    }
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        SpecialSaleCreateActivity.handleBackClick(activity, view);
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.cyrabex.essential.widget.dialog.ListDialog;
+
+import in.fenmevan.nearbymerchant.ui.fragment.specialsale.SpecialSaleCreateFragment;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+public final class SpecialSaleCreatePositionClickListener implements ListDialog.PositionClickListener {
+    private final SpecialSaleCreateFragment fragment;
+
+    private SpecialSaleCreatePositionClickListener(SpecialSaleCreateFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(int position, Object dialog) {
+        // The list dialog hands the dialog over typed as Object. Any value that is not a
+        // DialogInterface throws ClassCastException here, before the fragment is reached.
+        SpecialSaleCreateFragment.invokePositionClick(fragment, position, (DialogInterface) dialog);
+    }
+
+    public static ListDialog.PositionClickListener create(SpecialSaleCreateFragment fragment) {
+        return new SpecialSaleCreatePositionClickListener(fragment);
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+import com.cyrabex.essential.widget.AppBar;
+
+import in.fenmevan.nearbymerchant.ui.activity.specialsale.SpecialSalePreOrDetailActivity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * App bar left-button listener. Every click goes to
+ * SpecialSalePreOrDetailActivity.handleBackClick, together with the activity captured at creation
+ * and the clicked view, nothing else.
+ */
+public final class SpecialSalePreOrDetailActivityLeftClickListener implements AppBar.OnLeftClickListener {
+    private final SpecialSalePreOrDetailActivity activity;
+    private SpecialSalePreOrDetailActivityLeftClickListener(final SpecialSalePreOrDetailActivity _activity) {
+        activity = _activity;
+    }
+    public static AppBar.OnLeftClickListener create(final SpecialSalePreOrDetailActivity activity) {
+        return new SpecialSalePreOrDetailActivityLeftClickListener(activity);
+    }
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        SpecialSalePreOrDetailActivity.handleBackClick(activity, view);
+    }
+}

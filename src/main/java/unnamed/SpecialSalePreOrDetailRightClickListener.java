@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import com.cyrabex.essential.widget.AppBar;
+
+import in.fenmevan.nearbymerchant.ui.fragment.specialsale.SpecialSalePreOrDetailFragment;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Sends the app bar's right click to invokeShareClick on the fragment captured at creation. The
+ * view is passed along unchanged.
+ */
+public final class SpecialSalePreOrDetailRightClickListener implements AppBar.OnRightClickListener {
+    private final SpecialSalePreOrDetailFragment fragment;
+
+    private SpecialSalePreOrDetailRightClickListener(SpecialSalePreOrDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        SpecialSalePreOrDetailFragment.invokeShareClick(fragment, view);
+    }
+
+    public static AppBar.OnRightClickListener create(SpecialSalePreOrDetailFragment fragment) {
+        return new SpecialSalePreOrDetailRightClickListener(fragment);
+    }
+}

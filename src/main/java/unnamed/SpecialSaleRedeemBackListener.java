@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import com.cyrabex.essential.widget.AppBar;
+
+import in.fenmevan.nearbymerchant.ui.activity.SpecialSaleRedeemActivity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * App bar left-button handler for the redeem screen. Each click goes to
+ * SpecialSaleRedeemActivity.handleBackClicked with the tapped view.
+ */
+public final class SpecialSaleRedeemBackListener implements AppBar.OnLeftClickListener {
+    private final SpecialSaleRedeemActivity activity;
+
+    private SpecialSaleRedeemBackListener(SpecialSaleRedeemActivity specialSaleRedeemActivity) {
+        this.activity = specialSaleRedeemActivity;
+    }
+
+    public static AppBar.OnLeftClickListener create(SpecialSaleRedeemActivity specialSaleRedeemActivity) {
+        return new SpecialSaleRedeemBackListener(specialSaleRedeemActivity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        SpecialSaleRedeemActivity.handleBackClicked(this.activity, view);
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import com.cyrabex.essential.widget.AppBar;
+
+import in.fenmevan.nearbymerchant.ui.activity.SpecialSaleScanRedeemActivity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * App bar left-button handler for the scan-redeem screen. Each click goes to
+ * SpecialSaleScanRedeemActivity.handleBackClicked with the tapped view.
+ */
+public final class SpecialSaleScanRedeemBackListener implements AppBar.OnLeftClickListener {
+    private final SpecialSaleScanRedeemActivity activity;
+
+    private SpecialSaleScanRedeemBackListener(SpecialSaleScanRedeemActivity specialSaleScanRedeemActivity) {
+        this.activity = specialSaleScanRedeemActivity;
+    }
+
+    public static AppBar.OnLeftClickListener create(SpecialSaleScanRedeemActivity specialSaleScanRedeemActivity) {
+        return new SpecialSaleScanRedeemBackListener(specialSaleScanRedeemActivity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        SpecialSaleScanRedeemActivity.handleBackClicked(this.activity, view);
+    }
+}

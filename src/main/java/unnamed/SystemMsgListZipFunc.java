@@ -1,0 +1,29 @@
+package unnamed;
+
+import in.fenmevan.nearbymerchant.presenter.message.SystemMsgListPresenterImpl;
+
+import java.lang.invoke.LambdaForm$Hidden;
+import java.util.List;
+
+import rx.functions.Func2;
+
+/**
+ * Stateless two-way zip combiner. The sources must be zipped as the Integer first, then the List.
+ */
+public final class SystemMsgListZipFunc implements Func2 {
+    private static final SystemMsgListZipFunc INSTANCE = new SystemMsgListZipFunc();
+
+    private SystemMsgListZipFunc() {
+    }
+
+    public static Func2 create() {
+        return INSTANCE;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public Object call(Object obj, Object obj2) {
+        // Swapping the zip sources makes these casts throw ClassCastException.
+        return SystemMsgListPresenterImpl.createGroup((Integer) obj, (List) obj2);
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import in.fenmevan.nearbymerchant.data.entity.pay.TradeListEntity;
+import in.fenmevan.nearbymerchant.presenter.pay.TradeListPresenter;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Func1;
+
+/**
+ * Rx map step that holds one presenter and forwards each TradeListEntity to convertTradeListModel.
+ */
+public final class TradeListEntityFunc implements Func1 {
+    private final TradeListPresenter presenter;
+
+    private TradeListEntityFunc(TradeListPresenter tradeListPresenter) {
+        this.presenter = tradeListPresenter;
+    }
+
+    public static Func1 create(TradeListPresenter tradeListPresenter) {
+        return new TradeListEntityFunc(tradeListPresenter);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public Object call(Object obj) {
+        // Items of any other type throw ClassCastException; a null item is passed on unchanged.
+        return TradeListPresenter.convertTradeListModel(this.presenter, (TradeListEntity) obj);
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import in.fenmevan.nearbymerchant.presenter.pay.TradeListPresenter;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import org.json.JSONArray;
+
+import rx.functions.Func1;
+
+/**
+ * Rx map step that holds one presenter and forwards each JSONArray to convertGroupModels.
+ */
+public final class TradeListJsonFunc implements Func1 {
+    private final TradeListPresenter presenter;
+
+    private TradeListJsonFunc(TradeListPresenter tradeListPresenter) {
+        this.presenter = tradeListPresenter;
+    }
+
+    public static Func1 create(TradeListPresenter tradeListPresenter) {
+        return new TradeListJsonFunc(tradeListPresenter);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public Object call(Object obj) {
+        // Items of any other type throw ClassCastException; null is passed on.
+        return TradeListPresenter.convertGroupModels(this.presenter, (JSONArray) obj);
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import in.fenmevan.nearbymerchant.ui.adapter.TradeListAdapter;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Forwards a content click with the index fixed at creation. User-icon clicks on the same adapter
+ * go through TradeListClickListener instead.
+ */
+public final class TradeListSecondaryClickListener implements View.OnClickListener {
+    private final TradeListAdapter adapter;
+    private final int position;
+
+    private TradeListSecondaryClickListener(TradeListAdapter adapter, int i) {
+        this.adapter = adapter;
+        this.position = i;
+    }
+
+    public static View.OnClickListener create(TradeListAdapter adapter, int i) {
+        return new TradeListSecondaryClickListener(adapter, i);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        TradeListAdapter.dispatchContentClick(this.adapter, this.position, view);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import in.fenmevan.nearbymerchant.ui.fragment.register.UserInfoFragment;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Holds no state, so one shared instance serves every dialog. The dialog and the clicked button
+ * index pass straight through.
+ */
+public final class UserInfoDialogClickListener implements DialogInterface.OnClickListener {
+    private static final UserInfoDialogClickListener instance = new UserInfoDialogClickListener();
+
+    private UserInfoDialogClickListener() {
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(DialogInterface dialog, int which) {
+        UserInfoFragment.invokeDialogClick( dialog,  which);
+    }
+
+    public static DialogInterface.OnClickListener getInstance() {
+        return instance;
+    }
+}
