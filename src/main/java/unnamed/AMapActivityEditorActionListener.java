@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import in.fenmevan.nearbymerchant.ui.activity.register.AMapActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 public final class AMapActivityEditorActionListener implements TextView.OnEditorActionListener {
     private final AMapActivity activity;
@@ -16,7 +15,6 @@ public final class AMapActivityEditorActionListener implements TextView.OnEditor
         return new AMapActivityEditorActionListener(activity);
     }
     @Override
-    @LambdaForm$Hidden
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         return AMapActivity.dispatchEditorAction(activity, view, actionId, event);
     }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.activity.register.AMapActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards focus changes to AMapActivity.dispatchKeywordFocus. It fires both when the view gains
@@ -19,7 +18,6 @@ public final class AMapActivityFocusChangeListener implements View.OnFocusChange
         return new AMapActivityFocusChangeListener(activity);
     }
     @Override
-    @LambdaForm$Hidden
     public void onFocusChange(View view, boolean hasFocus) {
         AMapActivity.dispatchKeywordFocus(activity, view, hasFocus);
     }

@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.activity.register.AMapActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * App bar left-button listener. Every click goes to AMapActivity.dispatchNavigationClick with the
@@ -21,7 +20,6 @@ public final class AMapActivityLeftClickListener implements AppBar.OnLeftClickLi
         return new AMapActivityLeftClickListener(activity);
     }
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         AMapActivity.dispatchNavigationClick(activity, view);
     }

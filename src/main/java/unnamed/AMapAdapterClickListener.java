@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.adapter.AMapAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * The row position is fixed at creation. Create a new listener whenever the row is bound again, or
@@ -21,7 +20,6 @@ public final class AMapAdapterClickListener implements View.OnClickListener {
         return new AMapAdapterClickListener(adapter, position);
     }
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         AMapAdapter.dispatchItemClick(adapter, position, view);
     }

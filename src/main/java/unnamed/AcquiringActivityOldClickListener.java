@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.activity.pay.AcquiringActivityOld;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Passes every click unchanged to AcquiringActivityOld.forwardPointClick with the captured
@@ -19,7 +18,6 @@ public final class AcquiringActivityOldClickListener implements View.OnClickList
         return new AcquiringActivityOldClickListener(activity);
     }
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         AcquiringActivityOld.forwardPointClick(activity, view);
     }

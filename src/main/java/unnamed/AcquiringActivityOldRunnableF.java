@@ -2,7 +2,6 @@ package unnamed;
 
 import in.fenmevan.nearbymerchant.ui.activity.pay.AcquiringActivityOld;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that calls forwardRefreshAmount for the captured activity on every run; posting it
@@ -17,7 +16,6 @@ public final class AcquiringActivityOldRunnableF implements Runnable {
         return new AcquiringActivityOldRunnableF(activity);
     }
     @Override
-    @LambdaForm$Hidden
     public void run() {
         AcquiringActivityOld.forwardRefreshAmount(activity);
     }

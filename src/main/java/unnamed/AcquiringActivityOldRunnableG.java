@@ -2,7 +2,6 @@ package unnamed;
 
 import in.fenmevan.nearbymerchant.ui.activity.pay.AcquiringActivityOld;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that calls forwardDeleteRepeat for the captured activity on every run; posting it twice
@@ -17,7 +16,6 @@ public final class AcquiringActivityOldRunnableG implements Runnable {
         return new AcquiringActivityOldRunnableG(activity);
     }
     @Override
-    @LambdaForm$Hidden
     public void run() {
         AcquiringActivityOld.forwardDeleteRepeat(activity);
     }

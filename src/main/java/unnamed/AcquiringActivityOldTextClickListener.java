@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.activity.pay.AcquiringActivityOld;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Binds one fixed text to a click. Each click sends forwardNumberClick the text given at creation,
@@ -21,7 +20,6 @@ public final class AcquiringActivityOldTextClickListener implements View.OnClick
         return new AcquiringActivityOldTextClickListener(activity, text);
     }
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         AcquiringActivityOld.forwardNumberClick(activity, text, view);
     }

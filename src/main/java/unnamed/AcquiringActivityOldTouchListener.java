@@ -5,7 +5,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.activity.pay.AcquiringActivityOld;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Touch listener that hands each touch event, with the captured activity, to
@@ -20,7 +19,6 @@ public final class AcquiringActivityOldTouchListener implements View.OnTouchList
         return new AcquiringActivityOldTouchListener(activity);
     }
     @Override
-    @LambdaForm$Hidden
     public boolean onTouch(View view, final MotionEvent event) {
         return AcquiringActivityOld.forwardDelTouch(activity, view, event);
     }

@@ -4,7 +4,6 @@ import com.rey.material.widget.Switch;
 
 import in.fenmevan.nearbymerchant.ui.fragment.ActivityEditFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Switch listener that forwards the switch and its new checked state to the fragment; the fragment
@@ -23,7 +22,6 @@ public final class ActivityEditFragmentCheckedChangeListener implements Switch.O
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onCheckedChanged(Switch switchView, boolean checked) {
         ActivityEditFragment.dispatchQuantityChecked(this.activityEditFragment, switchView, checked);
     }

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import in.fenmevan.nearbymerchant.ui.fragment.ActivityEditFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Dialog item listener carrying the label and value arrays behind the food type list.
@@ -30,7 +29,6 @@ public final class ActivityEditFragmentDialogClickListener implements DialogInte
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(DialogInterface dialogInterface, int which) {
         // which is passed through as received; any bounds checking is left to the handler.
         ActivityEditFragment.dispatchFoodTypeSelected(this.activityEditFragment, this.foodTypeLabel, this.foodTypeValue, dialogInterface, which);

@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.fragment.ActivityEditFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Left app bar button listener; the click goes to the fragment's back handler along with the
@@ -25,7 +24,6 @@ public final class ActivityEditFragmentLeftClickListener implements AppBar.OnLef
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         ActivityEditFragment.dispatchBackClick(this.activityEditFragment, view);
     }

@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.fragment.ActivityManageFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Left app bar button listener that sends the click to the fragment's back handler; the fragment
@@ -25,7 +24,6 @@ public final class ActivityManageFragmentLeftClickListener implements AppBar.OnL
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         ActivityManageFragment.handleBackClick(this.activityManageFragment, view);
     }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.adapter.ActivityManageListAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Sends clicks to putDownClick with the position fixed at creation. If rows move without
@@ -21,7 +20,6 @@ public final class ActivityManageListAdapterAClickListener implements View.OnCli
         return new ActivityManageListAdapterAClickListener(adapter, position);
     }
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         ActivityManageListAdapter.putDownClick(adapter, position, view);
     }

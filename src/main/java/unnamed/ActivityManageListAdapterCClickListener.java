@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.adapter.ActivityManageListAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Sends clicks to deleteClick with the position fixed at creation. If rows move without rebinding,
@@ -21,7 +20,6 @@ public final class ActivityManageListAdapterCClickListener implements View.OnCli
         return new ActivityManageListAdapterCClickListener(adapter, position);
     }
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         ActivityManageListAdapter.deleteClick(adapter, position, view);
     }

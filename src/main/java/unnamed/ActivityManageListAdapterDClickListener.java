@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.adapter.ActivityManageListAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Sends clicks to editClick with the position fixed at creation. If rows move without rebinding,
@@ -21,7 +20,6 @@ public final class ActivityManageListAdapterDClickListener implements View.OnCli
         return new ActivityManageListAdapterDClickListener(adapter, position);
     }
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         ActivityManageListAdapter.editClick(adapter, position, view);
     }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.adapter.ActivityManageListAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Sends row clicks to rowClick with the position and view holder captured at creation. Both stay
@@ -24,7 +23,6 @@ public final class ActivityManageListAdapterHolderClickListener implements View.
         return new ActivityManageListAdapterHolderClickListener(adapter, position, holder);
     }
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         ActivityManageListAdapter.rowClick(adapter, position, holder, view);
     }

@@ -2,7 +2,6 @@ package unnamed;
 
 import in.fenmevan.nearbymerchant.ui.custom.AdjustSoftInputLinearLayout;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Deferred task that applies a soft input adjustment to the layout.
@@ -24,7 +23,6 @@ public final class AdjustSoftInputRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         // Uses the numbers passed to create, not values read when the task runs.
         AdjustSoftInputLinearLayout.adjustForSoftInput(this.linearLayout, this.keyboardHeight, this.extra);

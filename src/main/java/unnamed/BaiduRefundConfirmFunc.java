@@ -3,7 +3,6 @@ package unnamed;
 import in.fenmevan.nearbymerchant.data.entity.pay.BaiduRefundEntity;
 import in.fenmevan.nearbymerchant.presenter.pay.PayRefundConfirmPresenter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -23,7 +22,6 @@ public final class BaiduRefundConfirmFunc implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // Items of any other type throw ClassCastException; a null item is passed on.
         return PayRefundConfirmPresenter.mapBaiduRefund(this.presenter, (BaiduRefundEntity) obj);

@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.custom.banner.BannerViewAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener for one banner page.
@@ -27,7 +26,6 @@ public final class BannerViewAdapterClickListener implements View.OnClickListene
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         BannerViewAdapter.handleItemClick(this.bannerViewAdapter, this.position, view);
     }

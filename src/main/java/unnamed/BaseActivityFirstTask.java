@@ -2,7 +2,6 @@ package unnamed;
 
 import in.fenmevan.nearbymerchant.ui.BaseActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that runs BaseActivity.runDecorInit on the captured activity when it is run.
@@ -19,7 +18,6 @@ public final class BaseActivityFirstTask implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         BaseActivity.runDecorInit(this.activity);
     }

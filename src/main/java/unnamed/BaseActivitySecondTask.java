@@ -2,7 +2,6 @@ package unnamed;
 
 import in.fenmevan.nearbymerchant.ui.BaseActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that runs BaseActivity.runPostInitFragment on the captured activity. It holds a strong
@@ -20,7 +19,6 @@ public final class BaseActivitySecondTask implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         BaseActivity.runPostInitFragment(this.activity);
     }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.BaseFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Routes clicks to BaseFragment.forwardErrorClick for the captured fragment, passing the clicked
@@ -22,7 +21,6 @@ public final class BaseFragmentClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         BaseFragment.forwardErrorClick(this.fragment, view);
     }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.BaseFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Routes clicks to BaseFragment.forwardErrorClickPresenter for the captured fragment. The clicked
@@ -22,7 +21,6 @@ public final class BaseFragmentSecondClickListener implements View.OnClickListen
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         BaseFragment.forwardErrorClickPresenter(this.fragment, view);
     }

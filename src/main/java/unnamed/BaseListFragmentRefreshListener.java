@@ -4,7 +4,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 
 import in.fenmevan.nearbymerchant.ui.BaseListFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Connects the swipe-to-refresh gesture to BaseListFragment.refreshData, so every pull triggers a
@@ -22,7 +21,6 @@ public final class BaseListFragmentRefreshListener implements SwipeRefreshLayout
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onRefresh() {
         BaseListFragment.refreshData(this.fragment);
     }

@@ -2,7 +2,6 @@ package unnamed;
 
 import in.fenmevan.nearbymerchant.ui.BaseListFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that runs BaseListFragment.updateData on the captured fragment. A new instance is
@@ -20,7 +19,6 @@ public final class BaseListFragmentUpdateTask implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         BaseListFragment.updateData(this.fragment);
     }

@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 
 import in.fenmevan.nearbymerchant.ui.fragment.register.BranchBanksFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * List item listener. It passes parent, view, position and row id unchanged to the fragment's
@@ -24,7 +23,6 @@ public final class BranchBanksItemClick implements AdapterView.OnItemClickListen
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onItemClick(final AdapterView parent, final View view, final int position,
           final long id) {
         BranchBanksFragment.dispatchBranchBankItemClick(fragment, parent, view, position, id);

@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.fragment.register.BranchBanksFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * App bar left-click listener for branch banks. It keeps its fragment and forwards each tap to the
@@ -24,7 +23,6 @@ public final class BranchBanksLeftClick implements AppBar.OnLeftClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(final View view) {
         BranchBanksFragment.dispatchBackClick(fragment, view);
     }

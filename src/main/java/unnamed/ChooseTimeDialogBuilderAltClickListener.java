@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.custom.diaog.ChooseTimeDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Cancel button listener for the time dialog builder; confirm is handled by its own listener
@@ -23,7 +22,6 @@ public final class ChooseTimeDialogBuilderAltClickListener implements View.OnCli
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         ChooseTimeDialog.Builder.onCancelClick(this.builder, view);
     }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.custom.diaog.ChooseTimeDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Confirm button listener for the time dialog builder; cancel uses a separate listener. The
@@ -23,7 +22,6 @@ public final class ChooseTimeDialogBuilderClickListener implements View.OnClickL
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         ChooseTimeDialog.Builder.onConfirmClick(this.builder, view);
     }

@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.fragment.pay.ChooseTimeFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * App bar left-click listener for the time choice screen. It keeps its fragment and forwards each
@@ -24,7 +23,6 @@ public final class ChooseTimeLeftClick implements AppBar.OnLeftClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(final View view) {
         ChooseTimeFragment.onBackClick(fragment, view);
     }

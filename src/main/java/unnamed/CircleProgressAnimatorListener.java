@@ -4,7 +4,6 @@ import android.animation.ValueAnimator;
 
 import in.fenmevan.nearbymerchant.widget.CircleProgress;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Called once per animation frame. The animator itself is passed so CircleProgress can take the
@@ -18,7 +17,6 @@ public final class CircleProgressAnimatorListener implements ValueAnimator.Anima
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onAnimationUpdate(ValueAnimator animator) {
         CircleProgress.applyAnimatedValueTo(progress, animator);
     }

@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.activity.CommonSingleActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * App bar left-button handler that sends the click to CommonSingleActivity.handleBackClick.
@@ -23,7 +22,6 @@ public final class CommonSingleBackClickListener implements AppBar.OnLeftClickLi
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // The activity is bound at creation. The tapped view is passed through unchanged.
         CommonSingleActivity.handleBackClick(this.activity, view);

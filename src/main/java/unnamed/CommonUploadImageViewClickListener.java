@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.custom.CommonUploadImageView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Sends the add click to the image view; the delete click has its own listener.
@@ -22,7 +21,6 @@ public final class CommonUploadImageViewClickListener implements View.OnClickLis
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // The tapped view is passed along unchanged.
         CommonUploadImageView.forwardAddClick(this.imageView, view);

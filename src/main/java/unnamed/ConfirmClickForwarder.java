@@ -4,7 +4,6 @@ import com.cyrabex.essential.widget.dialog.SingleBtnConfirmDialog;
 
 import in.fenmevan.nearbymerchant.ui.BaseActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Wraps another confirm listener so that confirming goes through
@@ -22,7 +21,6 @@ public final class ConfirmClickForwarder implements SingleBtnConfirmDialog.Build
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onConfirm() {
         // The wrapped listener is passed on, not called directly. Any handling around it lives in
         // invokeConfirmListener.

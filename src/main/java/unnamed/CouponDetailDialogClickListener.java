@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import in.fenmevan.nearbymerchant.ui.fragment.coupon.CouponDetailInfoFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * DialogInterface.OnClickListener 的 Lambda 实现
@@ -21,7 +20,6 @@ public final class CouponDetailDialogClickListener implements DialogInterface.On
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(DialogInterface dialog, int which) {
         // which is a button constant such as DialogInterface.BUTTON_POSITIVE (-1), or a list
         // index. It is forwarded unchanged, so the handler must branch on it.

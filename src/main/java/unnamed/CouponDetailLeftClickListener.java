@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.fragment.coupon.CouponDetailInfoFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * OnLeftClickListener 的 Lambda 实现
@@ -29,7 +28,6 @@ public final class CouponDetailLeftClickListener implements AppBar.OnLeftClickLi
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         CouponDetailInfoFragment.dispatchLeftClick(fragment, view);
     }

@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.fragment.coupon.CouponDetailInfoFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * OnRightClickListener 的 Lambda 实现
@@ -26,7 +25,6 @@ public final class CouponDetailRightClickListener implements AppBar.OnRightClick
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // Forwards the view unchanged, with the fragment first.
         CouponDetailInfoFragment.dispatchRightClick(fragment, view);

@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.adapter.CouponListAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Sends clicks to itemClick with the position fixed at creation. If rows move without rebinding,
@@ -21,7 +20,6 @@ public final class CouponListAdapterAClickListener implements View.OnClickListen
         return new CouponListAdapterAClickListener(adapter, position);
     }
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         CouponListAdapter.itemClick(adapter, position, view);
     }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.adapter.CouponListAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Sends clicks to checkDetailClick with the position fixed at creation. If rows move without
@@ -21,7 +20,6 @@ public final class CouponListAdapterBClickListener implements View.OnClickListen
         return new CouponListAdapterBClickListener(adapter, position);
     }
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         CouponListAdapter.checkDetailClick(adapter, position, view);
     }

@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.fragment.coupon.CouponOpenServiceGuideFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * OnLeftClickListener 的 Lambda 实现
@@ -27,7 +26,6 @@ public final class CouponOpenServiceGuideLeftClickListener implements AppBar.OnL
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // Each tap forwards again, and nothing here ignores repeated taps.
         CouponOpenServiceGuideFragment.dispatchLeftClick(fragment, view);

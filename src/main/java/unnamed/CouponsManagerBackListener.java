@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.activity.coupon.CouponsManagerActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * App bar left-button handler that sends each click to CouponsManagerActivity.dispatchBackClick
@@ -24,7 +23,6 @@ public final class CouponsManagerBackListener implements AppBar.OnLeftClickListe
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         CouponsManagerActivity.dispatchBackClick(this.activity, view);
     }

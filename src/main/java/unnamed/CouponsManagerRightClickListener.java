@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.activity.coupon.CouponsManagerActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * App bar right-button handler. Each click goes to CouponsManagerActivity.dispatchQuestionClick
@@ -24,7 +23,6 @@ public final class CouponsManagerRightClickListener implements AppBar.OnRightCli
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         CouponsManagerActivity.dispatchQuestionClick(this.activity, view);
     }

@@ -4,7 +4,6 @@ import android.animation.ValueAnimator;
 
 import in.fenmevan.nearbymerchant.ui.activity.coupon.CreateCouponGuideActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Called on every animation frame. It hands the animator to dispatchScrollPager, which can read
@@ -22,7 +21,6 @@ public final class CreateCouponGuideAnimationListener implements ValueAnimator.A
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
         CreateCouponGuideActivity.dispatchScrollPager(this.activity, valueAnimator);
     }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.activity.coupon.CreateCouponGuideActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Routes clicks to CreateCouponGuideActivity.dispatchCreatePayReward for the captured activity,
@@ -22,7 +21,6 @@ public final class CreateCouponGuideClickListener implements View.OnClickListene
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         CreateCouponGuideActivity.dispatchCreatePayReward(this.activity, view);
     }

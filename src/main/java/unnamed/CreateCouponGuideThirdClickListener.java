@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.activity.coupon.CreateCouponGuideActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Routes clicks to CreateCouponGuideActivity.dispatchPayExample for the captured activity, passing
@@ -22,7 +21,6 @@ public final class CreateCouponGuideThirdClickListener implements View.OnClickLi
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         CreateCouponGuideActivity.dispatchPayExample(this.activity, view);
     }

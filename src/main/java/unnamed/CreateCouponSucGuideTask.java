@@ -2,7 +2,6 @@ package unnamed;
 
 import in.fenmevan.nearbymerchant.ui.activity.coupon.CreateCouponSucGuideActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that starts the guide video through CreateCouponSucGuideActivity.startGuideVideo on the
@@ -20,7 +19,6 @@ public final class CreateCouponSucGuideTask implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         CreateCouponSucGuideActivity.startGuideVideo(this.activity);
     }

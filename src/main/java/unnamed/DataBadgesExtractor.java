@@ -2,7 +2,6 @@ package unnamed;
 
 import in.fenmevan.nearbymerchant.data.entity.msg.NewMsgCount;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -20,7 +19,6 @@ public final class DataBadgesExtractor implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // A null item throws NullPointerException here.
         return ((NewMsgCount) obj).getData_badges();

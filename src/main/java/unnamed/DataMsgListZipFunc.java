@@ -2,7 +2,6 @@ package unnamed;
 
 import in.fenmevan.nearbymerchant.presenter.message.DataMsgListPresenterImpl;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 import rx.functions.Func2;
@@ -21,7 +20,6 @@ public final class DataMsgListZipFunc implements Func2 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj, Object obj2) {
         // Swapping the zip sources makes these casts throw ClassCastException.
         return DataMsgListPresenterImpl.createGroup((Integer) obj, (List) obj2);

@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import in.fenmevan.nearbymerchant.ui.adapter.DateChooseAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Position and textView are both captured at creation. dateClick receives that textView alongside
@@ -25,7 +24,6 @@ public final class DateChooseAdapterClickListener implements View.OnClickListene
         return new DateChooseAdapterClickListener(adapter, position, textView);
     }
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         DateChooseAdapter.dateClick(adapter, position, textView, view);
     }

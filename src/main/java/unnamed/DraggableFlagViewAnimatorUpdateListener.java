@@ -4,7 +4,6 @@ import com.nineoldandroids.animation.ValueAnimator;
 
 import in.fenmevan.nearbymerchant.ui.custom.DraggableFlagView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Animation update listener for one flag view. It is called on every frame and hands the animator
@@ -23,7 +22,6 @@ public final class DraggableFlagViewAnimatorUpdateListener implements ValueAnima
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
         DraggableFlagView.handleAnimationUpdate(this.draggableFlagView, valueAnimator);
     }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.adapter.FoodManagerListAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Sends clicks to deleteItemClickHandler with the position fixed at creation. If rows move without
@@ -21,7 +20,6 @@ public final class FoodManagerListAdapterAClickListener implements View.OnClickL
         return new FoodManagerListAdapterAClickListener(adapter, position);
     }
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         FoodManagerListAdapter.deleteItemClickHandler(adapter, position, view);
     }

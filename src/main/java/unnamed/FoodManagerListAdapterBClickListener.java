@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.adapter.FoodManagerListAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Sends clicks to editItemClickHandler with the position fixed at creation. If rows move without
@@ -21,7 +20,6 @@ public final class FoodManagerListAdapterBClickListener implements View.OnClickL
         return new FoodManagerListAdapterBClickListener(adapter, position);
     }
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         FoodManagerListAdapter.editItemClickHandler(adapter, position, view);
     }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.adapter.FoodManagerListAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Sends row clicks to itemClickHandler with the position and view holder captured at creation.
@@ -24,7 +23,6 @@ public final class FoodManagerListAdapterHolderClickListener implements View.OnC
         return new FoodManagerListAdapterHolderClickListener(adapter, position, holder);
     }
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         FoodManagerListAdapter.itemClickHandler(adapter, position, holder, view);
     }

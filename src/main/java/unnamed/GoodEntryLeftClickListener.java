@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.fragment.goods.GoodEntryFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * OnLeftClickListener 的 Lambda 实现
@@ -31,7 +30,6 @@ public final class GoodEntryLeftClickListener implements AppBar.OnLeftClickListe
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         GoodEntryFragment.dispatchLeftClick(fragment, view);
     }

@@ -2,7 +2,6 @@ package unnamed;
 
 import in.fenmevan.nearbymerchant.ui.activity.goods.GoodsActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that runs GoodsActivity.runShowGoodsTab on the captured activity when it is run.
@@ -19,7 +18,6 @@ public final class GoodsActivitySecondTask implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         GoodsActivity.runShowGoodsTab(this.activity);
     }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.adapter.goods.GoodsListAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards an edit click to the adapter with the index captured at creation, which is not re-read
@@ -24,7 +23,6 @@ public final class GoodsListClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         GoodsListAdapter.invokeEdit(this.adapter, this.position, view);
     }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.adapter.goods.GoodsListAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards a sold-out click to the adapter with the index captured at creation. A separate
@@ -24,7 +23,6 @@ public final class GoodsListSecondaryClickListener implements View.OnClickListen
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         GoodsListAdapter.invokeSoldOut(this.adapter, this.position, view);
     }

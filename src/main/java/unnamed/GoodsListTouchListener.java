@@ -5,7 +5,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.adapter.goods.GoodsListAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 public final class GoodsListTouchListener implements View.OnTouchListener {
     private final GoodsListAdapter adapter;
@@ -21,7 +20,6 @@ public final class GoodsListTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public boolean onTouch(View view, MotionEvent motionEvent) {
         return GoodsListAdapter.invokeDragTouch(this.adapter, this.holder, view, motionEvent);
     }

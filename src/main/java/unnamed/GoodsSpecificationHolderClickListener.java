@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.adapter.goods.GoodsSpecificationListAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Holds only the view holder and no adapter. The delete click goes to a static handler on the
@@ -22,7 +21,6 @@ public final class GoodsSpecificationHolderClickListener implements View.OnClick
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         GoodsSpecificationListAdapter.ViewHolder.invokeDeleteClick(holder, view);
     }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.adapter.goods.GoodsTypeChooseListAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards an item selection to the adapter with the index given to create. That index stays fixed
@@ -24,7 +23,6 @@ public final class GoodsTypeChooseClickListener implements View.OnClickListener 
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         GoodsTypeChooseListAdapter.invokeSelectItem(this.adapter, this.position, view);
     }

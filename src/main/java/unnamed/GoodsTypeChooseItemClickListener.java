@@ -5,7 +5,6 @@ import android.view.View;
 import in.fenmevan.nearbymerchant.ui.adapter.goods.GoodsTypeChooseListAdapter;
 import in.fenmevan.nearbymerchant.ui.fragment.goods.GoodsTypeChooseFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * GoodsTypeListener 的 Lambda 实现
@@ -27,7 +26,6 @@ public final class GoodsTypeChooseItemClickListener
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClickItem(View v, int position) {
         // position comes from the adapter and is forwarded without a bounds check, together with
         // the row view.

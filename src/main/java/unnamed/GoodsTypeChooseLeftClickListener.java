@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.fragment.goods.GoodsTypeChooseFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * OnLeftClickListener 的 Lambda 实现
@@ -27,7 +26,6 @@ public final class GoodsTypeChooseLeftClickListener implements AppBar.OnLeftClic
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // The clicked view is passed through unchanged, and there is no null check.
         GoodsTypeChooseFragment.forwardBackClick(fragment, view);

@@ -4,7 +4,6 @@ import com.cyrabex.essential.widget.dialog.SimpleEditDialog;
 
 import in.fenmevan.nearbymerchant.ui.fragment.goods.GoodsTypeFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 public final class GoodsTypeConfirmListener implements SimpleEditDialog.Builder.OnConfirmClickListener {
 
@@ -22,7 +21,6 @@ public final class GoodsTypeConfirmListener implements SimpleEditDialog.Builder.
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onConfirm(String text) {
         // The text is forwarded as received, with no trimming, null check or empty check here.
         GoodsTypeFragment.forwardSubmitNewType(fragment, text);

@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.adapter.goods.GoodsTypeDetailAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards a click on one row to the adapter's item click handler.
@@ -27,7 +26,6 @@ public final class GoodsTypeDetailClickListener implements View.OnClickListener 
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         GoodsTypeDetailAdapter.handleItemClick(this.adapter, this.position, view);
     }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.adapter.goods.GoodsTypeDetailAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards a sold-out click to the adapter with the index given to create. That index stays fixed
@@ -24,7 +23,6 @@ public final class GoodsTypeDetailClickListener2 implements View.OnClickListener
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         GoodsTypeDetailAdapter.forwardSoldOut(this.adapter, this.position, view);
     }

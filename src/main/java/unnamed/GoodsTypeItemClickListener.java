@@ -5,7 +5,6 @@ import android.view.View;
 import in.fenmevan.nearbymerchant.ui.adapter.goods.GoodsTypeSimpleListAdapter;
 import in.fenmevan.nearbymerchant.ui.fragment.goods.GoodsFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * GoodsTypeSimpleListAdapter.GoodsTypeListener 的 Lambda 实现
@@ -28,7 +27,6 @@ public final class GoodsTypeItemClickListener implements GoodsTypeSimpleListAdap
 
 
     @Override
-    @LambdaForm$Hidden
     public void onClickItem(View v, int position) {
         // position is forwarded without any bounds check, so the handler gets whatever index the
         // adapter passes.

@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.adapter.goods.GoodsTypeSimpleListAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards a click on one row to the simple list adapter's handler.
@@ -27,7 +26,6 @@ public final class GoodsTypeSimpleListClickListener implements View.OnClickListe
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         GoodsTypeSimpleListAdapter.handleItemClick(this.adapter, this.position, view);
     }

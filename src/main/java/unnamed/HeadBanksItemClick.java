@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 
 import in.fenmevan.nearbymerchant.ui.fragment.register.HeadBanksFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * List item listener for head banks. It passes parent, view, position and row id unchanged to the
@@ -23,7 +22,6 @@ public final class HeadBanksItemClick implements AdapterView.OnItemClickListener
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onItemClick(final AdapterView parent, final View view, final int position,
           final long id) {
         HeadBanksFragment.dispatchBankItemClick(fragment, parent, view, position, id);

@@ -3,7 +3,6 @@ package unnamed;
 import in.fenmevan.nearbymerchant.ui.fragment.register.HeadBanksFragment;
 import in.fenmevan.nearbymerchant.widget.BladeView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Letter index listener. The chosen spell string goes unchecked to the fragment's static handler,
@@ -21,7 +20,6 @@ public final class HeadBanksLetterClick implements BladeView.OnItemClickListener
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onItemClick(final String spell) {
         HeadBanksFragment.dispatchLetterSelected(fragment, spell);
     }

@@ -5,7 +5,6 @@ import android.view.View;
 import in.fenmevan.nearbymerchant.ui.adapter.HomeAdapter;
 import in.fenmevan.nearbymerchant.ui.adapter.MchtServiceAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * The field named adapter holds a MchtServiceViewHolder, not an adapter. Position and view come
@@ -20,7 +19,6 @@ public final class HomeAdapterItemClickListener implements MchtServiceAdapter.Mc
         return new HomeAdapterItemClickListener(adapter);
     }
     @Override
-    @LambdaForm$Hidden
     public void onItemClick(int position, View view) {
         HomeAdapter.MchtServiceViewHolder.dispatchServiceClick(adapter, position, view);
     }

@@ -5,7 +5,6 @@ import android.view.View;
 import in.fenmevan.nearbymerchant.ui.adapter.HomeAdapter;
 import in.fenmevan.nearbymerchant.ui.custom.banner.ViewPagerListener;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Unlike the row listeners, this one captures only the holder. The page position and view come
@@ -20,7 +19,6 @@ public final class HomeBannerPageListener implements ViewPagerListener {
         return new HomeBannerPageListener(holder);
     }
     @Override
-    @LambdaForm$Hidden
     public void onClick(int position, View view) {
         HomeAdapter.BannerViewHolder.dispatchBannerClick(holder, position, view);
     }

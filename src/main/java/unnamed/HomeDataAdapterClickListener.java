@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.adapter.HomeDataAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Sends clicks to handleItemClickStatic with the position fixed at creation. If rows move without
@@ -21,7 +20,6 @@ public final class HomeDataAdapterClickListener implements View.OnClickListener 
         return new HomeDataAdapterClickListener(adapter, position);
     }
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         HomeDataAdapter.handleItemClickStatic(adapter, position, view);
     }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.widget.HomeDataCardView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Binds a fixed text to the click so one card view can tell its items apart. The text is set at
@@ -20,7 +19,6 @@ public final class HomeDataCardViewClickListener implements View.OnClickListener
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         HomeDataCardView.invokeItemClick(cardView, text, view);
     }

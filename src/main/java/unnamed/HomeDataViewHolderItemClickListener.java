@@ -3,7 +3,6 @@ package unnamed;
 import in.fenmevan.nearbymerchant.ui.adapter.HomeAdapter;
 import in.fenmevan.nearbymerchant.ui.adapter.HomeDataAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Captures only the holder. The position comes from the callback at click time, and no view is
@@ -18,7 +17,6 @@ public final class HomeDataViewHolderItemClickListener implements HomeDataAdapte
         return new HomeDataViewHolderItemClickListener(holder);
     }
     @Override
-    @LambdaForm$Hidden
     public void onItemClick(int position) {
         HomeAdapter.DataViewHolder.dispatchDataClick(holder, position);
     }

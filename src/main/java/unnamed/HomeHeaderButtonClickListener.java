@@ -5,7 +5,6 @@ import android.view.View;
 import in.fenmevan.nearbymerchant.model.home.HomeAppConfigModel;
 import in.fenmevan.nearbymerchant.ui.adapter.HomeAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Each header button's model is captured at creation. Every button needs its own listener, or all
@@ -22,7 +21,6 @@ public final class HomeHeaderButtonClickListener implements View.OnClickListener
         return new HomeHeaderButtonClickListener(holder, model);
     }
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         HomeAdapter.HeaderViewHolder.dispatchHeaderBtnClick(holder, model, view);
     }

@@ -3,7 +3,6 @@ package unnamed;
 import in.fenmevan.nearbymerchant.ui.adapter.HomeAdapter;
 import in.fenmevan.nearbymerchant.widget.PullDownRefreshView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * The refresh callback carries no arguments, so the captured header holder is all that
@@ -18,7 +17,6 @@ public final class HomeHeaderViewHolderRefreshListener implements PullDownRefres
         return new HomeHeaderViewHolderRefreshListener(holder);
     }
     @Override
-    @LambdaForm$Hidden
     public void onRefresh() {
         HomeAdapter.HeaderViewHolder.dispatchRefresh(holder);
     }

@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.fragment.register.IdCardImageUploadFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * App bar left-click listener for the ID card upload screen. It holds its fragment and forwards
@@ -25,7 +24,6 @@ public final class IdCardImageUploadLeftClick implements AppBar.OnLeftClickListe
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(final View view) {
         IdCardImageUploadFragment.dispatchBackClick(fragment, view);
     }

@@ -3,7 +3,6 @@ package unnamed;
 import in.fenmevan.nearbymerchant.ui.custom.banner.BannerViewAdapter;
 import in.fenmevan.nearbymerchant.ui.custom.banner.InfinityLoopViewPager;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Supplies banner holders to the adapter by asking the pager for one. Every call goes back to the
@@ -22,7 +21,6 @@ public final class InfinityLoopViewPagerHolderCreator implements BannerViewAdapt
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object createHolder() {
         return InfinityLoopViewPager.createBannerHolder(this.infinityLoopViewPager);
     }

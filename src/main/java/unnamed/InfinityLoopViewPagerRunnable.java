@@ -2,7 +2,6 @@ package unnamed;
 
 import in.fenmevan.nearbymerchant.ui.custom.banner.InfinityLoopViewPager;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Scheduled task for the looping pager. It keeps the pager referenced until the task runs or is
@@ -21,7 +20,6 @@ public final class InfinityLoopViewPagerRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         InfinityLoopViewPager.runScheduledTask(this.infinityLoopViewPager);
     }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.widget.KeyboardView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * One listener per keyboard view. The clicked key view is passed along, so the keyboard can tell
@@ -18,7 +17,6 @@ public final class KeyboardViewClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         KeyboardView.invokeKeyClick(keyboardView, view);
     }

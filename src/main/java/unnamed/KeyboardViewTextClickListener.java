@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.widget.KeyboardView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Unlike KeyboardViewClickListener, this listener carries the key's text, fixed at creation. Each
@@ -20,7 +19,6 @@ public final class KeyboardViewTextClickListener implements View.OnClickListener
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         KeyboardView.invokeTextKeyClick(keyboardView, text, view);
     }

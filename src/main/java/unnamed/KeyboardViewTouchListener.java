@@ -5,7 +5,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.widget.KeyboardView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 public final class KeyboardViewTouchListener implements View.OnTouchListener {
     private final KeyboardView keyboardView;
@@ -15,7 +14,6 @@ public final class KeyboardViewTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public boolean onTouch(View view, MotionEvent event) {
         // Returning true consumes the touch, so the view's own click handling never sees the
         // event. Returning false lets it continue.

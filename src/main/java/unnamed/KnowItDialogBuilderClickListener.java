@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.custom.diaog.KnowItDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Confirm button listener; it forwards the click and the tapped view to the builder's confirm
@@ -23,7 +22,6 @@ public final class KnowItDialogBuilderClickListener implements View.OnClickListe
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         KnowItDialog.Builder.onConfirmClick(this.builder, view);
     }

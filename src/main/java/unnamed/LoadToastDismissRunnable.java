@@ -2,7 +2,6 @@ package unnamed;
 
 import in.fenmevan.nearbymerchant.widget.LoadToast;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Wraps dismissing one given toast as a Runnable, so it can be posted or delayed.
@@ -15,7 +14,6 @@ public final class LoadToastDismissRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         LoadToast.invokeDismiss(toast);
     }

@@ -4,7 +4,6 @@ import com.nineoldandroids.animation.ValueAnimator;
 
 import in.fenmevan.nearbymerchant.widget.LoadToastView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Uses the nineoldandroids ValueAnimator, not android.animation, so it attaches only to animators
@@ -18,7 +17,6 @@ public final class LoadToastViewProgressListener implements ValueAnimator.Animat
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onAnimationUpdate(ValueAnimator animator) {
         LoadToastView.invokeProgressUpdate(toastView, animator);
     }

@@ -4,7 +4,6 @@ import com.nineoldandroids.animation.ValueAnimator;
 
 import in.fenmevan.nearbymerchant.widget.LoadToastView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Uses the nineoldandroids ValueAnimator like the progress listener, but it forwards to
@@ -18,7 +17,6 @@ public final class LoadToastViewStateListener implements ValueAnimator.AnimatorU
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onAnimationUpdate(ValueAnimator animator) {
         LoadToastView.invokeStateUpdate(toastView, animator);
     }

@@ -2,7 +2,6 @@ package unnamed;
 
 import in.fenmevan.nearbymerchant.ui.activity.MainActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that runs MainActivity.postNotifyCount with an index fixed at creation.
@@ -21,7 +20,6 @@ public final class MainActivityIndexTask implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         // Later changes to the caller's index variable do not affect this task.
         MainActivity.postNotifyCount(this.activity, this.index);

@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.adapter.MchtServiceAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Arguments go in the order adapter, holder, position, unlike the other holder listeners' adapter,
@@ -26,7 +25,6 @@ public final class MchtServiceAdapterHolderClickListener implements View.OnClick
         return new MchtServiceAdapterHolderClickListener(adapter, holder, position);
     }
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         MchtServiceAdapter.handleItemClickStatic(adapter, holder, position, view);
     }

@@ -5,7 +5,6 @@ import android.view.View;
 import in.fenmevan.nearbymerchant.model.me.MeTabModel;
 import in.fenmevan.nearbymerchant.widget.MeGroupView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Captures the holder, position and model when the listener is made. The position is a fixed int,
@@ -25,7 +24,6 @@ public final class MeGroupViewItemClickListener implements View.OnClickListener 
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         MeGroupView.GroupAdapter.invokeItemClick(adapter, holder, position, model, view);
     }

@@ -6,7 +6,6 @@ import in.fenmevan.nearbymerchant.model.me.MeTabModel;
 import in.fenmevan.nearbymerchant.widget.MeGroupView;
 import in.fenmevan.nearbymerchant.widget.MeTabView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Captures the adapter, tab view and model when the listener is made. On each toggle, the Switch
@@ -24,7 +23,6 @@ public final class MeGroupViewSwitchListener implements Switch.OnCheckedChangeLi
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onCheckedChanged(Switch switchView, boolean checked) {
         MeGroupView.GroupAdapter.invokeSwitchChange(adapter, tabView, model, switchView, checked);
     }

@@ -3,7 +3,6 @@ package unnamed;
 import in.fenmevan.nearbymerchant.ui.custom.diaog.KnowItDialog;
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberCardCreateFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * KnowItDialog 的 OnConfirmClickListener 的 Lambda 实现
@@ -25,7 +24,6 @@ public final class MemberCardCreateConfirmListener implements KnowItDialog.Build
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onConfirm() {
         // onConfirm carries no arguments, so the handler learns nothing from the dialog beyond the
         // fact of confirmation.

@@ -3,7 +3,6 @@ package unnamed;
 import in.fenmevan.nearbymerchant.ui.custom.diaog.MemberServiceIntroDialog;
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberCardCreateGuideFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * MemberServiceIntroDialogClickListener 的 Lambda 实现
@@ -25,7 +24,6 @@ public final class MemberCardCreateGuideKnownListener implements MemberServiceIn
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClickKnownBtn() {
         // The button callback carries no arguments, so only the fragment is passed on.
         MemberCardCreateGuideFragment.handleIntroDialogConfirm(fragment);

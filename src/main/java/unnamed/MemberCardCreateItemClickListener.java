@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberCardCreateFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * AdapterView.OnItemClickListener 的 Lambda 实现
@@ -24,7 +23,6 @@ public final class MemberCardCreateItemClickListener implements AdapterView.OnIt
 
 
     @Override
-    @LambdaForm$Hidden
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         // All four AdapterView arguments are forwarded in order and unchanged. position and id
         // come straight from the adapter view with no range check.

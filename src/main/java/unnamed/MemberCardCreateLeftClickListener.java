@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberCardCreateFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * OnLeftClickListener 的 Lambda 实现
@@ -28,7 +27,6 @@ public final class MemberCardCreateLeftClickListener implements AppBar.OnLeftCli
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // The view is forwarded unchanged.
         MemberCardCreateFragment.dispatchLeftClick(fragment, view);

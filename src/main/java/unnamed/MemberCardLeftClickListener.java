@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberCardFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * OnLeftClickListener 的 Lambda 实现
@@ -27,7 +26,6 @@ public final class MemberCardLeftClickListener implements AppBar.OnLeftClickList
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // The view is passed through unchanged.
         MemberCardFragment.dispatchLeftClick(fragment, view);

@@ -2,7 +2,6 @@ package unnamed;
 
 import in.fenmevan.nearbymerchant.ui.activity.member.MemberCardPreviewActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that finishes the captured preview activity.
@@ -19,7 +18,6 @@ public final class MemberCardPreviewFinishTask implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         // Unlike the other tasks, this calls an instance method directly rather than a static
         // helper.

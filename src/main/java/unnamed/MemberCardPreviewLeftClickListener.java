@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberCardPreviewFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * OnLeftClickListener 的 Lambda 实现
@@ -26,7 +25,6 @@ public final class MemberCardPreviewLeftClickListener implements AppBar.OnLeftCl
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // Routes to dispatchBackClick with the clicked view unchanged.
         MemberCardPreviewFragment.dispatchBackClick(fragment, view);

@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberCardFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * OnRightClickListener 的 Lambda 实现
@@ -31,7 +30,6 @@ public final class MemberCardRightClickListener implements AppBar.OnRightClickLi
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // The argument order is fragment, bar, view.
         MemberCardFragment.dispatchRightClick(fragment, bar, view);

@@ -2,7 +2,6 @@ package unnamed;
 
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberCardFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 public final class MemberCardRunnable implements Runnable {
 
@@ -20,7 +19,6 @@ public final class MemberCardRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         MemberCardFragment.runPostedTask(fragment);
     }

@@ -5,7 +5,6 @@ import android.widget.DatePicker;
 
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberCardStopFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * OnDateSetListener 的 Lambda 实现
@@ -26,7 +25,6 @@ public final class MemberCardStopDateSetListener implements DatePickerDialog.OnD
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onDateSet(DatePicker picker, int year, int month, int dayOfMonth) {
         // month is zero-based as DatePickerDialog reports it, so March arrives as 2. All values
         // are forwarded without adjustment.

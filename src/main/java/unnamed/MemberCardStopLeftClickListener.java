@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberCardStopFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * OnLeftClickListener 的 Lambda 实现
@@ -27,7 +26,6 @@ public final class MemberCardStopLeftClickListener implements AppBar.OnLeftClick
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // Forwards to dispatchBackClick, and no null check on the fragment happens here.
         MemberCardStopFragment.dispatchBackClick(fragment, view);

@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberCheapCodeFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * OnLeftClickListener 的 Lambda 实现
@@ -30,7 +29,6 @@ public final class MemberCheapCodeLeftClickListener implements AppBar.OnLeftClic
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // The clicked view is passed on unchanged.
         MemberCheapCodeFragment.dispatchBackClick(fragment, view);

@@ -5,7 +5,6 @@ import android.view.View;
 import in.fenmevan.nearbymerchant.data.entity.member.MemberDetailEntity;
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberDetailFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * ActvinfoBean 条目点击的 Lambda 实现
@@ -33,7 +32,6 @@ public final class MemberDetailActvinfoClickListener implements View.OnClickList
 
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // The argument order is fragment, bean, view.
         MemberDetailFragment.dispatchRightsClick(fragment, bean, view);

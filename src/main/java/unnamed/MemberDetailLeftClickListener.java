@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberDetailFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * OnLeftClickListener 的 Lambda 实现
@@ -31,7 +30,6 @@ public final class MemberDetailLeftClickListener implements AppBar.OnLeftClickLi
 
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // The view is forwarded as received.
         MemberDetailFragment.dispatchBackClick(fragment, view);

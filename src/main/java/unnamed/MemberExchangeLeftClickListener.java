@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberExchangeFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Routes the app bar's left click to the given fragment, with one listener per fragment.
@@ -25,7 +24,6 @@ public final class MemberExchangeLeftClickListener implements AppBar.OnLeftClick
 
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // The view is forwarded unchanged.
         MemberExchangeFragment.dispatchLeftClick(fragment, view);

@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.activity.member.MemberExchangeScanActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * App bar left-button handler for the exchange scan screen. Each click goes to
@@ -24,7 +23,6 @@ public final class MemberExchangeScanBackListener implements AppBar.OnLeftClickL
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         MemberExchangeScanActivity.handleBackClick(this.activity, view);
     }

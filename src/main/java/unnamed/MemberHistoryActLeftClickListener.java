@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberHistoryActFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Holds one fragment for its whole life and forwards each left click to it.
@@ -25,7 +24,6 @@ public final class MemberHistoryActLeftClickListener implements AppBar.OnLeftCli
 
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // No null check on the fragment happens here.
         MemberHistoryActFragment.dispatchLeftClick(fragment, view);

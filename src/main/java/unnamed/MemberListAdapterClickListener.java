@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.adapter.MemberListAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Sends clicks to handleItemClickStatic with the position fixed at creation. If rows move without
@@ -21,7 +20,6 @@ public final class MemberListAdapterClickListener implements View.OnClickListene
         return new MemberListAdapterClickListener(adapter, position);
     }
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         MemberListAdapter.handleItemClickStatic(adapter, position, view);
     }

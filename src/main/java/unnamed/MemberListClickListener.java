@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberListFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * View.OnClickListener 的 Lambda 实现
@@ -26,7 +25,6 @@ public final class MemberListClickListener implements View.OnClickListener {
 
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // Goes to onNavigationClick, while a separate class handles the footer click.
         MemberListFragment.onNavigationClick(fragment, view);

@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberListFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * View.OnClickListener 的另一个 Lambda 实现
@@ -23,7 +22,6 @@ public final class MemberListSecondClickListener implements View.OnClickListener
 
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // Goes to onUpgradeFooterClick, not onNavigationClick, so the two listeners must not be
         // swapped when assigned.

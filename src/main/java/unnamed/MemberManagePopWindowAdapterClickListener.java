@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.widget.MemberManagePopWindow;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Captures the adapter, holder and row position when the listener is made. The position is a fixed
@@ -22,7 +21,6 @@ public final class MemberManagePopWindowAdapterClickListener implements View.OnC
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         MemberManagePopWindow.MyAdapter.dispatchClick(adapter, holder, position, view);
     }

@@ -4,7 +4,6 @@ import android.widget.PopupWindow;
 
 import in.fenmevan.nearbymerchant.widget.MemberManagePopWindow;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runs on every dismissal of the popup, whatever closed it. The pop window reacts through
@@ -18,7 +17,6 @@ public final class MemberManagePopWindowDismissListener implements PopupWindow.O
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onDismiss() {
         MemberManagePopWindow.invokeDismiss(popWindow);
     }

@@ -4,7 +4,6 @@ import com.cyrabex.essential.widget.dialog.SingleBtnConfirmDialog;
 
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberPayFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * OnConfirmClickListener 的 Lambda 实现
@@ -26,7 +25,6 @@ public final class MemberPayConfirmListener implements SingleBtnConfirmDialog.Bu
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onConfirm() {
         // The confirm button carries no arguments, so only the fragment is passed on.
         MemberPayFragment.confirmLevelUpToVipOf(fragment);

@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberPayDetailFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * OnLeftClickListener 的 Lambda 实现
@@ -27,7 +26,6 @@ public final class MemberPayDetailLeftClickListener implements AppBar.OnLeftClic
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // The view is forwarded unchanged.
         MemberPayDetailFragment.onBackClickedOf(fragment, view);

@@ -4,7 +4,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberPayDetailFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * OnRefreshListener 的 Lambda 实现
@@ -26,7 +25,6 @@ public final class MemberPayDetailRefreshListener implements SwipeRefreshLayout.
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onRefresh() {
         // This only starts the reload, and nothing here clears the SwipeRefreshLayout refreshing
         // state.

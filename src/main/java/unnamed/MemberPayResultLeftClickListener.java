@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberPayResultFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards the app bar's left click to the fragment given to create.
@@ -25,7 +24,6 @@ public final class MemberPayResultLeftClickListener implements AppBar.OnLeftClic
 
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // The view is passed through unchanged, and there is no null check here.
         MemberPayResultFragment.onBackClickedOf(fragment, view);

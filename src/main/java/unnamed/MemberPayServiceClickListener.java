@@ -4,7 +4,6 @@ import in.fenmevan.nearbymerchant.model.home.MchtServiceModel;
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberPayFragment;
 import in.fenmevan.nearbymerchant.widget.ServiceGroupView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * ServiceGroupView 服务点击的 Lambda 实现，单例
@@ -29,7 +28,6 @@ public final class MemberPayServiceClickListener implements ServiceGroupView.OnS
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClickService(MchtServiceModel model) {
         MemberPayFragment.onServiceSelected(model);
     }

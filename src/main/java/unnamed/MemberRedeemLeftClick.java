@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberRedeemFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * App bar left-click listener that keeps the fragment it was created for and hands every click to
@@ -25,7 +24,6 @@ public final class MemberRedeemLeftClick implements AppBar.OnLeftClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(final View view) {
         MemberRedeemFragment.onBackClickedOf(fragment, view);
     }

@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberRightCreateFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * App bar left-click listener bound to one fragment. Each tap, with the tapped view, goes to the
@@ -25,7 +24,6 @@ public final class MemberRightCreateLeftClick implements AppBar.OnLeftClickListe
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(final View view) {
         MemberRightCreateFragment.backClickBridge(fragment, view);
     }

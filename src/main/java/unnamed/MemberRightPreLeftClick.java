@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberRightPreFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * App bar left-click listener tied to the fragment given at creation. Every tap is passed
@@ -25,7 +24,6 @@ public final class MemberRightPreLeftClick implements AppBar.OnLeftClickListener
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(final View view) {
         MemberRightPreFragment.backClickBridge(fragment, view);
     }

@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberScanFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * App bar left-click listener. It holds its fragment for its whole life and forwards each tap to
@@ -25,7 +24,6 @@ public final class MemberScanLeftClick implements AppBar.OnLeftClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(final View view) {
         MemberScanFragment.backClickBridge(fragment, view);
     }

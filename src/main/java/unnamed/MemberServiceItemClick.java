@@ -6,7 +6,6 @@ import in.fenmevan.nearbymerchant.data.entity.member.MemberServiceListEntity;
 import in.fenmevan.nearbymerchant.model.MemberServiceListModel;
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberServiceFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener for one service price entry. The fragment, model and price bean are fixed at
@@ -38,7 +37,6 @@ public final class MemberServiceItemClick implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(final View view) {
         MemberServiceFragment.openService(fragment, model, bean, view);
     }

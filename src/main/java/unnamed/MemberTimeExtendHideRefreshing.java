@@ -2,7 +2,6 @@ package unnamed;
 
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberTimeExtendFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that hides the refresh indicator for the captured fragment. Being a Runnable, it can be
@@ -20,7 +19,6 @@ public final class MemberTimeExtendHideRefreshing implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         MemberTimeExtendFragment.hideRefreshing(fragment);
     }

@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberTimeExtendFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * App bar left-click listener for the time extend screen. Each tap and its view go to the
@@ -25,7 +24,6 @@ public final class MemberTimeExtendLeftClick implements AppBar.OnLeftClickListen
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(final View view) {
         MemberTimeExtendFragment.onBackClick(fragment, view);
     }

@@ -4,7 +4,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberTimeExtendFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Swipe-refresh listener. Each pull gesture calls the static reload for the fragment captured when
@@ -23,7 +22,6 @@ public final class MemberTimeExtendRefresh implements SwipeRefreshLayout.OnRefre
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onRefresh() {
         MemberTimeExtendFragment.refreshData(fragment);
     }

@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberTimeExtendFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * App bar right-click listener for the time extend screen. Taps are forwarded, with the view, to
@@ -25,7 +24,6 @@ public final class MemberTimeExtendRightClick implements AppBar.OnRightClickList
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(final View view) {
         MemberTimeExtendFragment.onRightClick(fragment, view);
     }

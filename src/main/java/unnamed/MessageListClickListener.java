@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.adapter.MessageListAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards a message row click to the adapter. The row index is fixed when the listener is created
@@ -24,7 +23,6 @@ public final class MessageListClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         MessageListAdapter.handleItemClick(this.adapter, this.position, view);
     }

@@ -4,7 +4,6 @@ import android.graphics.Rect;
 
 import in.fenmevan.nearbymerchant.widget.MixtureTextView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.Comparator;
 
 /**
@@ -18,7 +17,6 @@ public final class MixtureTextViewRectComparator implements Comparator {
     }
 
     @Override
-    @LambdaForm$Hidden
     public int compare(Object first, Object second) {
         return MixtureTextView.compareRects((Rect) first, (Rect) second);
     }

@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.activity.me.MyBankCardActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * App bar left-button handler that sends each click to MyBankCardActivity.handleBackClick with the
@@ -24,7 +23,6 @@ public final class MyBankCardBackListener implements AppBar.OnLeftClickListener 
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         MyBankCardActivity.handleBackClick(this.activity, view);
     }

@@ -5,7 +5,6 @@ import com.cyrabex.essential.hybrid.WVJBWebViewClient;
 import in.fenmevan.nearbymerchant.presenter.WebLogicPresenter;
 import in.fenmevan.nearbymerchant.widget.NearMerchantWebViewClient;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Bridge handler for the web view. Each request's data and response callback go to
@@ -19,7 +18,6 @@ public final class NearMerchantWebViewHandler implements WVJBWebViewClient.WVJBH
     }
 
     @Override
-    @LambdaForm$Hidden
     public void request(Object data, WVJBWebViewClient.WVJBResponseCallback callback) {
         NearMerchantWebViewClient.invokeHandler(presenter, data, callback);
     }

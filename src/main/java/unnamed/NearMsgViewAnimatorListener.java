@@ -4,7 +4,6 @@ import android.animation.ValueAnimator;
 
 import in.fenmevan.nearbymerchant.widget.NearMsgView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Uses android.animation's ValueAnimator, not nineoldandroids. It is called once per frame and
@@ -18,7 +17,6 @@ public final class NearMsgViewAnimatorListener implements ValueAnimator.Animator
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onAnimationUpdate(ValueAnimator animator) {
         NearMsgView.invokeAnimationUpdate(msgView, animator);
     }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.adapter.NewCustomersAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 public final class NewCustomersClickListener implements View.OnClickListener {
     /**
@@ -21,7 +20,6 @@ public final class NewCustomersClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         NewCustomersAdapter.logItemBinding(view);
     }

@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.fragment.coupon.NewCustomersFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * OnLeftClickListener 的 Lambda 实现
@@ -29,7 +28,6 @@ public final class NewCustomersLeftClickListener implements AppBar.OnLeftClickLi
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // The view argument is forwarded as received.
         NewCustomersFragment.dispatchLeftClick(fragment, view);

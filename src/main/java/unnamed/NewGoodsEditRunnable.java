@@ -2,7 +2,6 @@ package unnamed;
 
 import in.fenmevan.nearbymerchant.ui.fragment.goods.NewGoodsEditFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 public final class NewGoodsEditRunnable implements Runnable {
 
@@ -21,7 +20,6 @@ public final class NewGoodsEditRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         NewGoodsEditFragment.scrollToBottomTask(fragment);
     }

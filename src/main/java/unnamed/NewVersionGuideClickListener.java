@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.activity.NewVersionGuideActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Routes clicks to NewVersionGuideActivity.handleUseNowClick for the captured activity, passing
@@ -22,7 +21,6 @@ public final class NewVersionGuideClickListener implements View.OnClickListener 
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         NewVersionGuideActivity.handleUseNowClick(this.activity, view);
     }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.adapter.NotifyAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Routes a notification row click to the adapter with the index captured at creation. That index
@@ -24,7 +23,6 @@ public final class NotifyClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         NotifyAdapter.handleItemClick(this.adapter, this.position, view);
     }

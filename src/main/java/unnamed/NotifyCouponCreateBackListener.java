@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.activity.notify.NotifyCouponCreateActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * App bar left-button handler for the coupon create screen. Each click goes to
@@ -24,7 +23,6 @@ public final class NotifyCouponCreateBackListener implements AppBar.OnLeftClickL
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         NotifyCouponCreateActivity.handleBackClick(this.activity, view);
     }

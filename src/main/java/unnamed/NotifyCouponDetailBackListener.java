@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.activity.notify.NotifyCouponDetailActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * App bar left-button handler for the coupon detail screen. Each click goes to
@@ -24,7 +23,6 @@ public final class NotifyCouponDetailBackListener implements AppBar.OnLeftClickL
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         NotifyCouponDetailActivity.handleBackClick(this.activity, view);
     }

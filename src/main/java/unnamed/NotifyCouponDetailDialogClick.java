@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import in.fenmevan.nearbymerchant.ui.fragment.notify.NotifyCouponDetailFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Dialog button listener. It passes the dialog and the pressed button's which code straight
@@ -23,7 +22,6 @@ public final class NotifyCouponDetailDialogClick implements DialogInterface.OnCl
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(final DialogInterface dialog, final int which) {
         NotifyCouponDetailFragment.dispatchDelDialogResult(fragment, dialog, which);
     }

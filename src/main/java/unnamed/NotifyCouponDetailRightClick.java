@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.fragment.notify.NotifyCouponDetailFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * App bar right-click listener. A tap is passed with its view to the fragment class's static
@@ -25,7 +24,6 @@ public final class NotifyCouponDetailRightClick implements AppBar.OnRightClickLi
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(final View view) {
         NotifyCouponDetailFragment.dispatchShowDelDialog(fragment, view);
     }

@@ -3,7 +3,6 @@ package unnamed;
 import in.fenmevan.nearbymerchant.data.entity.notify.NotifyCouponEntity;
 import in.fenmevan.nearbymerchant.presenter.notify.NotifyCouponDetailPresenter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 import rx.functions.Func2;
@@ -22,7 +21,6 @@ public final class NotifyCouponDetailZipFunc implements Func2 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj, Object obj2) {
         // The sources must be zipped with the coupon entity first; otherwise the cast throws.
         return new NotifyCouponDetailPresenter.CouponDetail((NotifyCouponEntity) obj, (List) obj2);

@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.fragment.notify.NotifyCouponListFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener holding one coupon list fragment. Each click and its view go to the fragment
@@ -23,7 +22,6 @@ public final class NotifyCouponListClick implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(final View view) {
         NotifyCouponListFragment.doBackClicked(fragment, view);
     }

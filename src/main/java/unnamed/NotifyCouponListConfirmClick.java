@@ -4,7 +4,6 @@ import com.cyrabex.essential.widget.dialog.SingleBtnConfirmDialog;
 
 import in.fenmevan.nearbymerchant.ui.fragment.notify.NotifyCouponListFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Confirm listener with no fields. Because it keeps no fragment, one shared instance serves every
@@ -21,7 +20,6 @@ public final class NotifyCouponListConfirmClick implements SingleBtnConfirmDialo
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onConfirm() {
         NotifyCouponListFragment.triggerEmptyAction();
     }

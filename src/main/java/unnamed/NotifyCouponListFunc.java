@@ -3,7 +3,6 @@ package unnamed;
 import in.fenmevan.nearbymerchant.data.entity.notify.NotifyCouponListEntity;
 import in.fenmevan.nearbymerchant.presenter.notify.NotifyCouponListPresenter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -22,7 +21,6 @@ public final class NotifyCouponListFunc implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // Items of any other type throw ClassCastException; a null item is passed on unchanged.
         return NotifyCouponListPresenter.mapEntityToList(this.presenter, (NotifyCouponListEntity) obj);

@@ -3,7 +3,6 @@ package unnamed;
 import in.fenmevan.nearbymerchant.model.notify.CouponNotifyItemModel;
 import in.fenmevan.nearbymerchant.ui.fragment.notify.NotifyCouponListFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that inserts the captured model at the captured position. Both values are fixed at
@@ -29,7 +28,6 @@ public final class NotifyCouponListRunItem implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         NotifyCouponListFragment.doInsertItem(fragment, model, position);
     }

@@ -2,7 +2,6 @@ package unnamed;
 
 import in.fenmevan.nearbymerchant.ui.fragment.notify.NotifyCouponListFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that removes the item at the position captured at creation. If the list shifts before
@@ -24,7 +23,6 @@ public final class NotifyCouponListRunPosition implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         NotifyCouponListFragment.doRemoveItem(fragment, position);
     }

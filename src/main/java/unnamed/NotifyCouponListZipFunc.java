@@ -4,7 +4,6 @@ import in.fenmevan.nearbymerchant.data.entity.notify.NotifyCouponSummary;
 import in.fenmevan.nearbymerchant.model.account.AccountPayStateModel;
 import in.fenmevan.nearbymerchant.presenter.notify.NotifyCouponListPresenter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 import rx.functions.Func3;
@@ -25,7 +24,6 @@ public final class NotifyCouponListZipFunc implements Func3 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj, Object obj2, Object obj3) {
         // The sources must be zipped as summary, pay state, then list. Any other order throws
         // ClassCastException.

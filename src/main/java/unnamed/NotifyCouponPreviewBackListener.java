@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.activity.notify.NotifyCouponPreviewActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * App bar left-button handler for the coupon preview screen. Each click goes to
@@ -24,7 +23,6 @@ public final class NotifyCouponPreviewBackListener implements AppBar.OnLeftClick
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         NotifyCouponPreviewActivity.handleBackClick(this.activity, view);
     }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.adapter.NotifyCouponsAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Sends a check-detail click to the adapter. The index passed is the one given to create and stays
@@ -24,7 +23,6 @@ public final class NotifyCouponsClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         NotifyCouponsAdapter.handleCheckDetailClick(this.adapter, this.position, view);
     }

@@ -3,7 +3,6 @@ package unnamed;
 import in.fenmevan.nearbymerchant.ui.custom.diaog.MemberServiceIntroDialog;
 import in.fenmevan.nearbymerchant.ui.fragment.notify.NotifyCreateGuideFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Listener for the intro dialog's known button. Pressing it calls the static free-try confirmation
@@ -22,7 +21,6 @@ public final class NotifyCreateGuideKnownClick implements MemberServiceIntroDial
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClickKnownBtn() {
         NotifyCreateGuideFragment.doConfirmFreeTry(fragment);
     }

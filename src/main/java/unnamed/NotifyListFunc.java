@@ -2,7 +2,6 @@ package unnamed;
 
 import in.fenmevan.nearbymerchant.presenter.member.NotifyPresenter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 import rx.functions.Func1;
@@ -22,7 +21,6 @@ public final class NotifyListFunc implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // The List is a raw type, so its element types are not checked here.
         return NotifyPresenter.mapTypes(this.presenter, (List) obj);

@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.custom.diaog.NotifySsCreateSuccessDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Cancel button listener bound to one builder instance; the confirm button is wired through a
@@ -23,7 +22,6 @@ public final class NotifySsCreateSuccessDialogBuilderAltClickListener implements
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         NotifySsCreateSuccessDialog.Builder.onCancelClick(this.builder, view);
     }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.custom.diaog.NotifySsCreateSuccessDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Confirm button listener bound to one builder instance; the cancel button is wired through a
@@ -23,7 +22,6 @@ public final class NotifySsCreateSuccessDialogBuilderClickListener implements Vi
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         NotifySsCreateSuccessDialog.Builder.onConfirmClick(this.builder, view);
     }

@@ -4,7 +4,6 @@ import in.fenmevan.nearbymerchant.model.account.AccountPayStateModel;
 import in.fenmevan.nearbymerchant.model.notify.NotifySummaryModel;
 import in.fenmevan.nearbymerchant.presenter.member.NotifyPresenter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 import rx.functions.Func3;
@@ -25,7 +24,6 @@ public final class NotifySummaryZipFunc implements Func3 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj, Object obj2, Object obj3) {
         // If the sources are zipped in another order, the casts throw ClassCastException.
         return NotifyPresenter.combineBundle(this.presenter, (NotifySummaryModel) obj, (List) obj2, (AccountPayStateModel) obj3);

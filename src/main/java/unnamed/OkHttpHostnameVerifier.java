@@ -2,7 +2,6 @@ package unnamed;
 
 import in.fenmevan.nearbymerchant.push.proxy.OkHttp3Creator;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLSession;
@@ -21,7 +20,6 @@ public final class OkHttpHostnameVerifier implements HostnameVerifier {
     }
 
     @Override
-    @LambdaForm$Hidden
     public boolean verify(String str, SSLSession session) {
         // The result comes entirely from OkHttp3Creator.verify. This class adds no checks.
         return OkHttp3Creator.verify(str, session);

@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.custom.diaog.OpenServiceDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Confirm button listener bound to one builder; cancel goes through a separate listener, and the
@@ -23,7 +22,6 @@ public final class OpenServiceDialogBuilderClickListener implements View.OnClick
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         OpenServiceDialog.Builder.onConfirmClick(this.builder, view);
     }

@@ -3,7 +3,6 @@ package unnamed;
 import in.fenmevan.nearbymerchant.data.entity.member.MemberServiceChooseEntity;
 import in.fenmevan.nearbymerchant.presenter.member.MemberPayDetailPresenter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -22,7 +21,6 @@ public final class PayDetailServiceChooseFunc implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // Items that are not a MemberServiceChooseEntity throw ClassCastException here; a null
         // item reaches the presenter as null.

@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.fragment.pay.PayRefundConfirmFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * App bar left-click listener for refund confirmation. Each tap, together with its view, goes to
@@ -24,7 +23,6 @@ public final class PayRefundConfirmLeftClick implements AppBar.OnLeftClickListen
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(final View view) {
         PayRefundConfirmFragment.onBackClick(fragment, view);
     }

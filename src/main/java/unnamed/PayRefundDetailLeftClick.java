@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.fragment.pay.PayRefundDetailFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * App bar left-click listener for refund detail. It holds its fragment and forwards each tap to
@@ -24,7 +23,6 @@ public final class PayRefundDetailLeftClick implements AppBar.OnLeftClickListene
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(final View view) {
         PayRefundDetailFragment.onBackNavigationClick(fragment, view);
     }

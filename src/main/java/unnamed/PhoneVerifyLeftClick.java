@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.fragment.register.PhoneVerifyFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * App bar left-click listener for phone verification. It keeps its fragment and forwards each tap
@@ -24,7 +23,6 @@ public final class PhoneVerifyLeftClick implements AppBar.OnLeftClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(final View view) {
         PhoneVerifyFragment.onBackClick(fragment, view);
     }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.adapter.PoiSearchAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards a search result click to the adapter, passing the index bound at creation rather than
@@ -24,7 +23,6 @@ public final class PoiSearchClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         PoiSearchAdapter.handleItemClick(this.adapter, this.position, view);
     }

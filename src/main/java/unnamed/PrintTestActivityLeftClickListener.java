@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.activity.secretconfig.PrintTestActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * App bar left-button listener. Every click goes to PrintTestActivity.handleBackClick, together
@@ -21,7 +20,6 @@ public final class PrintTestActivityLeftClickListener implements AppBar.OnLeftCl
         return new PrintTestActivityLeftClickListener(activity);
     }
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         PrintTestActivity.handleBackClick(activity, view);
     }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.adapter.PrinterBluetoothAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards an item click to the adapter. Each listener carries one fixed index, so the adapter
@@ -24,7 +23,6 @@ public final class PrinterBluetoothClickListener implements View.OnClickListener
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         PrinterBluetoothAdapter.handleItemClick(this.adapter, this.position, view);
     }

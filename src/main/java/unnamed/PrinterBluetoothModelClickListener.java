@@ -5,7 +5,6 @@ import android.view.View;
 import in.fenmevan.nearbymerchant.model.PrinterBluetoothModel;
 import in.fenmevan.nearbymerchant.ui.adapter.PrinterBluetoothNewAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Binds the model object itself rather than an index. The click therefore reaches the adapter with
@@ -25,7 +24,6 @@ public final class PrinterBluetoothModelClickListener implements View.OnClickLis
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         PrinterBluetoothNewAdapter.dispatchItemClick(this.adapter, this.model, view);
     }

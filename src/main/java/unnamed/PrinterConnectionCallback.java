@@ -2,7 +2,6 @@ package unnamed;
 
 import in.fenmevan.nearbymerchant.push.proxy.connection.BasePrinterConnection;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -24,7 +23,6 @@ public final class PrinterConnectionCallback implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         // Values must be Integer or null, or the cast throws ClassCastException. The position
         // stays fixed for this instance.

@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.custom.diaog.PrinterNameDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Confirm button listener for the printer name dialog builder; it passes the builder and tapped
@@ -23,7 +22,6 @@ public final class PrinterNameDialogBuilderClickListener implements View.OnClick
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         PrinterNameDialog.Builder.onConfirmClick(this.builder, view);
     }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.adapter.PrinterNameAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Captures both the holder and the index at creation. The adapter's radio handler gets that
@@ -26,7 +25,6 @@ public final class PrinterNameHolderClickListener implements View.OnClickListene
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         PrinterNameAdapter.dispatchRadioSelected(this.adapter, this.holder, this.position, view);
     }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.adapter.PrinterSelectAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Dispatches an item selection to the adapter with the index captured at creation. That index does
@@ -24,7 +23,6 @@ public final class PrinterSelectClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         PrinterSelectAdapter.dispatchItemSelected(this.adapter, this.position, view);
     }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.adapter.PrinterSelectAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Captures both the holder and the index at creation. The adapter's radio handler gets that
@@ -26,7 +25,6 @@ public final class PrinterSelectHolderClickListener implements View.OnClickListe
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         PrinterSelectAdapter.dispatchRadioSelected(this.adapter, this.holder, this.position, view);
     }

@@ -5,7 +5,6 @@ import android.view.View;
 import in.fenmevan.nearbymerchant.model.PrinterSearchModel;
 import in.fenmevan.nearbymerchant.ui.adapter.PrinterSelectAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Sends a print-test click to the adapter with the captured model object. The model reference is
@@ -25,7 +24,6 @@ public final class PrinterSelectModelClickListener implements View.OnClickListen
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         PrinterSelectAdapter.dispatchPrintTest(this.adapter, this.model, view);
     }

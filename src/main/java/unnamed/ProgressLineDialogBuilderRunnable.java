@@ -2,7 +2,6 @@ package unnamed;
 
 import in.fenmevan.nearbymerchant.ui.custom.diaog.ProgressLineDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Deferred task that starts the builder's progress animation; nothing starts until it is posted
@@ -21,7 +20,6 @@ public final class ProgressLineDialogBuilderRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         ProgressLineDialog.Builder.startAnimation(this.builder);
     }

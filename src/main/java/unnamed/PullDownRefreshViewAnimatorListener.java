@@ -4,7 +4,6 @@ import android.animation.ValueAnimator;
 
 import in.fenmevan.nearbymerchant.widget.PullDownRefreshView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Uses android.animation's ValueAnimator. Each frame forwards the running animator to
@@ -18,7 +17,6 @@ public final class PullDownRefreshViewAnimatorListener implements ValueAnimator.
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onAnimationUpdate(ValueAnimator animator) {
         PullDownRefreshView.forwardAnimatedHeight(refreshView, animator);
     }

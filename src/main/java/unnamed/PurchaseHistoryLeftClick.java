@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.fragment.member.PurchaseHistoryFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * App bar left-click listener for purchase history. It keeps its fragment and forwards every tap
@@ -25,7 +24,6 @@ public final class PurchaseHistoryLeftClick implements AppBar.OnLeftClickListene
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(final View view) {
         PurchaseHistoryFragment.onBackClick(fragment, view);
     }

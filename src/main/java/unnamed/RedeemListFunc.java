@@ -3,7 +3,6 @@ package unnamed;
 import in.fenmevan.nearbymerchant.data.entity.member.MemberRedeemListEntity;
 import in.fenmevan.nearbymerchant.presenter.member.MemberRedeemPresenter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -22,7 +21,6 @@ public final class RedeemListFunc implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // Items of any other type throw ClassCastException; null is passed on.
         return MemberRedeemPresenter.mapListEntity(this.presenter, (MemberRedeemListEntity) obj);

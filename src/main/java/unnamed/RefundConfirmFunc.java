@@ -3,7 +3,6 @@ package unnamed;
 import in.fenmevan.nearbymerchant.data.entity.pay.RefundEntity;
 import in.fenmevan.nearbymerchant.presenter.pay.PayRefundConfirmPresenter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -22,7 +21,6 @@ public final class RefundConfirmFunc implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // A BaiduRefundEntity does not fit here; it needs BaiduRefundConfirmFunc.
         return PayRefundConfirmPresenter.mapRefund(this.presenter, (RefundEntity) obj);

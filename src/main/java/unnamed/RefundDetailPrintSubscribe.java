@@ -3,7 +3,6 @@ package unnamed;
 import in.fenmevan.nearbymerchant.presenter.pay.PayRefundDetailPresenter;
 import in.fenmevan.nearbymerchant.print.IPrinter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -26,7 +25,6 @@ public final class RefundDetailPrintSubscribe implements Observable.OnSubscribe 
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         // doPrint runs again for every subscriber, so subscribing twice runs it twice, once with
         // each subscriber.

@@ -3,7 +3,6 @@ package unnamed;
 import in.fenmevan.nearbymerchant.data.entity.TimeEntity;
 import in.fenmevan.nearbymerchant.presenter.pay.PayRefundDetailPresenter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -21,7 +20,6 @@ public final class RefundDetailTimeFunc implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // Items that are not a TimeEntity throw ClassCastException.
         return PayRefundDetailPresenter.toServerDate((TimeEntity) obj);

@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 
 import in.fenmevan.nearbymerchant.ui.fragment.register.RegionChooseFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Region list item listener. It relays parent, view, position and row id unchanged to the
@@ -24,7 +23,6 @@ public final class RegionChooseItemClick implements AdapterView.OnItemClickListe
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onItemClick(final AdapterView parent, final View view, final int position,
           final long id) {
         RegionChooseFragment.relayChooseRegionItemClick(fragment, parent, view, position, id);

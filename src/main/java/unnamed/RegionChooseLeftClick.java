@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.fragment.register.RegionChooseFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * App bar left-click listener for region choice. It keeps its fragment and relays each tap to the
@@ -24,7 +23,6 @@ public final class RegionChooseLeftClick implements AppBar.OnLeftClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(final View view) {
         RegionChooseFragment.relayBackClick(fragment, view);
     }

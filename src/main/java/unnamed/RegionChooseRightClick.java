@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.fragment.register.RegionChooseFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * App bar right-click listener. A tap is relayed, along with the tapped view, to the fragment
@@ -24,7 +23,6 @@ public final class RegionChooseRightClick implements AppBar.OnRightClickListener
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(final View view) {
         RegionChooseFragment.relayRelocationClick(fragment, view);
     }

@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.fragment.register.RegionChooseFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * App bar title listener. Tapping the title forwards the tapped view to the fragment's static city
@@ -24,7 +23,6 @@ public final class RegionChooseTitleClick implements AppBar.OnTitleClickListener
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(final View view) {
         RegionChooseFragment.relayCityChooseClick(fragment, view);
     }

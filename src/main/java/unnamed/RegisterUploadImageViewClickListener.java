@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.custom.upload.RegisterUploadImageView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards the add click on the registration upload image to the view's handler, passing along the
@@ -23,7 +22,6 @@ public final class RegisterUploadImageViewClickListener implements View.OnClickL
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         RegisterUploadImageView.dispatchAddClick(this.imageView, view);
     }

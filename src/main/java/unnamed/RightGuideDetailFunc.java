@@ -3,7 +3,6 @@ package unnamed;
 import in.fenmevan.nearbymerchant.data.entity.member.MemberRightDetailEntity;
 import in.fenmevan.nearbymerchant.presenter.member.MemberRightGuidePresenter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -23,7 +22,6 @@ public final class RightGuideDetailFunc implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // Items of any other type throw ClassCastException; a null item is passed on.
         return MemberRightGuidePresenter.mapDetailEntity(this.presenter, (MemberRightDetailEntity) obj);

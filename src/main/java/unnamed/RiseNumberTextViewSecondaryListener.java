@@ -4,7 +4,6 @@ import com.nineoldandroids.animation.ValueAnimator;
 
 import in.fenmevan.nearbymerchant.widget.RiseNumberTextView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Pairs with RiseNumberTextViewUpdateListener. This one calls onIntUpdate and that one calls
@@ -18,7 +17,6 @@ public final class RiseNumberTextViewSecondaryListener implements ValueAnimator.
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onAnimationUpdate(ValueAnimator animator) {
         RiseNumberTextView.onIntUpdate(textView, animator);
     }

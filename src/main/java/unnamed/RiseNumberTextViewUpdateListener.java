@@ -4,7 +4,6 @@ import com.nineoldandroids.animation.ValueAnimator;
 
 import in.fenmevan.nearbymerchant.widget.RiseNumberTextView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Pairs with RiseNumberTextViewSecondaryListener. This one calls onFloatUpdate and that one calls
@@ -18,7 +17,6 @@ public final class RiseNumberTextViewUpdateListener implements ValueAnimator.Ani
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onAnimationUpdate(ValueAnimator animator) {
         RiseNumberTextView.onFloatUpdate(textView, animator);
     }

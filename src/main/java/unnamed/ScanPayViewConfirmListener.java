@@ -4,7 +4,6 @@ import com.cyrabex.essential.widget.dialog.SingleBtnConfirmDialog;
 
 import in.fenmevan.nearbymerchant.widget.ScanPayView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * The action code is fixed when the listener is made and handed back on confirm. One listener type
@@ -20,7 +19,6 @@ public final class ScanPayViewConfirmListener implements SingleBtnConfirmDialog.
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onConfirm() {
         ScanPayView.dispatchDialogAction(scanPayView, action);
     }

@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.activity.secretconfig.SecretConfigActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * App bar left-button listener. Every click goes to SecretConfigActivity.bridgeBackClick, together
@@ -21,7 +20,6 @@ public final class SecretConfigActivityLeftClickListener implements AppBar.OnLef
         return new SecretConfigActivityLeftClickListener(activity);
     }
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         SecretConfigActivity.bridgeBackClick(activity, view);
     }

@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.dialog.ListDialog;
 
 import in.fenmevan.nearbymerchant.ui.activity.secretconfig.SecretConfigActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 public final class SecretConfigActivityPositionClickListener implements ListDialog.PositionClickListener {
     private final SecretConfigActivity activity;
@@ -17,7 +16,6 @@ public final class SecretConfigActivityPositionClickListener implements ListDial
         return new SecretConfigActivityPositionClickListener(activity);
     }
     @Override
-    @LambdaForm$Hidden
     public void onClick(int position, Object dialog) {
         SecretConfigActivity.bridgeListDialogItemClick(activity, position, (DialogInterface)dialog);
     }

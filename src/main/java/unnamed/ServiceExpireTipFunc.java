@@ -3,7 +3,6 @@ package unnamed;
 import in.fenmevan.nearbymerchant.data.entity.account.AccountPayStateEntity;
 import in.fenmevan.nearbymerchant.presenter.member.ServiceExpireTipPresenter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -23,7 +22,6 @@ public final class ServiceExpireTipFunc implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // Items of any other type throw ClassCastException; null is passed on.
         return ServiceExpireTipPresenter.mapAccountPayState(this.presenter, (AccountPayStateEntity) obj);

@@ -2,7 +2,6 @@ package unnamed;
 
 import in.fenmevan.nearbymerchant.ui.custom.ServiceExpireTipView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Deferred task for the view's pending work; it keeps the view referenced until it runs or is
@@ -21,7 +20,6 @@ public final class ServiceExpireTipViewRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         ServiceExpireTipView.runPendingTask(this.view);
     }

@@ -3,7 +3,6 @@ package unnamed;
 import in.fenmevan.nearbymerchant.data.entity.member.MemberServiceListEntity;
 import in.fenmevan.nearbymerchant.model.MemberServiceListModelMapper;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -21,7 +20,6 @@ public final class ServiceListTransferFunc implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // Items that are not a MemberServiceListEntity throw ClassCastException.
         return MemberServiceListModelMapper.transfer((MemberServiceListEntity) obj);

@@ -3,7 +3,6 @@ package unnamed;
 import in.fenmevan.nearbymerchant.print.IPrinter;
 import in.fenmevan.nearbymerchant.push.proxy.ServiceProxy;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.Observable;
 
@@ -25,7 +24,6 @@ public final class ServicePrintSubscriber implements Observable.OnSubscribe {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         // The subscriber is passed along untyped. Each new subscription starts another print.
         ServiceProxy.runSunmiPrint(this.proxy, this.printer, obj);

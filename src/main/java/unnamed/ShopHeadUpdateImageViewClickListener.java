@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.custom.ShopHeadUpdateImageView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards a click on the shop head image to the view's own handler, passing the tapped view
@@ -23,7 +22,6 @@ public final class ShopHeadUpdateImageViewClickListener implements View.OnClickL
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         ShopHeadUpdateImageView.handleImageClick(this.imageView, view);
     }

@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.fragment.register.ShopImageUploadFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * App bar left-click listener for the shop image upload screen. It holds its fragment and relays
@@ -25,7 +24,6 @@ public final class ShopImageUploadLeftClick implements AppBar.OnLeftClickListene
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(final View view) {
         ShopImageUploadFragment.relayBackClick(fragment, view);
     }

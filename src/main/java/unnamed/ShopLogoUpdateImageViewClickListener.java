@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.custom.ShopLogoUpdateImageView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards the add click on the shop logo image to the view's handler, passing along the tapped
@@ -23,7 +22,6 @@ public final class ShopLogoUpdateImageViewClickListener implements View.OnClickL
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         ShopLogoUpdateImageView.dispatchAddClick(this.imageView, view);
     }

@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.fragment.shopnotice.ShopNoticeCreateFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Sends the app bar's left click to the shop notice create fragment captured at creation. The
@@ -20,7 +19,6 @@ public final class ShopNoticeCreateLeftClickListener implements AppBar.OnLeftCli
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         ShopNoticeCreateFragment.invokeHandleBackClick(fragment, view);
     }

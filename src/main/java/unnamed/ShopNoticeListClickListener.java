@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.adapter.ShopNoticeListAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Passes the holder captured at creation, not an index, to the delete handler. The holder object
@@ -24,7 +23,6 @@ public final class ShopNoticeListClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         ShopNoticeListAdapter.dispatchDeleteClick(adapter, holder, view);
     }

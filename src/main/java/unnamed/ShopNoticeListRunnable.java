@@ -3,7 +3,6 @@ package unnamed;
 import in.fenmevan.nearbymerchant.model.shopnotice.ShopNoticeItemModel;
 import in.fenmevan.nearbymerchant.ui.fragment.shopnotice.ShopNoticeListFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Captures a fragment and one item model so the add can run later, for example when posted. The
@@ -19,7 +18,6 @@ public final class ShopNoticeListRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         ShopNoticeListFragment.invokeAddModelToList(fragment, model);
     }

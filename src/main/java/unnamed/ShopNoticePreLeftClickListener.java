@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.fragment.shopnotice.ShopNoticePreFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Sends the app bar's left click to invokeClosePage on the fragment captured at creation. The
@@ -20,7 +19,6 @@ public final class ShopNoticePreLeftClickListener implements AppBar.OnLeftClickL
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         ShopNoticePreFragment.invokeClosePage(fragment, view);
     }

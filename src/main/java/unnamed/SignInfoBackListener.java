@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.activity.me.SignInfoActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * App bar left-button handler that sends each click to SignInfoActivity.handleBackClick with the
@@ -24,7 +23,6 @@ public final class SignInfoBackListener implements AppBar.OnLeftClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         SignInfoActivity.handleBackClick(this.activity, view);
     }

@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.fragment.specialsale.SpecialSaleCreate2Fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Sends the app bar's left click to the second create fragment captured at creation. Each fragment
@@ -20,7 +19,6 @@ public final class SpecialSaleCreate2LeftClickListener implements AppBar.OnLeftC
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         SpecialSaleCreate2Fragment.invokeBackClick(fragment, view);
     }

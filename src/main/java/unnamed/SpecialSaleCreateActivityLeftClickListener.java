@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.activity.specialsale.SpecialSaleCreateActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * App bar left-button listener. Every click goes to SpecialSaleCreateActivity.handleBackClick,
@@ -21,7 +20,6 @@ public final class SpecialSaleCreateActivityLeftClickListener implements AppBar.
         return new SpecialSaleCreateActivityLeftClickListener(activity);
     }
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         SpecialSaleCreateActivity.handleBackClick(activity, view);
     }

@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.fragment.specialsale.SpecialSaleCreateFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Sends the app bar's left click to the create fragment captured at creation. Each fragment
@@ -20,7 +19,6 @@ public final class SpecialSaleCreateLeftClickListener implements AppBar.OnLeftCl
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         SpecialSaleCreateFragment.invokeBackClick(fragment, view);
     }

@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.dialog.ListDialog;
 
 import in.fenmevan.nearbymerchant.ui.fragment.specialsale.SpecialSaleCreateFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 public final class SpecialSaleCreatePositionClickListener implements ListDialog.PositionClickListener {
     private final SpecialSaleCreateFragment fragment;
@@ -16,7 +15,6 @@ public final class SpecialSaleCreatePositionClickListener implements ListDialog.
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(int position, Object dialog) {
         // The list dialog hands the dialog over typed as Object. Any value that is not a
         // DialogInterface throws ClassCastException here, before the fragment is reached.

@@ -3,7 +3,6 @@ package unnamed;
 import in.fenmevan.nearbymerchant.data.entity.specialsale.SpecialSaleEntity;
 import in.fenmevan.nearbymerchant.presenter.specialsale.SpecialSalePreOrDetailPresenter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -23,7 +22,6 @@ public final class SpecialSaleEntityHandler implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object o) {
         // Anything other than a SpecialSaleEntity, null aside, throws ClassCastException here.
         return SpecialSalePreOrDetailPresenter.mapEntity(presenter, (SpecialSaleEntity) o);

@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.fragment.specialsale.SpecialSaleGuideFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Sends the app bar's left click to the guide fragment captured at creation. The clicked view is
@@ -20,7 +19,6 @@ public final class SpecialSaleGuideLeftClickListener implements AppBar.OnLeftCli
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         SpecialSaleGuideFragment.invokeBackClick(fragment, view);
     }

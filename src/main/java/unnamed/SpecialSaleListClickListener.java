@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.adapter.SpecialSaleListAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Passes the holder captured at creation, not an index, to the see-statistic handler. The same
@@ -24,7 +23,6 @@ public final class SpecialSaleListClickListener implements View.OnClickListener 
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         SpecialSaleListAdapter.dispatchSeeStatisticClick(this.adapter, this.holder, view);
     }

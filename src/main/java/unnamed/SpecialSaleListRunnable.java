@@ -3,7 +3,6 @@ package unnamed;
 import in.fenmevan.nearbymerchant.model.specialsale.SpecialSaleItemModel;
 import in.fenmevan.nearbymerchant.ui.fragment.specialsale.SpecialSaleListFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Captures a fragment and one item model so handling can run later, for example when posted. The
@@ -19,7 +18,6 @@ public final class SpecialSaleListRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         SpecialSaleListFragment.invokeHandleModel(fragment, model);
     }

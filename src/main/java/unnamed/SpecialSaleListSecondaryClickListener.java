@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.adapter.SpecialSaleListAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Passes the holder captured at creation, not an index, to the detail handler. The same holder
@@ -24,7 +23,6 @@ public final class SpecialSaleListSecondaryClickListener implements View.OnClick
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         SpecialSaleListAdapter.dispatchDetailClick(this.adapter, this.holder, view);
     }

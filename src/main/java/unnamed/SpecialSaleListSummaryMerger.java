@@ -4,7 +4,6 @@ import in.fenmevan.nearbymerchant.model.specialsale.SpecialSaleListModel;
 import in.fenmevan.nearbymerchant.model.specialsale.SpecialSaleSummaryModel;
 import in.fenmevan.nearbymerchant.presenter.specialsale.SpecialSaleListPresenter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func2;
 
@@ -24,7 +23,6 @@ public final class SpecialSaleListSummaryMerger implements Func2 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object o, Object o2) {
         // The first argument must be a SpecialSaleListModel and the second a
         // SpecialSaleSummaryModel, or the casts throw ClassCastException.

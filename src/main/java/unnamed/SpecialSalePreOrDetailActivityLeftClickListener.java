@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.activity.specialsale.SpecialSalePreOrDetailActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * App bar left-button listener. Every click goes to
@@ -22,7 +21,6 @@ public final class SpecialSalePreOrDetailActivityLeftClickListener implements Ap
         return new SpecialSalePreOrDetailActivityLeftClickListener(activity);
     }
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         SpecialSalePreOrDetailActivity.handleBackClick(activity, view);
     }

@@ -5,7 +5,6 @@ import android.view.KeyEvent;
 
 import in.fenmevan.nearbymerchant.ui.fragment.specialsale.SpecialSalePreOrDetailFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 public final class SpecialSalePreOrDetailKeyListener implements DialogInterface.OnKeyListener {
     private final SpecialSalePreOrDetailFragment fragment;
@@ -15,7 +14,6 @@ public final class SpecialSalePreOrDetailKeyListener implements DialogInterface.
     }
 
     @Override
-    @LambdaForm$Hidden
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // The returned boolean tells the dialog whether the key was consumed. True stops the
         // dialog's default handling, such as Back dismissing it.

@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.fragment.specialsale.SpecialSalePreOrDetailFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Sends the app bar's right click to invokeShareClick on the fragment captured at creation. The
@@ -20,7 +19,6 @@ public final class SpecialSalePreOrDetailRightClickListener implements AppBar.On
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         SpecialSalePreOrDetailFragment.invokeShareClick(fragment, view);
     }

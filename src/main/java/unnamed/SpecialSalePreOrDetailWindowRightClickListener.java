@@ -7,7 +7,6 @@ import com.cyrabex.essential.widget.SimplePopWindow;
 
 import in.fenmevan.nearbymerchant.ui.fragment.specialsale.SpecialSalePreOrDetailFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * The pop window is captured once at creation, not built per click. Every right click therefore
@@ -23,7 +22,6 @@ public final class SpecialSalePreOrDetailWindowRightClickListener implements App
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         SpecialSalePreOrDetailFragment.invokeMorePopWindow(fragment, popWindow, view);
     }

@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.activity.SpecialSaleRedeemActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * App bar left-button handler for the redeem screen. Each click goes to
@@ -24,7 +23,6 @@ public final class SpecialSaleRedeemBackListener implements AppBar.OnLeftClickLi
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         SpecialSaleRedeemActivity.handleBackClicked(this.activity, view);
     }

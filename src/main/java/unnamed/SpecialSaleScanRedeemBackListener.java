@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.activity.SpecialSaleScanRedeemActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * App bar left-button handler for the scan-redeem screen. Each click goes to
@@ -24,7 +23,6 @@ public final class SpecialSaleScanRedeemBackListener implements AppBar.OnLeftCli
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         SpecialSaleScanRedeemActivity.handleBackClicked(this.activity, view);
     }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.custom.diaog.StatusChangeDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Cancel button listener bound to one builder; confirm goes through a separate listener, and the
@@ -23,7 +22,6 @@ public final class StatusChangeDialogBuilderAltClickListener implements View.OnC
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         StatusChangeDialog.Builder.onCancelClick(this.builder, view);
     }

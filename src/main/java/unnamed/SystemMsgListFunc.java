@@ -3,7 +3,6 @@ package unnamed;
 import in.fenmevan.nearbymerchant.data.entity.MessageListEntity;
 import in.fenmevan.nearbymerchant.presenter.message.SystemMsgListPresenterImpl;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -23,7 +22,6 @@ public final class SystemMsgListFunc implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // Items of any other type throw ClassCastException; a null item is passed on.
         return SystemMsgListPresenterImpl.mapSystemMsgEntities(this.presenter, (MessageListEntity) obj);

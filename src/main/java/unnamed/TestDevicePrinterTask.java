@@ -2,7 +2,6 @@ package unnamed;
 
 import in.fenmevan.nearbymerchant.print.TestDevicePrinter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that starts a test print on the captured printer when it is run.
@@ -19,7 +18,6 @@ public final class TestDevicePrinterTask implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         // The printer is fixed at creation and cannot be swapped later.
         TestDevicePrinter.testPrint(this.printer);

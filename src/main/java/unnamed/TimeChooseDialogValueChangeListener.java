@@ -4,7 +4,6 @@ import android.widget.NumberPicker;
 
 import in.fenmevan.nearbymerchant.ui.custom.diaog.TimeChooseDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Holds no state, so one shared instance serves every start picker.
@@ -24,7 +23,6 @@ public final class TimeChooseDialogValueChangeListener implements NumberPicker.O
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
         TimeChooseDialog.onStartPickerChanged(numberPicker, oldVal, newVal);
     }

@@ -4,7 +4,6 @@ import android.widget.NumberPicker;
 
 import in.fenmevan.nearbymerchant.ui.custom.TimeDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Value change listener for the end hour picker. It forwards the picker and both old and new
@@ -23,7 +22,6 @@ public final class TimeDialogAltValueChangeListener implements NumberPicker.OnVa
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
         TimeDialog.onEndHourChange(this.timeDialog, numberPicker, oldVal, newVal);
     }

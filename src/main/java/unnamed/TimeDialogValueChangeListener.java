@@ -4,7 +4,6 @@ import android.widget.NumberPicker;
 
 import in.fenmevan.nearbymerchant.ui.custom.TimeDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Value change listener for the start hour picker. Old and new values are passed straight through,
@@ -23,7 +22,6 @@ public final class TimeDialogValueChangeListener implements NumberPicker.OnValue
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
         TimeDialog.onStartHourChange(this.timeDialog, numberPicker, oldVal, newVal);
     }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.adapter.TradeListAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards a user-icon click with the index given to create. Content clicks on the same adapter go
@@ -24,7 +23,6 @@ public final class TradeListClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         TradeListAdapter.dispatchUserIconClick(this.adapter, this.position, view);
     }

@@ -3,7 +3,6 @@ package unnamed;
 import in.fenmevan.nearbymerchant.data.entity.pay.TradeListEntity;
 import in.fenmevan.nearbymerchant.presenter.pay.TradeListPresenter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -22,7 +21,6 @@ public final class TradeListEntityFunc implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // Items of any other type throw ClassCastException; a null item is passed on unchanged.
         return TradeListPresenter.convertTradeListModel(this.presenter, (TradeListEntity) obj);

@@ -2,7 +2,6 @@ package unnamed;
 
 import in.fenmevan.nearbymerchant.presenter.pay.TradeListPresenter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import org.json.JSONArray;
 
@@ -23,7 +22,6 @@ public final class TradeListJsonFunc implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // Items of any other type throw ClassCastException; null is passed on.
         return TradeListPresenter.convertGroupModels(this.presenter, (JSONArray) obj);

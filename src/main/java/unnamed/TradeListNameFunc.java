@@ -2,7 +2,6 @@ package unnamed;
 
 import in.fenmevan.nearbymerchant.presenter.pay.TradeListPresenter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Func1;
 
@@ -22,7 +21,6 @@ public final class TradeListNameFunc implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // Items that are not Strings throw ClassCastException.
         return TradeListPresenter.queryTxMore(this.presenter, (String) obj);

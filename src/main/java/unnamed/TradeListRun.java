@@ -2,7 +2,6 @@ package unnamed;
 
 import in.fenmevan.nearbymerchant.ui.fragment.pay.TradeListFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that hides the new trade marker for the captured fragment. It can be posted to run
@@ -20,7 +19,6 @@ public final class TradeListRun implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         TradeListFragment.hideNewTradePointOf(fragment);
     }

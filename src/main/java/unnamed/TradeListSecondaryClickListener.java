@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.adapter.TradeListAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards a content click with the index fixed at creation. User-icon clicks on the same adapter
@@ -24,7 +23,6 @@ public final class TradeListSecondaryClickListener implements View.OnClickListen
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         TradeListAdapter.dispatchContentClick(this.adapter, this.position, view);
     }

@@ -2,7 +2,6 @@ package unnamed;
 
 import in.fenmevan.nearbymerchant.presenter.pay.TradeListPresenter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 import rx.Observable;
@@ -26,7 +25,6 @@ public final class TradeListSubscribe implements Observable.OnSubscribe {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         // This runs once per subscriber, each time with the same list and index.
         TradeListPresenter.emitCustomerIds(this.list, this.i, (Subscriber) obj);

@@ -3,7 +3,6 @@ package unnamed;
 import in.fenmevan.nearbymerchant.model.TradeListModel;
 import in.fenmevan.nearbymerchant.presenter.pay.TradeListPresenter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 import rx.functions.Func2;
@@ -24,7 +23,6 @@ public final class TradeListZipFunc implements Func2 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj, Object obj2) {
         // Swapping the sources makes the first cast throw ClassCastException.
         return TradeListPresenter.buildComplexModeFor(this.presenter, (TradeListModel) obj, (List) obj2);

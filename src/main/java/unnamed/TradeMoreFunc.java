@@ -3,7 +3,6 @@ package unnamed;
 import in.fenmevan.nearbymerchant.data.entity.TradeMoreEntity;
 import in.fenmevan.nearbymerchant.presenter.pay.TradeListPresenter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 import rx.functions.Func1;
@@ -25,7 +24,6 @@ public final class TradeMoreFunc implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // The same list and index are used for every emitted entity.
         return TradeListPresenter.mapTrades(this.list, this.i, (TradeMoreEntity) obj);

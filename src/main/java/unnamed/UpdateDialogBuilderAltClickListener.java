@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.custom.diaog.UpdateDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Cancel button listener for the update dialog builder; confirm is handled by a separate listener
@@ -23,7 +22,6 @@ public final class UpdateDialogBuilderAltClickListener implements View.OnClickLi
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         UpdateDialog.Builder.onCancelClick(this.builder, view);
     }

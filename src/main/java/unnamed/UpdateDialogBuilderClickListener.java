@@ -4,7 +4,6 @@ import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.custom.diaog.UpdateDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Confirm button listener for the update dialog builder; cancel is handled by a separate listener
@@ -23,7 +22,6 @@ public final class UpdateDialogBuilderClickListener implements View.OnClickListe
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         UpdateDialog.Builder.onConfirmClick(this.builder, view);
     }

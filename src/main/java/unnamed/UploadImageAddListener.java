@@ -5,7 +5,6 @@ import android.view.View;
 import in.fenmevan.nearbymerchant.ui.custom.upload.UploadImageHelper;
 import in.fenmevan.nearbymerchant.ui.custom.upload.UploadImageView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Add listener that ties one helper to one image view, so the helper is told which view asked to
@@ -26,7 +25,6 @@ public final class UploadImageAddListener implements UploadImageView.UploadImage
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClickAdd(View view) {
         // The tapped view is passed on as well.
         UploadImageHelper.dispatchAddClick(this.helper, this.imageView, view);

@@ -5,7 +5,6 @@ import android.view.View;
 import in.fenmevan.nearbymerchant.ui.custom.upload.UploadImageHelper;
 import in.fenmevan.nearbymerchant.ui.custom.upload.UploadImageView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Delete listener that ties one helper to one image view, so the helper is told which view's image
@@ -29,7 +28,6 @@ public final class UploadImageDeleteListener implements UploadImageView.UploadIm
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClickDelete(View view) {
         UploadImageHelper.dispatchDeleteClick(this.helper, this.imageView, view);
     }

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import in.fenmevan.nearbymerchant.ui.custom.upload.UploadImageHelper;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Dialog listener for picking an image source; which is the chosen item's index or a button
@@ -23,7 +22,6 @@ public final class UploadImageHelperDialogClickListener implements DialogInterfa
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(DialogInterface dialogInterface, int which) {
         UploadImageHelper.dispatchPickSource(this.helper, dialogInterface, which);
     }

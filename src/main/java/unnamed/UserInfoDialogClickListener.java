@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import in.fenmevan.nearbymerchant.ui.fragment.register.UserInfoFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Holds no state, so one shared instance serves every dialog. The dialog and the clicked button
@@ -17,7 +16,6 @@ public final class UserInfoDialogClickListener implements DialogInterface.OnClic
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(DialogInterface dialog, int which) {
         UserInfoFragment.invokeDialogClick( dialog,  which);
     }

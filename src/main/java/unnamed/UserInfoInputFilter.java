@@ -5,7 +5,6 @@ import android.text.Spanned;
 
 import in.fenmevan.nearbymerchant.ui.fragment.register.UserInfoFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Holds no state, so one shared instance serves every field. All six arguments go unchanged to
@@ -18,7 +17,6 @@ public final class UserInfoInputFilter implements InputFilter {
     }
 
     @Override
-    @LambdaForm$Hidden
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int destStart, int destEnd) {
         return UserInfoFragment.filterInput( source,  start,  end,
                  dest,  destStart,  destEnd);

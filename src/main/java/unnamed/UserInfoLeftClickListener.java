@@ -6,7 +6,6 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.ui.fragment.register.UserInfoFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Sends the app bar's left click to the one fragment captured at creation. The clicked view is
@@ -20,7 +19,6 @@ public final class UserInfoLeftClickListener implements AppBar.OnLeftClickListen
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         UserInfoFragment.invokeBackClick(fragment, view);
     }

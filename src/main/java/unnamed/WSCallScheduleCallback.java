@@ -3,7 +3,6 @@ package unnamed;
 import in.fenmevan.nearbymerchant.push.request.WSCall;
 import in.fenmevan.nearbymerchant.push.scheduletask.ScheduleTask;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Supplies the scheduler's delay by asking the captured WSCall for its timeout delay.
@@ -20,7 +19,6 @@ public final class WSCallScheduleCallback implements ScheduleTask.Callback {
     }
 
     @Override
-    @LambdaForm$Hidden
     public long doSchedule() {
         // The value is read again on every call, not cached.
         return WSCall.getTimeoutDelay(this.call);

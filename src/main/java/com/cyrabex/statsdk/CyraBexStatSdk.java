@@ -268,7 +268,7 @@ public class CyraBexStatSdk {
      * @param ctx
      */
     public static String getUserId(Context ctx) {
-        return SpHelper.getString(ctx, "user_id");
+        return SpHelper.getString2(ctx, "user_id");
     }
 
     public static void openActivityDurationTrack(boolean isFile) {
@@ -290,7 +290,7 @@ public class CyraBexStatSdk {
      * @return the user defined time diff
      */
     public static long getTimeDiff(Context ctx) {
-        return SpHelper.getLong(ctx, "time_diff");
+        return SpHelper.getLong2(ctx, "time_diff");
     }
 
     /**

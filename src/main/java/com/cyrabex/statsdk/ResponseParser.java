@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.cyrabex.statsdk.response.Response2;
-import com.cyrabex.statsdk.util.DeviceInfo;
+import com.cyrabex.statsdk.util.DeviceUtils;
 
 import java.io.File;
 
@@ -31,10 +31,10 @@ public final class ResponseParser {
         String result = null;
         Response2 response = null;
         // When canSendFile is false nothing is sent and null is returned.
-        if (DeviceInfo.canSendFile(context)) {
+        if (DeviceUtils.canSendFile(context)) {
             // Sending everything also requires canSendNow. When it is false, result stays null and
             // parseJson returns null.
-            if (needSendAll && DeviceInfo.canSendNow(context)) {
+            if (needSendAll && DeviceUtils.canSendNow(context)) {
                 result = (new LogUploader()).sendFile(file);
             } else if (!needSendAll) {
                 result = (new LogUploader()).sendFile(file);
@@ -63,7 +63,7 @@ public final class ResponseParser {
         Response2 response = null;
         // When canSendNow is false the content is not sent, and the null result becomes a null
         // response.
-        if (DeviceInfo.canSendNow(context)) {
+        if (DeviceUtils.canSendNow(context)) {
             result = (new LogUploader()).sendContent(json);
         }
         try {

@@ -3,7 +3,7 @@ package com.cyrabex.statsdk;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.cyrabex.statsdk.util.DeviceInfo;
+import com.cyrabex.statsdk.util.DeviceUtils;
 import com.cyrabex.statsdk.util.Logger;
 import com.cyrabex.statsdk.util.Md5Util;
 import com.cyrabex.statsdk.util.SpHelper;
@@ -99,7 +99,7 @@ public final class SessionStore {
 					.newSendTask(true));
 
 			// Create a new session.
-			String session = Md5Util.md5(DeviceInfo.getDeviceId(context)
+			String session = Md5Util.md5(DeviceUtils.getDeviceId(context)
 					+ System.currentTimeMillis());
 			long currentTime = System.currentTimeMillis();
 			SpHelper.putString(context, SESSION_ID_KEY, session);
@@ -151,7 +151,7 @@ public final class SessionStore {
 	 * @return
 	 */
 	private static String createSession(Context context) {
-		String str = Md5Util.md5(DeviceInfo.getDeviceId(context)
+		String str = Md5Util.md5(DeviceUtils.getDeviceId(context)
 				+ System.currentTimeMillis());
 		long now = System.currentTimeMillis();
 		SpHelper.putString(context, SESSION_ID_KEY, str);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.cyrabex.statsdk.bean.BaseBean;
 import com.cyrabex.statsdk.bean.EventType;
 import com.cyrabex.statsdk.crash.CrashHandler;
-import com.cyrabex.statsdk.util.DeviceInfo;
+import com.cyrabex.statsdk.util.DeviceUtils;
 import com.cyrabex.statsdk.util.IoUtils;
 import com.cyrabex.statsdk.util.Logger;
 import com.cyrabex.statsdk.util.Md5Util;
@@ -241,7 +241,7 @@ public final class StatAgent {
                 .newSendTask(true));
 
             // Create a new session.
-            String session = Md5Util.md5(DeviceInfo.getDeviceId(activity)
+            String session = Md5Util.md5(DeviceUtils.getDeviceId(activity)
                 + System.currentTimeMillis());
             long currentTime = System.currentTimeMillis();
             SpHelper.putString(activity, SessionStore.SESSION_ID_KEY, session);

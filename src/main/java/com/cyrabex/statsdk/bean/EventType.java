@@ -8,6 +8,9 @@ public final class EventType {
     /** apply to first launch since install,unique device track */
     public static final int TYPE_TWO = 2;
 
+    /** an event carrying its own value; counted like TYPE_ONE, the value goes in the value field */
+    public static final int VALUE_EVENT = TYPE_ONE;
+
     private EventType(String s, int i) {
 
     }
