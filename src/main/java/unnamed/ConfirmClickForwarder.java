@@ -7,7 +7,7 @@ import in.fenmevan.nearbymerchant.ui.BaseActivity;
 
 /**
  * Wraps another confirm listener so that confirming goes through
- * BaseActivity.invokeConfirmListener.
+ * BaseActivity.confirmClick.
  */
 public final class ConfirmClickForwarder implements SingleBtnConfirmDialog.Builder.OnConfirmClickListener {
     private final SingleBtnConfirmDialog.Builder.OnConfirmClickListener listener;
@@ -23,7 +23,7 @@ public final class ConfirmClickForwarder implements SingleBtnConfirmDialog.Build
     @Override
     public void onConfirm() {
         // The wrapped listener is passed on, not called directly. Any handling around it lives in
-        // invokeConfirmListener.
-        BaseActivity.invokeConfirmListener(this.listener);
+        // confirmClick.
+        BaseActivity.confirmClick(this.listener);
     }
 }

@@ -7,19 +7,19 @@ import in.fenmevan.nearbymerchant.ui.adapter.MchtServiceAdapter;
 
 
 /**
- * The field named adapter holds a MchtServiceViewHolder, not an adapter. Position and view come
+ * The field named adapter holds a ServiceViewHolder, not an adapter. Position and view come
  * from the service callback at click time.
  */
 public final class HomeAdapterItemClickListener implements MchtServiceAdapter.MchtServiceClickListener {
-    private final HomeAdapter.MchtServiceViewHolder adapter;
-    private HomeAdapterItemClickListener(final HomeAdapter.MchtServiceViewHolder _adapter) {
+    private final HomeAdapter.ServiceViewHolder adapter;
+    private HomeAdapterItemClickListener(final HomeAdapter.ServiceViewHolder _adapter) {
         adapter = _adapter;
     }
-    public static MchtServiceAdapter.MchtServiceClickListener create(final HomeAdapter.MchtServiceViewHolder adapter) {
+    public static MchtServiceAdapter.MchtServiceClickListener create(final HomeAdapter.ServiceViewHolder adapter) {
         return new HomeAdapterItemClickListener(adapter);
     }
     @Override
     public void onItemClick(int position, View view) {
-        HomeAdapter.MchtServiceViewHolder.dispatchServiceClick(adapter, position, view);
+        adapter.onServiceClick(position, view);
     }
 }

@@ -6,7 +6,7 @@ import in.fenmevan.nearbymerchant.presenter.HomePresenter2;
 import rx.functions.Func1;
 
 /**
- * Uses convertAdviceFor, not mapAdviceFor as HomeMerchantAdviceMapper does, even though both take
+ * Uses convertAdvice, not mapAdvice as HomeMerchantAdviceMapper does, even though both take
  * a MerchantAdviceEntity.
  */
 public final class HomeAdviceBindMapper implements Func1 {
@@ -22,6 +22,6 @@ public final class HomeAdviceBindMapper implements Func1 {
 
     @Override // rx.functions.Func1
     public Object call(Object obj) {
-        return HomePresenter2.convertAdviceFor(this.homePresenter2, (MerchantAdviceEntity) obj);
+        return this.homePresenter2.convertAdvice((MerchantAdviceEntity) obj);
     }
 }

@@ -22,6 +22,6 @@ public final class HomeAppConfigMapper implements Func1 {
 
     @Override // rx.functions.Func1
     public Object call(Object obj) {
-        return HomePresenter2.mapAppConfigFor(this.homePresenter2, (AppConfigEntity) obj);
+        return this.homePresenter2.mapAppConfig((AppConfigEntity) obj);
     }
 }

@@ -20,6 +20,6 @@ public final class HomeBannerPageListener implements ViewPagerListener {
     }
     @Override
     public void onClick(int position, View view) {
-        HomeAdapter.BannerViewHolder.dispatchBannerClick(holder, position, view);
+        holder.onBannerClick(position, view);
     }
 }

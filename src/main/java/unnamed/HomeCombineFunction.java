@@ -24,6 +24,6 @@ public final class HomeCombineFunction implements Func3 {
 
     @Override // rx.functions.Func3
     public Object call(Object first, Object second, Object third) {
-        return HomePresenter2.groupData((HomeConfigModel) first, (List) second, (MchtAdviceModel) third);
+        return HomePresenter2.buildGroupData((HomeConfigModel) first, (List) second, (MchtAdviceModel) third);
     }
 }

@@ -6,7 +6,7 @@ import in.fenmevan.nearbymerchant.ui.adapter.HomeDataAdapter;
 
 /**
  * Captures only the holder. The position comes from the callback at click time, and no view is
- * passed on to dispatchDataClick.
+ * passed on to onDataClick.
  */
 public final class HomeDataViewHolderItemClickListener implements HomeDataAdapter.OnItemClickListener {
     private final HomeAdapter.DataViewHolder holder;
@@ -18,6 +18,6 @@ public final class HomeDataViewHolderItemClickListener implements HomeDataAdapte
     }
     @Override
     public void onItemClick(int position) {
-        HomeAdapter.DataViewHolder.dispatchDataClick(holder, position);
+        holder.onDataClick(position);
     }
 }

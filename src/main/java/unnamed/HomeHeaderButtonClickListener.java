@@ -22,6 +22,6 @@ public final class HomeHeaderButtonClickListener implements View.OnClickListener
     }
     @Override
     public void onClick(View view) {
-        HomeAdapter.HeaderViewHolder.dispatchHeaderBtnClick(holder, model, view);
+        holder.onHeaderBtnClick(model, view);
     }
 }

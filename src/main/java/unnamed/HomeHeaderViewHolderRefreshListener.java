@@ -6,7 +6,7 @@ import in.fenmevan.nearbymerchant.widget.PullDownRefreshView;
 
 /**
  * The refresh callback carries no arguments, so the captured header holder is all that
- * dispatchRefresh receives each time a refresh fires.
+ * onRefreshClick receives each time a refresh fires.
  */
 public final class HomeHeaderViewHolderRefreshListener implements PullDownRefreshView.OnRefreshListener {
     private final HomeAdapter.HeaderViewHolder holder;
@@ -18,6 +18,6 @@ public final class HomeHeaderViewHolderRefreshListener implements PullDownRefres
     }
     @Override
     public void onRefresh() {
-        HomeAdapter.HeaderViewHolder.dispatchRefresh(holder);
+        holder.onRefreshClick();
     }
 }

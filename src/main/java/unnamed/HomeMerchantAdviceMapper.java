@@ -6,8 +6,8 @@ import in.fenmevan.nearbymerchant.presenter.HomePresenter2;
 import rx.functions.Func1;
 
 /**
- * Maps a merchant advice entity with mapAdviceFor. HomeAdviceBindMapper takes the same entity type
- * but calls convertAdviceFor, so keep the two apart.
+ * Maps a merchant advice entity with mapAdvice. HomeAdviceBindMapper takes the same entity type
+ * but calls convertAdvice, so keep the two apart.
  */
 public final class HomeMerchantAdviceMapper implements Func1 {
     private final HomePresenter2 homePresenter2;
@@ -22,6 +22,6 @@ public final class HomeMerchantAdviceMapper implements Func1 {
 
     @Override // rx.functions.Func1
     public Object call(Object obj) {
-        return HomePresenter2.mapAdviceFor(this.homePresenter2, (MerchantAdviceEntity) obj);
+        return this.homePresenter2.mapAdvice((MerchantAdviceEntity) obj);
     }
 }

@@ -18,6 +18,6 @@ public final class HomeRunnable implements Runnable {
 
   @Override
   public void run() {
-    HomeFragmentNew.runTask(fragment);
+    HomeFragmentNew.refreshFor(fragment);
   }
 }

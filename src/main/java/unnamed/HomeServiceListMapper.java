@@ -23,6 +23,6 @@ public final class HomeServiceListMapper implements Func1 {
 
     @Override // rx.functions.Func1
     public Object call(Object obj) {
-        return HomePresenter2.mapServicesFor(this.homePresenter2, (List) obj);
+        return this.homePresenter2.mapServices((List) obj);
     }
 }

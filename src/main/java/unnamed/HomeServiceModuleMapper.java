@@ -22,6 +22,6 @@ public final class HomeServiceModuleMapper implements Func1 {
 
     @Override // rx.functions.Func1
     public Object call(Object obj) {
-        return HomeServicePresenter.mapModulesOf(this.homeServicePresenter, (MerchantServiceModuleListEntity) obj);
+        return this.homeServicePresenter.mapModules((MerchantServiceModuleListEntity) obj);
     }
 }

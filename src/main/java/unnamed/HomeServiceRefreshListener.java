@@ -21,6 +21,6 @@ public final class HomeServiceRefreshListener implements SwipeRefreshLayout.OnRe
 
   @Override
   public void onRefresh() {
-    HomeServiceFragment.handleRefresh(fragment);
+    HomeServiceFragment.reloadServicesFor(fragment);
   }
 }

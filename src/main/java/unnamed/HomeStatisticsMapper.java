@@ -22,6 +22,6 @@ public final class HomeStatisticsMapper implements Func1 {
 
     @Override // rx.functions.Func1
     public Object call(Object obj) {
-        return HomePresenter2.mapDataCardsFor(this.homePresenter2, (UserStatisticsDataListEntity) obj);
+        return this.homePresenter2.mapDataCards((UserStatisticsDataListEntity) obj);
     }
 }

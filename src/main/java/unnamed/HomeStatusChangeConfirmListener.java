@@ -20,6 +20,6 @@ public final class HomeStatusChangeConfirmListener implements StatusChangeDialog
 
   @Override
   public void onConfirm() {
-    HomeFragmentNew.handleStatusChangeConfirm(fragment);
+    HomeFragmentNew.openShopInfoFor(fragment);
   }
 }

@@ -22,6 +22,6 @@ public final class HomeUserConfigStateMapper implements Func1 {
 
     @Override // rx.functions.Func1
     public Object call(Object obj) {
-        return HomePresenter2.mapHomeConfigFor(this.homePresenter2, (UserMainServiceConfigAndStateEntity) obj);
+        return this.homePresenter2.mapHomeConfig((UserMainServiceConfigAndStateEntity) obj);
     }
 }

@@ -18,6 +18,6 @@ public final class LoginRunnable implements Runnable {
 
   @Override
   public void run() {
-    LoginFragment.runTask(fragment);
+    LoginFragment.runScrollToBottom(fragment);
   }
 }

@@ -22,6 +22,6 @@ public final class LoginSecondaryTouchListener implements View.OnTouchListener {
 
   @Override
   public boolean onTouch(View view, MotionEvent motionEvent) {
-    return LoginFragment.handleSecondaryTouch(fragment, view, motionEvent);
+    return LoginFragment.dispatchPasswordTouch(fragment, view, motionEvent);
   }
 }

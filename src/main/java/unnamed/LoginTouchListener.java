@@ -22,6 +22,6 @@ public final class LoginTouchListener implements View.OnTouchListener {
 
   @Override
   public boolean onTouch(View view, MotionEvent motionEvent) {
-    return LoginFragment.handleTouch(fragment, view, motionEvent);
+    return LoginFragment.dispatchUsernameTouch(fragment, view, motionEvent);
   }
 }

@@ -22,6 +22,6 @@ public final class MainActivityIndexTask implements Runnable {
     @Override
     public void run() {
         // Later changes to the caller's index variable do not affect this task.
-        MainActivity.postNotifyCount(this.activity, this.index);
+        this.activity.showNotifyPoint(this.index);
     }
 }

@@ -21,6 +21,6 @@ public final class MeRefreshListener implements SwipeRefreshLayout.OnRefreshList
 
   @Override
   public void onRefresh() {
-    MeFragment.handleRefresh(fragment);
+    MeFragment.refreshTabList(fragment);
   }
 }

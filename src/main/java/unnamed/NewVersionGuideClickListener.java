@@ -22,6 +22,6 @@ public final class NewVersionGuideClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        NewVersionGuideActivity.handleUseNowClick(this.activity, view);
+        this.activity.navigateAfterGuide(view);
     }
 }

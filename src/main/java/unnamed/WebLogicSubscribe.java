@@ -6,7 +6,7 @@ import rx.Observable;
 import rx.Subscriber;
 
 /**
- * OnSubscribe that runs saveImageInBackground with the captured value each time the Observable is
+ * OnSubscribe that runs runSaveImage with the captured value each time the Observable is
  * subscribed.
  */
 public final class WebLogicSubscribe implements Observable.OnSubscribe {
@@ -27,6 +27,6 @@ public final class WebLogicSubscribe implements Observable.OnSubscribe {
     public void call(Object subscriber) {
         // The subscriber is handed on, so items reach it only through the presenter method.
         // Subscribing twice starts the work twice.
-        WebLogicPresenter.saveImageInBackground(this.presenter, this.value, (Subscriber) subscriber);
+        WebLogicPresenter.runSaveImage(this.presenter, this.value, (Subscriber) subscriber);
     }
 }

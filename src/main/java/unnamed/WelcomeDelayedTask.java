@@ -3,7 +3,7 @@ package unnamed;
 import in.fenmevan.nearbymerchant.presenter.WelcomePresenter;
 
 /**
- * Runnable that calls enterNextPageFor. Posting it twice runs it twice.
+ * Runnable that calls runEnterNextPage. Posting it twice runs it twice.
  */
 public final class WelcomeDelayedTask implements Runnable {
 
@@ -22,6 +22,6 @@ public final class WelcomeDelayedTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        WelcomePresenter.enterNextPageFor(this.presenter);
+        WelcomePresenter.runEnterNextPage(this.presenter);
     }
 }

@@ -6,7 +6,7 @@ import in.fenmevan.nearbymerchant.presenter.WelcomePresenter;
 import rx.functions.Func1;
 
 /**
- * Rx mapping function that delegates to WelcomePresenter.mapAndCacheInitFor.
+ * Rx mapping function that delegates to WelcomePresenter.runMapAndCacheInit.
  */
 public final class WelcomeInitMapper implements Func1 {
 
@@ -22,8 +22,8 @@ public final class WelcomeInitMapper implements Func1 {
 
     @Override // rx.functions.Func1
     public Object call(Object input) {
-        // Called once per emitted item, so every AppInitEntity goes through mapAndCacheInitFor.
+        // Called once per emitted item, so every AppInitEntity goes through runMapAndCacheInit.
         // Any other type throws ClassCastException.
-        return WelcomePresenter.mapAndCacheInitFor(this.presenter, (AppInitEntity) input);
+        return WelcomePresenter.runMapAndCacheInit(this.presenter, (AppInitEntity) input);
     }
 }

@@ -234,7 +234,7 @@ public class CyrabexManager implements CyrabexManagerImpl{
         } else {
             isA8Pos = true;
             tradeInfo = new TradeInfo();
-            tradeInfo.setTxdtm(money);
+            tradeInfo.setTxamt(money);
             A8TradeTask a8TradeTask = new A8TradeTask(context, money, callback);
             a8TradeTask.execute();
         }

@@ -290,19 +290,19 @@ public class HomePresenter2 extends BasePresenter implements FileDownLoader.Down
                 }));
     }
 
-    private HomeConfigModel mapHomeConfig(UserMainServiceConfigAndStateEntity entity) {
+    public HomeConfigModel mapHomeConfig(UserMainServiceConfigAndStateEntity entity) {
         return this.homeConfigModelMapper.map(entity);
     }
 
-    private List mapDataCards(UserStatisticsDataListEntity entity) {
+    public List mapDataCards(UserStatisticsDataListEntity entity) {
         return this.homeDataCardMapper.map(entity.getPanels());
     }
 
-    private MchtAdviceModel convertAdvice(MerchantAdviceEntity entity) {
+    public MchtAdviceModel convertAdvice(MerchantAdviceEntity entity) {
         return this.mchtAdviceModelMapper.map(entity);
     }
 
-    private static HomeGroupModelData buildGroupData(final HomeConfigModel homeConfigModel,
+    public static HomeGroupModelData buildGroupData(final HomeConfigModel homeConfigModel,
                                               final List dataCards,
                                               MchtAdviceModel mchtAdviceModel) {
         HomeGroupModelData groupModelData = new HomeGroupModelData();
@@ -352,7 +352,7 @@ public class HomePresenter2 extends BasePresenter implements FileDownLoader.Down
                 }));
     }
 
-    private List mapServices(final List response) {
+    public List mapServices(final List response) {
         return this.serviceGroupModelMapper.mapServices(response);
     }
 
@@ -493,7 +493,7 @@ public class HomePresenter2 extends BasePresenter implements FileDownLoader.Down
      * Has a side effect: every mapped config is written to AppConfigModelCache, so
      * renderCachedAppInit shows it on the next launch.
      */
-    private AppConfigModel mapAppConfig(final AppConfigEntity sourceData) {
+    public AppConfigModel mapAppConfig(final AppConfigEntity sourceData) {
         AppConfigModel destData = appConfigModelMapper.transfer(sourceData);
         AppConfigModelCache appConfigModelCache = new AppConfigModelCache(context);
         appConfigModelCache.save(destData);
@@ -724,7 +724,7 @@ public class HomePresenter2 extends BasePresenter implements FileDownLoader.Down
 
     }
 
-    private MchtAdviceModel mapAdvice(final MerchantAdviceEntity response) {
+    public MchtAdviceModel mapAdvice(final MerchantAdviceEntity response) {
         return this.mchtAdviceModelMapper.map(response);
     }
 

@@ -89,7 +89,7 @@ public class HomeServicePresenter extends BasePresenter {
         addSubscription(subscription);
     }
 
-    private List mapModules(MerchantServiceModuleListEntity serviceModuleListEntity) {
+    public List mapModules(MerchantServiceModuleListEntity serviceModuleListEntity) {
         return serviceGroupModelMapper.map(serviceModuleListEntity.getModules());
     }
 

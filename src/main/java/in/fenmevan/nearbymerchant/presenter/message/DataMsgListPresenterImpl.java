@@ -80,10 +80,10 @@ public class DataMsgListPresenterImpl extends MsgListPresenterImpl {
         // Both stored timestamps are sent. DataBadgesExtractor takes the count for this list. zip
         // emits only after both requests emit, and an error from either fails the whole refresh.
         Observable<Integer> newDataMsgCountObservable = repo.getNewMsgCount(getLatestDataMsgTimestamp(), getLatestSystemMsgTimestamp())
-                .map(DataBadgesExtractor.getInstance());
+                .map(DataBadgesExtractor.create());
         Observable<List<MessageModel>> dataMsgListObservable = repo.getDataMsgList(pageSize, pageNum)
                 .map(DataMsgListFunc.create(this));
-        return Observable.zip(newDataMsgCountObservable, dataMsgListObservable, DataMsgListZipFunc.getInstance());
+        return Observable.zip(newDataMsgCountObservable, dataMsgListObservable, DataMsgListZipFunc.create());
     }
 
     private List<MessageModel> toMessageModels(DataMsgListEntity entity) {

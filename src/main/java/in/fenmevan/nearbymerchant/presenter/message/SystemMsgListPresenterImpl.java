@@ -73,10 +73,10 @@ public class SystemMsgListPresenterImpl extends MsgListPresenterImpl {
         // The same count request as the data list, with MsgBadgesExtractor picking the system
         // count. If either zipped source fails, the page fails.
         Observable<Integer> newSysMsgCountObservable = repo.getNewMsgCount(getLatestDataMsgTimestamp(), getLatestSystemMsgTimestamp())
-                .map(MsgBadgesExtractor.getInstance());
+                .map(MsgBadgesExtractor.create());
         Observable<List<MessageModel>> sysMsgListObservable = repo.getMessageList(pageSize, pageNum)
                 .map(SystemMsgListFunc.create(this));
-        return Observable.zip(newSysMsgCountObservable, sysMsgListObservable, SystemMsgListZipFunc.getInstance());
+        return Observable.zip(newSysMsgCountObservable, sysMsgListObservable, SystemMsgListZipFunc.create());
     }
 
     private List<MessageModel> toMessageModels(MessageListEntity entity) {

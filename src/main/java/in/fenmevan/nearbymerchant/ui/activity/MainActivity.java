@@ -457,7 +457,7 @@ public class MainActivity extends BaseActivity implements HasComponent<MainCompo
         selectTab(FLAG_HOME_SERVICE);
     }
 
-    private void showNotifyPoint(int count) {
+    public void showNotifyPoint(int count) {
         notifyPointView.show(formatCount(count));
     }
 

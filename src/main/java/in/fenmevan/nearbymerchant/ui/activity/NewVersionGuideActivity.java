@@ -241,7 +241,7 @@ public class NewVersionGuideActivity extends BaseActivity{
     }
 
 
-    private void navigateAfterGuide(View view){
+    public void navigateAfterGuide(View view){
         // A logged-in user goes straight to the main screen. Anyone else is sent to login.
         if (userCache.hasLogin()) {
             startNearActivity(MainActivity.getCallingIntent(getContext()));

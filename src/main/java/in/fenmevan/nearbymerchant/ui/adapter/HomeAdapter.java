@@ -413,7 +413,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
         /**
          * 下拉刷新事件
          */
-        private void onRefreshClick() {
+        public void onRefreshClick() {
             if (listener != null) {
                 listener.onRefresh();
             }
@@ -471,7 +471,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
             }
         }
 
-        private void onHeaderBtnClick(HomeAppConfigModel.HomeHeadBtnModel model, View view) {
+        public void onHeaderBtnClick(HomeAppConfigModel.HomeHeadBtnModel model, View view) {
             listener.onClickHeaderBtn(model.getBtnClickUrl());
         }
 
@@ -532,7 +532,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
             recyclerView.setAdapter(serviceAdapter);
         }
 
-        private void onServiceClick(int position, View view) {
+        public void onServiceClick(int position, View view) {
             if (listener != null) {
                 listener.onClickService(position);
             }
@@ -573,7 +573,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
 
         }
 
-        private void onDataClick(int position) {
+        public void onDataClick(int position) {
             if (listener != null) {
                 listener.onClickData(position);
             }
@@ -743,7 +743,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
             }
         }
 
-        private void onBannerClick(int position, View view) {
+        public void onBannerClick(int position, View view) {
             if (listener != null) {
                 listener.onClickBanner(position);
             }

@@ -81,6 +81,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Adjus
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_login, container, false);
         ButterKnife.inject(this, view);
+        ((AdjustSoftInputLinearLayout) view).setKeyBoardStateListener(this);
 
         tvUserName.addTextChangedListener(new NearTextWatcher() {
             @Override

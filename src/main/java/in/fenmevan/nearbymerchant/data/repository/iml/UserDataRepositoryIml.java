@@ -250,7 +250,7 @@ public class UserDataRepositoryIml implements UserDataRepository {
             // Emits true only when respcd is exactly "0000". A null response or any other code
             // emits false instead of an error.
             private void fetchLogout(Subscriber<? super Boolean> subscriber) {
-                ResponseDataWrapper<Object> response = userNetService.logoutQianTai();
+                ResponseDataWrapper<UserLoginEntity> response = userNetService.logoutQianTai();
                 if (response == null) {
                     subscriber.onNext(false);
                 } else if (response.respcd.equals("0000")) {

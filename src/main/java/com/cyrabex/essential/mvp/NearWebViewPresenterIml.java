@@ -1,0 +1,70 @@
+package com.cyrabex.essential.mvp;
+
+import android.content.Context;
+
+import com.cyrabex.essential.manager.FileDownLoader;
+import com.cyrabex.essential.model.ListIconTextModel;
+
+import org.json.JSONObject;
+
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * Base presenter of a web page screen. It relays the parameters one page call hands over to a
+ * later call, keeps the subscriptions that destroy() ends, and leaves the screen on back.
+ */
+public abstract class NearWebViewPresenterIml {
+
+    protected final FileDownLoader downLoader;
+    protected final Context context;
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
+    private JSONObject jsonParam;
+
+    public NearWebViewPresenterIml(FileDownLoader downLoader, Context context) {
+        this.downLoader = downLoader;
+        this.context = context;
+    }
+
+    public abstract NearWebLogicView onGetLogicView();
+
+    public abstract NearWebLogicView.WebLogicListener onGetInteraction();
+
+    /** Web history is walked by the view itself; what reaches here leaves the screen. */
+    public void handleBack(boolean hasFocus, boolean hasLogin) {
+        NearWebLogicView.WebLogicListener interaction = onGetInteraction();
+        if (interaction != null) {
+            interaction.finishActivity();
+        }
+    }
+
+    public void setJsonParam(JSONObject jsonParam) {
+        this.jsonParam = jsonParam;
+    }
+
+    /** The stored parameters as a JSON string, "{}" when none were set. */
+    public String provideJsonParam() {
+        return jsonParam == null ? "{}" : jsonParam.toString();
+    }
+
+    protected void addSubscription(Subscription subscription) {
+        subscriptions.add(subscription);
+    }
+
+    public void destroy() {
+        subscriptions.clear();
+        downLoader.setListener(null);
+        downLoader.cancelDownload();
+    }
+
+    public void clickMoreMenuItem(ListIconTextModel item) {
+    }
+
+    public void clickTitleRight(String uri) {
+    }
+
+    /** Returns whether the tap was handled; the base has nothing to retry. */
+    public boolean clickErrorView() {
+        return false;
+    }
+}

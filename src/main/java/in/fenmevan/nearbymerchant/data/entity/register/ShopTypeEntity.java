@@ -1,0 +1,47 @@
+package in.fenmevan.nearbymerchant.data.entity.register;
+
+import java.util.List;
+
+/**
+ * Shop types; each may hold its child types.
+ */
+public class ShopTypeEntity {
+
+    private List<ShopTypesEntity> shop_types;
+
+    public List<ShopTypesEntity> getShop_types() {
+        return shop_types;
+    }
+
+    public void setShop_types(List<ShopTypesEntity> shop_types) {
+        this.shop_types = shop_types;
+    }
+
+    public static class ShopTypesEntity {
+        private int id;
+        private String name;
+        private int parent_id;
+        private int weight;
+        private List<ShopTypesEntity> shoptypes;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public int getParent_id() {
+            return parent_id;
+        }
+
+        public int getWeight() {
+            return weight;
+        }
+
+        public List<ShopTypesEntity> getShoptypes() {
+            return shoptypes;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package in.fenmevan.nearbymerchant.di.modules;
+
+import android.app.Activity;
+
+import dagger.Module;
+import dagger.Provides;
+
+@Module
+public class ActivityModule {
+
+    private final Activity activity;
+
+    public ActivityModule(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Provides
+    Activity provideActivity() {
+        return activity;
+    }
+}

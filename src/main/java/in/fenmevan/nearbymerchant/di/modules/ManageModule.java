@@ -1,0 +1,17 @@
+package in.fenmevan.nearbymerchant.di.modules;
+
+import android.content.Context;
+
+import dagger.Module;
+import dagger.Provides;
+import in.fenmevan.nearbymerchant.data.repository.HybridUpdateDataRepo;
+import in.fenmevan.nearbymerchant.data.repository.iml.HybridUpdateDataRepoIml;
+
+@Module
+public class ManageModule {
+
+    @Provides
+    HybridUpdateDataRepo provideHybridUpdateDataRepo(Context context) {
+        return new HybridUpdateDataRepoIml(context);
+    }
+}

@@ -1,0 +1,17 @@
+package in.fenmevan.nearbymerchant.di.modules;
+
+import android.content.Context;
+
+import dagger.Module;
+import dagger.Provides;
+import in.fenmevan.nearbymerchant.data.repository.UserDataRepository;
+import in.fenmevan.nearbymerchant.data.repository.iml.UserDataRepositoryIml;
+
+@Module
+public class UserModule {
+
+    @Provides
+    UserDataRepository provideUserDataRepository(Context context) {
+        return new UserDataRepositoryIml(context);
+    }
+}
