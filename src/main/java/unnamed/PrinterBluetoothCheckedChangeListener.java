@@ -21,6 +21,6 @@ public final class PrinterBluetoothCheckedChangeListener implements Switch.OnChe
 
   @Override
   public void onCheckedChanged(Switch switch_, boolean checked) {
-    PrinterBluetoothFragment.handleCheckedChange(fragment, switch_, checked);
+    PrinterBluetoothFragment.dispatchPushSwitchChanged(fragment, switch_, checked);
   }
 }

@@ -23,6 +23,6 @@ public final class PrinterBluetoothLeftClickListener implements AppBar.OnLeftCli
 
   @Override
   public void onClick(View view) {
-    PrinterBluetoothFragment.handleLeftClick(fragment, view);
+    PrinterBluetoothFragment.dispatchLeftNavigationClick(fragment, view);
   }
 }

@@ -25,6 +25,6 @@ public final class PrinterBluetoothModelClickListener implements View.OnClickLis
 
     @Override
     public void onClick(View view) {
-        PrinterBluetoothNewAdapter.dispatchItemClick(this.adapter, this.model, view);
+        PrinterBluetoothNewAdapter.onRootItemClicked(this.adapter, this.model, view);
     }
 }

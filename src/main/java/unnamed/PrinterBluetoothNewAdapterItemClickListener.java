@@ -21,6 +21,6 @@ public final class PrinterBluetoothNewAdapterItemClickListener implements Printe
 
   @Override
   public void onItemClick(PrinterBluetoothModel printer) {
-    PrinterBluetoothFragment.handlePrinterClick(fragment, printer);
+    PrinterBluetoothFragment.dispatchNewDeviceItemClick(fragment, printer);
   }
 }

@@ -23,6 +23,6 @@ public final class PrinterBluetoothRightClickListener implements AppBar.OnRightC
 
   @Override
   public void onClick(View view) {
-    PrinterBluetoothFragment.handleRightClick(fragment, view);
+    PrinterBluetoothFragment.dispatchRightNavigationClick(fragment, view);
   }
 }

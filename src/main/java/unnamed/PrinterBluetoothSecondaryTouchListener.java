@@ -22,6 +22,6 @@ public final class PrinterBluetoothSecondaryTouchListener implements View.OnTouc
 
   @Override
   public boolean onTouch(View view, MotionEvent motionEvent) {
-    return PrinterBluetoothFragment.handleSecondaryTouch(fragment, view, motionEvent);
+    return PrinterBluetoothFragment.dispatchAppBarTouch(fragment, view, motionEvent);
   }
 }

@@ -22,6 +22,6 @@ public final class PrinterBluetoothTouchListener implements View.OnTouchListener
 
   @Override
   public boolean onTouch(View view, MotionEvent motionEvent) {
-    return PrinterBluetoothFragment.handleTouch(fragment, view, motionEvent);
+    return PrinterBluetoothFragment.dispatchBluetoothSwitchTouch(fragment, view, motionEvent);
   }
 }

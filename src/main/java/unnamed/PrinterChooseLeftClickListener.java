@@ -23,6 +23,6 @@ public final class PrinterChooseLeftClickListener implements AppBar.OnLeftClickL
 
   @Override
   public void onClick(View view) {
-    PrinterChooseFragment.handleLeftClick(fragment, view);
+    PrinterChooseFragment.dispatchBackNavigationClick(fragment, view);
   }
 }

@@ -25,6 +25,6 @@ public final class PrinterSelectModelClickListener implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        PrinterSelectAdapter.dispatchPrintTest(this.adapter, this.model, view);
+        PrinterSelectAdapter.dispatchPrintTestClicked(this.adapter, this.model, view);
     }
 }

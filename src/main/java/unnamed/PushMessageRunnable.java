@@ -22,6 +22,6 @@ public final class PushMessageRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        PushPresenter.HasPushedSubscriber.deliverPush(this.hasPushedSubscriber, this.pushMessageModel);
+        this.hasPushedSubscriber.playVoiceAlert(this.pushMessageModel);
     }
 }

@@ -20,6 +20,6 @@ public final class ShopInfoUpdateDialogClickListener implements DialogInterface.
 
   @Override
   public void onClick(DialogInterface dialogInterface, int which) {
-    ShopInfoUpdateFragment.onDismissDialogClick(dialogInterface, which);
+    ShopInfoUpdateFragment.callDismissDialog(dialogInterface, which);
   }
 }

@@ -23,6 +23,6 @@ public final class ShopInfoUpdateLeftClickListener implements AppBar.OnLeftClick
 
   @Override
   public void onClick(View v) {
-    ShopInfoUpdateFragment.forwardBackClick(this.fragment, v);
+    ShopInfoUpdateFragment.callHandleErrorClick(this.fragment, v);
   }
 }

@@ -20,6 +20,6 @@ public final class ShopTypeItemClickListener implements AdapterView.OnItemClickL
   public void onItemClick(AdapterView adapterView, View view, int position, long id) {
     // All four arguments pass through; position indexes the adapter's data, while id is whatever
     // the adapter's getItemId returns.
-    ShopTypeFragment.forwardItemClick(this.fragment, adapterView, view, position, id);
+    ShopTypeFragment.callOnItemClicked(this.fragment, adapterView, view, position, id);
   }
 }

@@ -23,6 +23,6 @@ public final class ShopTypeLeftClickListener implements AppBar.OnLeftClickListen
 
   @Override
   public void onClick(View v) {
-    ShopTypeFragment.forwardBackClick(this.fragment, v);
+    ShopTypeFragment.callHandleErrorClick(this.fragment, v);
   }
 }

@@ -25,6 +25,6 @@ public final class SignInfoAuditClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    SignInfoFragment.forwardKnowClick(this.fragment, this.auditInfoModel, view);
+    SignInfoFragment.callMarkKnowAndShowPass(this.fragment, this.auditInfoModel, view);
   }
 }

@@ -19,6 +19,6 @@ public final class SignInfoClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // Bound to one fragment at creation; the clicked view is forwarded unchanged to its static
     // handler.
-    SignInfoFragment.forwardContactClick(this.fragment, v);
+    SignInfoFragment.callOnClickErrorView(this.fragment, v);
   }
 }

@@ -23,6 +23,6 @@ public final class SignInfoClickListener2 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         // The clicked view is passed on unchanged.
-        SignInfoPresenter.onContactWxClicked(this.presenter, view);
+        SignInfoPresenter.contactWx(this.presenter, view);
     }
 }

@@ -25,6 +25,6 @@ public final class SignInfoCombiner implements Func2 {
     public Object call(Object first, Object second) {
         // Order matters: the first argument must be a SignInfoEntity and the second an
         // AuditInfoEntity, or a cast fails.
-        return SignInfoPresenter.buildInfoBundle(this.presenter, (SignInfoEntity) first, (AuditInfoEntity) second);
+        return SignInfoPresenter.combineInfo(this.presenter, (SignInfoEntity) first, (AuditInfoEntity) second);
     }
 }

@@ -19,6 +19,6 @@ public final class SignInfoRefreshListener implements SwipeRefreshLayout.OnRefre
   public void onRefresh() {
     // The swipe gesture carries no arguments, so the fragment bound at creation is the only
     // context forwarded.
-    SignInfoFragment.forwardRefresh(this.fragment);
+    SignInfoFragment.callRefreshSignInfo(this.fragment);
   }
 }

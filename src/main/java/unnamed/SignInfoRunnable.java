@@ -16,6 +16,6 @@ public final class SignInfoRunnable implements Runnable {
   @Override
   public void run() {
     // Runs whenever it is posted; the bound fragment stays referenced until the run happens.
-    SignInfoFragment.forwardShowRefreshing(this.fragment);
+    SignInfoFragment.callShowRefreshing(this.fragment);
   }
 }

@@ -19,6 +19,6 @@ public final class SignInfoSecondaryClickListener implements View.OnClickListene
   public void onClick(View v) {
     // Bound to one fragment at creation; the view is forwarded unchanged, and nothing else about
     // the click is kept.
-    SignInfoFragment.forwardContactUsClick(this.fragment, v);
+    SignInfoFragment.callHandleErrorClick(this.fragment, v);
   }
 }

@@ -1,6 +1,8 @@
 package com.cyrabex.essential.mvp;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 
 import com.cyrabex.essential.manager.FileDownLoader;
 import com.cyrabex.essential.model.ListIconTextModel;
@@ -45,6 +47,14 @@ public abstract class NearWebViewPresenterIml {
     /** The stored parameters as a JSON string, "{}" when none were set. */
     public String provideJsonParam() {
         return jsonParam == null ? "{}" : jsonParam.toString();
+    }
+
+    /** Opens url in the device's browser, outside the app. */
+    protected void goToBrowser(String url) {
+        NearWebLogicView.WebLogicListener interaction = onGetInteraction();
+        if (interaction != null) {
+            interaction.startOutsideActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        }
     }
 
     protected void addSubscription(Subscription subscription) {

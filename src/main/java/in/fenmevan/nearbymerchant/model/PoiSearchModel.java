@@ -1,9 +1,12 @@
 package in.fenmevan.nearbymerchant.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
- * A place found on the map.
+ * A place found on the map; handed back to the shop screens as an intent extra.
  */
-public class PoiSearchModel {
+public class PoiSearchModel implements Parcelable {
 
     private String shopName;
     private String shopAddress;
@@ -95,4 +98,50 @@ public class PoiSearchModel {
     public void setLocation(boolean location) {
         this.location = location;
     }
+    public PoiSearchModel() {
+    }
+
+    protected PoiSearchModel(Parcel in) {
+        shopName = in.readString();
+        shopAddress = in.readString();
+        longitude = in.readDouble();
+        latitude = in.readDouble();
+        curLongitude = in.readDouble();
+        curLatitude = in.readDouble();
+        provinceId = in.readString();
+        province = in.readString();
+        city = in.readString();
+        location = in.readByte() != 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(shopName);
+        dest.writeString(shopAddress);
+        dest.writeDouble(longitude);
+        dest.writeDouble(latitude);
+        dest.writeDouble(curLongitude);
+        dest.writeDouble(curLatitude);
+        dest.writeString(provinceId);
+        dest.writeString(province);
+        dest.writeString(city);
+        dest.writeByte((byte) (location ? 1 : 0));
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<PoiSearchModel> CREATOR = new Creator<PoiSearchModel>() {
+        @Override
+        public PoiSearchModel createFromParcel(Parcel in) {
+            return new PoiSearchModel(in);
+        }
+
+        @Override
+        public PoiSearchModel[] newArray(int size) {
+            return new PoiSearchModel[size];
+        }
+    };
 }

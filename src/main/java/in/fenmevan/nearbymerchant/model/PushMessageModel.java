@@ -1,9 +1,12 @@
 package in.fenmevan.nearbymerchant.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * A received push. voiceSpeakMsg is the text read aloud; soundType picks the alert sound.
  */
-public class PushMessageModel {
+public class PushMessageModel implements Parcelable {
 
     private int type;
     private String msgId;
@@ -113,4 +116,56 @@ public class PushMessageModel {
     public void setPushTag(String pushTag) {
         this.pushTag = pushTag;
     }
+
+    public PushMessageModel() {
+    }
+
+    /** Rebuilt from the notification's PendingIntent (NotificationClickService). */
+    protected PushMessageModel(Parcel in) {
+        type = in.readInt();
+        msgId = in.readString();
+        title = in.readString();
+        content = in.readString();
+        link = in.readString();
+        soundType = in.readString();
+        voiceSpeakMsg = in.readString();
+        sendServerTs = in.readLong();
+        syssn = in.readString();
+        paydtm = in.readString();
+        hasPushed = in.readByte() != 0;
+        pushTag = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(type);
+        dest.writeString(msgId);
+        dest.writeString(title);
+        dest.writeString(content);
+        dest.writeString(link);
+        dest.writeString(soundType);
+        dest.writeString(voiceSpeakMsg);
+        dest.writeLong(sendServerTs);
+        dest.writeString(syssn);
+        dest.writeString(paydtm);
+        dest.writeByte((byte) (hasPushed ? 1 : 0));
+        dest.writeString(pushTag);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<PushMessageModel> CREATOR = new Creator<PushMessageModel>() {
+        @Override
+        public PushMessageModel createFromParcel(Parcel in) {
+            return new PushMessageModel(in);
+        }
+
+        @Override
+        public PushMessageModel[] newArray(int size) {
+            return new PushMessageModel[size];
+        }
+    };
 }

@@ -5,16 +5,16 @@ package in.fenmevan.nearbymerchant.model;
  */
 public class ShopTypeModel {
 
-    private String id;
+    private int id;
     private String name;
-    private String parent_id;
+    private int parent_id;
     private String parentName;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 
@@ -26,11 +26,11 @@ public class ShopTypeModel {
         this.name = name;
     }
 
-    public String getParent_id() {
+    public int getParent_id() {
         return parent_id;
     }
 
-    public void setParent_id(String parent_id) {
+    public void setParent_id(int parent_id) {
         this.parent_id = parent_id;
     }
 

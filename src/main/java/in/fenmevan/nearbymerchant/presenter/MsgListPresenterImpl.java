@@ -67,10 +67,12 @@ public abstract class MsgListPresenterImpl extends BaseListPresenter<MessageList
     }
 
     /**
-     * A tapped unread row lowers the unread count of this list.
+     * A tapped unread row loses its new tag and lowers the unread count of this list once.
      */
     public void clickItem(int position) {
         if (position >= 0 && position < models.size() && models.get(position).isNew()) {
+            models.get(position).setNew(false);
+            view.renderList(models);
             newMsgCountDecrement();
         }
     }

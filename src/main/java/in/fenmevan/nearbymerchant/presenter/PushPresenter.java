@@ -258,7 +258,7 @@ public class PushPresenter extends BasePresenter
 
         }
 
-        private void playVoiceAlert(PushMessageModel model)
+        public void playVoiceAlert(PushMessageModel model)
         {
             playVoice(context, model);
         }

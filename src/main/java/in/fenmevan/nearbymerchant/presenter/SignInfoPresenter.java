@@ -170,7 +170,7 @@ public class SignInfoPresenter extends BasePresenter{
      * + 1 = 2.
      */
     private SpannableStringBuilder createDescSpan(){
-        SignInfoClickListener2 linkClickListener = SignInfoClickListener2.create(this);
+        View.OnClickListener linkClickListener = SignInfoClickListener2.create(this);
         UserCache userCache = UserCache.getInstance(context);
         String starSpan = context.getString(R.string.prompt_star);
         String contentOneSpan = context.getString(R.string.prompt_content_one);

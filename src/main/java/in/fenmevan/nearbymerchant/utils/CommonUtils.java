@@ -3,7 +3,9 @@ package in.fenmevan.nearbymerchant.utils;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
 
+import com.cyrabex.essential.utils.ApkUtil;
 import com.cyrabex.essential.utils.ToastUtil;
 
 import in.fenmevan.nearbymerchant.R;
@@ -63,5 +65,13 @@ public class CommonUtils {
 
     public static void stopPushService(Context context) {
         context.stopService(new Intent(context, WebSocketService.class));
+    }
+
+    /**
+     * True in a build made for a bank group (manifest meta-data BGGROUP_ID set): receipts then
+     * carry no app logo.
+     */
+    public static boolean isBggroup(Context context) {
+        return !TextUtils.isEmpty(ApkUtil.getMetaValue(context, "BGGROUP_ID"));
     }
 }

@@ -16,6 +16,7 @@ public class CityInfoEntity {
     public static class RecordsEntity {
         private String city_no;
         private String city_name;
+        private String city_pinyin;
 
         public String getCity_no() {
             return city_no;
@@ -23,6 +24,10 @@ public class CityInfoEntity {
 
         public String getCity_name() {
             return city_name;
+        }
+
+        public String getCity_pinyin() {
+            return city_pinyin;
         }
     }
 }

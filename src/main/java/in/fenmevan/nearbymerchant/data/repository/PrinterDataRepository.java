@@ -1,6 +1,9 @@
 package in.fenmevan.nearbymerchant.data.repository;
 
-import in.fenmevan.nearbymerchant.data.entity.wrapper.ResponseDataWrapper;
+import in.fenmevan.nearbymerchant.data.entity.BindPrinterResponse;
+import in.fenmevan.nearbymerchant.data.entity.PrinterIdEntity;
+
+import java.util.List;
 
 import rx.Observable;
 
@@ -13,7 +16,17 @@ public interface PrinterDataRepository {
      * Binds a Sunmi device or a Bluetooth printer to the shop, with the header and signature of
      * its receipts.
      */
-    Observable<ResponseDataWrapper> bindSunmiAndBtPrinter(String deviceId, String shopName, String businessInfo);
+    Observable<BindPrinterResponse> bindSunmiAndBtPrinter(String deviceId, String shopName, String businessInfo);
+
+    /**
+     * The shop's printer templates a Wi-Fi printer can be bound to.
+     */
+    Observable<List<PrinterIdEntity>> getPrinterId();
+
+    /**
+     * Binds the Wi-Fi printer template with this id.
+     */
+    Observable<BindPrinterResponse> bindPrinter(String type);
 
     /**
      * Tells the server that the pushed order was printed; emits true on success.

@@ -4,7 +4,11 @@ import android.content.Context;
 
 import dagger.Module;
 import dagger.Provides;
+import in.fenmevan.nearbymerchant.data.repository.MemberManagerDataRepo;
+import in.fenmevan.nearbymerchant.data.repository.PayDataRepository;
 import in.fenmevan.nearbymerchant.data.repository.UserDataRepository;
+import in.fenmevan.nearbymerchant.data.repository.iml.MemberManagerRepoIml;
+import in.fenmevan.nearbymerchant.data.repository.iml.PayDataRepositoryIml;
 import in.fenmevan.nearbymerchant.data.repository.iml.UserDataRepositoryIml;
 
 @Module
@@ -13,5 +17,15 @@ public class UserModule {
     @Provides
     UserDataRepository provideUserDataRepository(Context context) {
         return new UserDataRepositoryIml(context);
+    }
+
+    @Provides
+    PayDataRepository providePayDataRepository(Context context) {
+        return PayDataRepositoryIml.createInstance(context);
+    }
+
+    @Provides
+    MemberManagerDataRepo provideMemberManagerDataRepo(Context context) {
+        return new MemberManagerRepoIml(context);
     }
 }

@@ -76,7 +76,7 @@ public class DataMsgListPresenterImpl extends MsgListPresenterImpl {
     }
 
     @Override
-    public Observable<MsgModelListGroup> generateRequestObservable(int pageNum, int pageSize) {
+    public Observable<MsgModelListGroup> generateRequestObservable(int pageSize, int pageNum) {
         // Both stored timestamps are sent. DataBadgesExtractor takes the count for this list. zip
         // emits only after both requests emit, and an error from either fails the whole refresh.
         Observable<Integer> newDataMsgCountObservable = repo.getNewMsgCount(getLatestDataMsgTimestamp(), getLatestSystemMsgTimestamp())

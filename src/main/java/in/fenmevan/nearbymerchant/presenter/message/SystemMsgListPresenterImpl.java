@@ -69,7 +69,7 @@ public class SystemMsgListPresenterImpl extends MsgListPresenterImpl {
     }
 
     @Override
-    public Observable<MsgModelListGroup> generateRequestObservable(int pageNum, int pageSize) {
+    public Observable<MsgModelListGroup> generateRequestObservable(int pageSize, int pageNum) {
         // The same count request as the data list, with MsgBadgesExtractor picking the system
         // count. If either zipped source fails, the page fails.
         Observable<Integer> newSysMsgCountObservable = repo.getNewMsgCount(getLatestDataMsgTimestamp(), getLatestSystemMsgTimestamp())

@@ -1,7 +1,7 @@
 package in.fenmevan.nearbymerchant.ui.fragment;
 
 import android.content.Context;
-import android.graphics.Bitmap;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -29,6 +28,7 @@ import in.fenmevan.nearbymerchant.di.components.ManageComponent;
 import in.fenmevan.nearbymerchant.presenter.WebLogicPresenter;
 import in.fenmevan.nearbymerchant.ui.custom.diaog.DialogFactory;
 import in.fenmevan.nearbymerchant.view.WebLogicView;
+import in.fenmevan.nearbymerchant.widget.NearMerchantWebViewClient;
 
 import org.json.JSONObject;
 
@@ -107,27 +107,7 @@ public class WebLogicFragment extends NearFragment<WebLogicPresenter> implements
         setJsonParams(args.getString(ARG_PARAMS) == null ? null : toJson(args.getString(ARG_PARAMS)));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
-        webView.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                return presenter.overrideUrlLoading(view, url);
-            }
-
-            @Override
-            public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                presenter.handlePageStart(url);
-            }
-
-            @Override
-            public void onPageFinished(WebView view, String url) {
-                presenter.handlePageFinished(url);
-            }
-
-            @Override
-            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                presenter.handlePageError(errorCode, description, failingUrl);
-            }
-        });
+        webView.setWebViewClient(new NearMerchantWebViewClient(webView, presenter));
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
@@ -165,6 +145,12 @@ public class WebLogicFragment extends NearFragment<WebLogicPresenter> implements
 
     public void reloadCurWebView() {
         reloadWebView();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        presenter.onActivityResult(requestCode, resultCode, data);
     }
 
     @OnClick(R.id.iv_web_back)

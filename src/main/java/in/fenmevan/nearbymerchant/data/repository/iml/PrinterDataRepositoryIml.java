@@ -2,11 +2,15 @@ package in.fenmevan.nearbymerchant.data.repository.iml;
 
 import android.content.Context;
 
+import in.fenmevan.nearbymerchant.data.entity.BindPrinterResponse;
+import in.fenmevan.nearbymerchant.data.entity.PrinterIdEntity;
 import in.fenmevan.nearbymerchant.data.entity.wrapper.ResponseDataWrapper;
 import in.fenmevan.nearbymerchant.data.network.RetrofitCreatorFactory;
 import in.fenmevan.nearbymerchant.data.network.service.PrinterNetService;
 import in.fenmevan.nearbymerchant.data.repository.NetMsgHandler;
 import in.fenmevan.nearbymerchant.data.repository.PrinterDataRepository;
+
+import java.util.List;
 
 import rx.Observable;
 
@@ -24,9 +28,29 @@ public class PrinterDataRepositoryIml implements PrinterDataRepository {
     }
 
     @Override
-    public Observable<ResponseDataWrapper> bindSunmiAndBtPrinter(String deviceId, String shopName, String businessInfo) {
+    public Observable<BindPrinterResponse> bindSunmiAndBtPrinter(String deviceId, String shopName, String businessInfo) {
         return Observable.create(subscriber -> {
-            ResponseDataWrapper wrapper = printerNetService.bindSunmiAndBtPrinter(deviceId, shopName, businessInfo);
+            BindPrinterResponse wrapper = printerNetService.bindSunmiAndBtPrinter(deviceId, shopName, businessInfo);
+            netMsgHandler.handleError(subscriber, wrapper);
+            subscriber.onNext(wrapper);
+            subscriber.onCompleted();
+        });
+    }
+
+    @Override
+    public Observable<List<PrinterIdEntity>> getPrinterId() {
+        return Observable.create(subscriber -> {
+            ResponseDataWrapper<List<PrinterIdEntity>> wrapper = printerNetService.getPrinterId();
+            netMsgHandler.handleError(subscriber, wrapper);
+            subscriber.onNext(wrapper.data);
+            subscriber.onCompleted();
+        });
+    }
+
+    @Override
+    public Observable<BindPrinterResponse> bindPrinter(String type) {
+        return Observable.create(subscriber -> {
+            BindPrinterResponse wrapper = printerNetService.bindPrinter(type);
             netMsgHandler.handleError(subscriber, wrapper);
             subscriber.onNext(wrapper);
             subscriber.onCompleted();

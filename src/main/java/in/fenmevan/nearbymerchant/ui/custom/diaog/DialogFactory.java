@@ -20,4 +20,8 @@ public class DialogFactory extends NearDialogFactory {
     public static StatusChangeDialog.Builder getStatusChangeDialogBuilder() {
         return StatusChangeDialog.builder();
     }
+
+    public static PrinterNameDialog.Builder getPrinterNameDialogBuilder() {
+        return PrinterNameDialog.builder();
+    }
 }

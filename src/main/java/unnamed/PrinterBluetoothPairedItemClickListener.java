@@ -7,19 +7,19 @@ import in.fenmevan.nearbymerchant.ui.fragment.PrinterBluetoothFragment;
  * Position-based callback from the adapter. The handler gets only the fragment and the clicked
  * position, and bounds are left to it.
  */
-public final class PrinterBluetoothItemClickListener implements PrinterBluetoothAdapter.ItemClickListener {
+public final class PrinterBluetoothPairedItemClickListener implements PrinterBluetoothAdapter.ItemClickListener {
   private final PrinterBluetoothFragment fragment;
 
-  private PrinterBluetoothItemClickListener(PrinterBluetoothFragment fragment) {
+  private PrinterBluetoothPairedItemClickListener(PrinterBluetoothFragment fragment) {
     this.fragment = fragment;
   }
 
   public static PrinterBluetoothAdapter.ItemClickListener create(PrinterBluetoothFragment fragment) {
-    return new PrinterBluetoothItemClickListener(fragment);
+    return new PrinterBluetoothPairedItemClickListener(fragment);
   }
 
   @Override
   public void onItemClick(int position) {
-    PrinterBluetoothFragment.handleItemClick(fragment, position);
+    PrinterBluetoothFragment.dispatchPairedItemClick(fragment, position);
   }
 }

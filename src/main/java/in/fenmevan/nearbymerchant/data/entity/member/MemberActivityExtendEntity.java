@@ -1,0 +1,7 @@
+package in.fenmevan.nearbymerchant.data.entity.member;
+
+/**
+ * Reply of extending a member activity. No field of the reply is read; callers only check that it arrived.
+ */
+public class MemberActivityExtendEntity {
+}

@@ -1,0 +1,7 @@
+package in.fenmevan.nearbymerchant.view;
+
+/**
+ * The printer type choice screen.
+ */
+public interface PrinterChooseView extends BaseLogicView {
+}

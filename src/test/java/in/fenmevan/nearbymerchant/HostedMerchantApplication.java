@@ -1,0 +1,39 @@
+package in.fenmevan.nearbymerchant;
+
+import com.cyrabex.essential.manager.SpManager;
+import com.facebook.soloader.SoLoader;
+
+import java.lang.reflect.Field;
+
+import in.fenmevan.nearbymerchant.app.MerchantApplication;
+import in.fenmevan.nearbymerchant.app.MerchantEnvironment;
+import in.fenmevan.nearbymerchant.data.cache.UserCache;
+import in.fenmevan.nearbymerchant.manager.AppManager;
+
+/**
+ * The app as Robolectric hosts it. Each test gets a new Application, as a new process would; the
+ * singletons that keep the previous one's context are cleared first. The JVM has no native
+ * libraries, so Fresco's loader runs in its test mode.
+ */
+public class HostedMerchantApplication extends MerchantApplication {
+
+    @Override
+    public void onCreate() {
+        clear(SpManager.class, "instance");
+        clear(UserCache.class, "instance");
+        clear(AppManager.class, "instance");
+        clear(MerchantEnvironment.class, "daoSession");
+        SoLoader.setInTestMode();
+        super.onCreate();
+    }
+
+    private static void clear(Class<?> type, String field) {
+        try {
+            Field f = type.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

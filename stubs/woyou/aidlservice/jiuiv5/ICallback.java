@@ -1,0 +1,24 @@
+// Stand-in for the Sunmi built-in printer AIDL callback (woyou.aidlservice.jiuiv5), which no
+// registry serves.
+package woyou.aidlservice.jiuiv5;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+public interface ICallback extends IInterface {
+
+    void onRunResult(boolean isSuccess) throws RemoteException;
+
+    void onReturnString(String result) throws RemoteException;
+
+    void onRaiseException(int code, String msg) throws RemoteException;
+
+    abstract class Stub extends Binder implements ICallback {
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+    }
+}
