@@ -214,6 +214,19 @@ public class StartFlowTest {
     }
 
     @Test
+    public void sessionTheServerNoLongerKnowsLeadsBackToLogin() throws Exception {
+        UserLoginEntity user = new Gson().fromJson(signUp(), UserLoginEntity.class);
+        user.setSessionid("ended-session");
+        UserCache.getInstance(app).cacheUser(user);
+        Robolectric.buildActivity(MainActivity.class, MainActivity.getCallingIntent(app)).setup();
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null
+                && LoginActivity.class.getName().equals(started[0].getComponent().getClassName()));
+        assertFalse(UserCache.getInstance(app).hasLogin());
+        assertEquals(app.getString(R.string.please_login_again), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void forgotPasswordOpensItsPage() {
         Activity login = loginScreen();
         login.findViewById(R.id.tv_forget_pwd).performClick();
