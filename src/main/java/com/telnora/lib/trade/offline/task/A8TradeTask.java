@@ -14,19 +14,25 @@ import com.telnora.lib.trade.utils.QFUtils;
  */
 public class A8TradeTask {
 
-    private final Context context;
+    protected final Context context;
+    private final int transType;
     private final String money;
-    private final OfflineTradeCallback callback;
+    protected final OfflineTradeCallback callback;
 
     public A8TradeTask(Context context, String money, OfflineTradeCallback callback) {
+        this(context, 1, money, callback);
+    }
+
+    protected A8TradeTask(Context context, int transType, String money, OfflineTradeCallback callback) {
         this.context = context;
+        this.transType = transType;
         this.money = money;
         this.callback = callback;
     }
 
     public void execute() {
         Bundle param = new Bundle();
-        param.putInt("transType", 1);
+        param.putInt("transType", transType);
         param.putString("amount", money);
         QFLianDiManager.readA8Card(context, param, new PBOCEngine.OnlineResultHandler() {
             @Override
@@ -36,8 +42,13 @@ public class A8TradeTask {
                     return;
                 }
                 QFUtils.fillCardData(CyrabexManager.tradeInfo, data);
-                new NetTradeTask(context, callback).execute();
+                send();
             }
         });
+    }
+
+    /** Sends what the card was read for, once its data is in CyrabexManager.tradeInfo. */
+    protected void send() {
+        new NetTradeTask(context, callback).execute();
     }
 }

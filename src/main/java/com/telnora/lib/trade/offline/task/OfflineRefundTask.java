@@ -1,50 +1,21 @@
 package com.telnora.lib.trade.offline.task;
 
 import android.content.Context;
-import android.os.Bundle;
 
-import com.landicorp.android.mpos.reader.LandiMPos;
-import com.telnora.lib.trade.CyrabexManager;
-import com.telnora.lib.trade.offline.QFLianDiManager;
 import com.telnora.lib.trade.offline.listener.OfflineTradeCallback;
-import com.telnora.lib.trade.utils.QFUtils;
 
 /**
  * Cancel of a card trade with a Bluetooth reader: reads the card, then sends the cancel (NetRefundTask) for the original trade held in CyrabexManager.tradeInfo.
  */
-public class OfflineRefundTask {
-
-    private final Context context;
-    private final int type;
-    private final String name;
-    private final String mac;
-    private final OfflineTradeCallback callback;
+public class OfflineRefundTask extends OfflineTradeTask {
 
     /** type: 1 pay, 2 refund, 3 balance. */
     public OfflineRefundTask(Context context, int type, String name, String mac, OfflineTradeCallback callback) {
-        this.context = context;
-        this.type = type;
-        this.name = name;
-        this.mac = mac;
-        this.callback = callback;
+        super(context, type, name, mac, callback);
     }
 
-    public void execute() {
-        Bundle param = new Bundle();
-        param.putInt("transType", type);
-        param.putString("deviceName", name);
-        param.putString("amount", CyrabexManager.tradeInfo.getTxamt());
-        QFLianDiManager.readCard(context, mac, param, new LandiMPos.ResultListener() {
-            @Override
-            public void onSucc(Bundle data) {
-                QFUtils.fillCardData(CyrabexManager.tradeInfo, data);
-                new NetRefundTask(context, callback).execute();
-            }
-
-            @Override
-            public void onFail(int code, String msg) {
-                callback.onFailure(String.valueOf(code), msg, null);
-            }
-        });
+    @Override
+    protected void send() {
+        new NetRefundTask(context, callback).execute();
     }
 }

@@ -14,11 +14,11 @@ import com.telnora.lib.trade.utils.QFUtils;
  */
 public class OfflineTradeTask {
 
-    private final Context context;
+    protected final Context context;
     private final int type;
     private final String name;
     private final String mac;
-    private final OfflineTradeCallback callback;
+    protected final OfflineTradeCallback callback;
 
     /** type: 1 pay, 2 refund, 3 balance. */
     public OfflineTradeTask(Context context, int type, String name, String mac, OfflineTradeCallback callback) {
@@ -38,7 +38,7 @@ public class OfflineTradeTask {
             @Override
             public void onSucc(Bundle data) {
                 QFUtils.fillCardData(CyrabexManager.tradeInfo, data);
-                new NetTradeTask(context, callback).execute();
+                send();
             }
 
             @Override
@@ -46,5 +46,10 @@ public class OfflineTradeTask {
                 callback.onFailure(String.valueOf(code), msg, null);
             }
         });
+    }
+
+    /** Sends what the card was read for, once its data is in CyrabexManager.tradeInfo. */
+    protected void send() {
+        new NetTradeTask(context, callback).execute();
     }
 }
