@@ -2,8 +2,8 @@
  * Stand-in for the merchant back end (stub): a small in-memory HTTP server on 127.0.0.1 that serves
  * the paths the app calls at start-up, sign-up, login/logout, on the five main tabs and in the
  * message centre. Accounts, sessions, each shop's data and messages live in memory only and every
- * reply is computed from them. The paths, parameters and replies are listed in
- * helpers/backend-api.md.
+ * reply is computed from them. The paths of the other areas of the app are served by the Area
+ * classes beside this one, which the constructor adds.
  */
 package merchantbackend;
 
@@ -30,12 +30,12 @@ import java.util.UUID;
 
 public class MerchantBackend {
 
-    private static final String OK = "0000";
-    private static final String PARAM_ERROR = "1101";
-    private static final String ACCOUNT_EXISTS = "1102";
-    private static final String NOT_FOUND = "1104";
-    private static final String NO_SESSION = "2002";
-    private static final String WRONG_PASSWORD = "2101";
+    static final String OK = "0000";
+    static final String PARAM_ERROR = "1101";
+    static final String ACCOUNT_EXISTS = "1102";
+    static final String NOT_FOUND = "1104";
+    static final String NO_SESSION = "2002";
+    static final String WRONG_PASSWORD = "2101";
 
     /** code, name, note, link, module of each service the back end offers. */
     private static final String[][] SERVICES = {
@@ -59,14 +59,26 @@ public class MerchantBackend {
             {"settings", "2", "auto_update", "Check for updates", "", "0"},
     };
 
+    /** The paths of one area of the app (pay, members, goods, ...), each in its own file beside this one. */
+    interface Area {
+        /** The data of a success, an error {respcd, respmsg}, or null when the call is not this area's. */
+        Object route(String call, Map<String, String> p, Account session);
+    }
+
     private final Gson gson = new Gson();
-    private final Map<String, Account> accounts = new HashMap<>();
-    private final Map<String, Account> sessions = new HashMap<>();
+    final Map<String, Account> accounts = new HashMap<>();
+    final Map<String, Account> sessions = new HashMap<>();
+    private final List<Area> areas = new ArrayList<>();
     private final Map<String, String> pushClients = new HashMap<>();
     private int nextUserId = 10001;
     private HttpServer server;
 
     public MerchantBackend() {
+    }
+
+    /** Serves the area's paths too; the first area that answers a call serves it. */
+    void addArea(Area area) {
+        areas.add(area);
     }
 
     public void start() throws IOException {
@@ -89,7 +101,7 @@ public class MerchantBackend {
         System.out.println(backend.getBaseUrl());
     }
 
-    private static class Account {
+    static class Account {
         int userid;
         String username;
         String password;
@@ -139,6 +151,12 @@ public class MerchantBackend {
                 return bindClient(p, session);
             default:
                 break;
+        }
+        for (Area area : areas) {
+            Object reply = area.route(call, p, session);
+            if (reply != null) {
+                return reply;
+            }
         }
         boolean known = call.startsWith("GET /mchnt/user/") || call.startsWith("GET /mchnt/msg/v1/")
                 || call.startsWith("POST /mchnt/msg/v1/");
@@ -380,7 +398,7 @@ public class MerchantBackend {
         return id;
     }
 
-    private void addMessage(Account a, String type, String title, String content, String link) {
+    void addMessage(Account a, String type, String title, String content, String link) {
         long now = System.currentTimeMillis();
         a.messages.add(map("id", ++a.messageCount, "type", type, "title", title, "content", content,
                 "link", link, "timestamp", time(now)));
@@ -404,7 +422,7 @@ public class MerchantBackend {
         }
     }
 
-    private static String field(Account a, String key) {
+    static String field(Account a, String key) {
         String value = a.form.get(key);
         return value == null ? "" : value;
     }
@@ -466,11 +484,11 @@ public class MerchantBackend {
         return map("code", s[0], "name", s[1], "note", s[2], "link", s[3], "icon", "");
     }
 
-    private static String[] error(String respcd, String respmsg) {
+    static String[] error(String respcd, String respmsg) {
         return new String[]{respcd, respmsg};
     }
 
-    private static Map<String, Object> map(Object... keysAndValues) {
+    static Map<String, Object> map(Object... keysAndValues) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < keysAndValues.length; i += 2) {
             m.put((String) keysAndValues[i], keysAndValues[i + 1]);
@@ -478,19 +496,19 @@ public class MerchantBackend {
         return m;
     }
 
-    private static SimpleDateFormat format() {
+    static SimpleDateFormat format() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     }
 
-    private static String time(long millis) {
+    static String time(long millis) {
         return format().format(new Date(millis));
     }
 
-    private static boolean empty(String s) {
+    static boolean empty(String s) {
         return s == null || s.isEmpty();
     }
 
-    private static int parseInt(String s, int fallback) {
+    static int parseInt(String s, int fallback) {
         try {
             return s == null ? fallback : Integer.parseInt(s);
         } catch (NumberFormatException e) {
@@ -498,7 +516,7 @@ public class MerchantBackend {
         }
     }
 
-    private static long parseLong(String s, long fallback) {
+    static long parseLong(String s, long fallback) {
         try {
             return s == null ? fallback : Long.parseLong(s);
         } catch (NumberFormatException e) {

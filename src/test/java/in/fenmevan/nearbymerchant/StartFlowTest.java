@@ -7,40 +7,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
 
-import com.cyrabex.essential.manager.SpManager;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.rey.material.widget.CheckBox;
 import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
-import in.fenmevan.nearbymerchant.app.MerchantEnvironment;
 import in.fenmevan.nearbymerchant.data.cache.UserCache;
-import in.fenmevan.nearbymerchant.data.common.SpKey;
 import in.fenmevan.nearbymerchant.data.entity.UserLoginEntity;
 import in.fenmevan.nearbymerchant.ui.activity.LoginActivity;
 import in.fenmevan.nearbymerchant.ui.activity.MainActivity;
@@ -51,62 +37,10 @@ import in.fenmevan.nearbymerchant.ui.fragment.HomeServiceFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.MeFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.WebLogicFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.message.MessageFragment;
-import merchantbackend.MerchantBackend;
 
 /** The start: launcher, login and the main screen, driven as a user does, against the stand-in back end. */
 @RunWith(RobolectricTestRunner.class)
-public class StartFlowTest {
-
-    private static final String PHONE = "13900000001";
-    private static final String PASSWORD = "tea-house-1";
-
-    private final MerchantBackend backend = new MerchantBackend();
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        backend.start();
-        pointServersAt(backend.getBaseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    /** Saves the server addresses as the secret configuration does and applies them. */
-    private void pointServersAt(String url) {
-        SpManager sp = SpManager.getInstance(app);
-        for (String key : new String[]{SpKey.STRING_FENMEVAN_SERVER_URL, SpKey.STRING_FENMEVAN_SERVER_URL2,
-                SpKey.STRING_QT_SERVER_URL, SpKey.STRING_PAY_SERVER_URL, SpKey.STRING_PAY_QUERY_SERVER_URL}) {
-            sp.save(key, url);
-        }
-        MerchantEnvironment.initServerApiUrl();
-    }
-
-    /** Makes the account through the back end's sign-up and returns its reply's data. */
-    private JsonObject signUp() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.getBaseUrl() + "/mchnt/user/signup").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("username=" + PHONE + "&password=" + PASSWORD + "&shopname=Tea+House").getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject reply = new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
-        assertEquals("0000", reply.get("respcd").getAsString());
-        return reply.getAsJsonObject("data");
-    }
-
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(25);
-        }
-        throw new AssertionError("timed out");
-    }
+public class StartFlowTest extends BackendTest {
 
     /** Launches the launcher, lets the start page's delay pass and returns the page it goes on to. */
     private Intent startFromLauncher() {
@@ -116,10 +50,7 @@ public class StartFlowTest {
     }
 
     private Activity loginScreen() {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.onEnterAnimationComplete(); // the window system's call, which Robolectric does not make
-        shadowOf(Looper.getMainLooper()).idle();
-        return login;
+        return launch(LoginActivity.class, null);
     }
 
     private static void enter(Activity login, String phone, String password, boolean remember) {
@@ -137,7 +68,7 @@ public class StartFlowTest {
 
     @Test
     public void launcherWithStoredUserLeadsToMain() throws Exception {
-        UserCache.getInstance(app).cacheUser(new Gson().fromJson(signUp(), UserLoginEntity.class));
+        logIn();
         assertEquals(MainActivity.class.getName(), startFromLauncher().getComponent().getClassName());
     }
 
@@ -193,7 +124,7 @@ public class StartFlowTest {
 
     @Test
     public void eachTabShowsWhenTapped() throws Exception {
-        UserCache.getInstance(app).cacheUser(new Gson().fromJson(signUp(), UserLoginEntity.class));
+        logIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.getCallingIntent(app)).setup().get();
         int[] tabs = {R.id.tv_tab_service, R.id.fl_tab_bus_king, R.id.fl_tab_msg, R.id.fl_tab_me, R.id.tv_tab_home};
         Class<?>[] screens = {HomeServiceFragment.class, WebLogicFragment.class, MessageFragment.class,

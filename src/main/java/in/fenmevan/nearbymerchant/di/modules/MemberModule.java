@@ -1,0 +1,17 @@
+package in.fenmevan.nearbymerchant.di.modules;
+
+import android.content.Context;
+
+import dagger.Module;
+import dagger.Provides;
+import in.fenmevan.nearbymerchant.data.repository.MemberManagerDataRepo;
+import in.fenmevan.nearbymerchant.data.repository.iml.MemberManagerRepoIml;
+
+@Module
+public class MemberModule {
+
+    @Provides
+    MemberManagerDataRepo provideMemberManagerDataRepo(Context context) {
+        return new MemberManagerRepoIml(context);
+    }
+}

@@ -1,0 +1,105 @@
+package in.fenmevan.nearbymerchant;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.cyrabex.essential.manager.SpManager;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import in.fenmevan.nearbymerchant.app.MerchantEnvironment;
+import in.fenmevan.nearbymerchant.data.cache.UserCache;
+import in.fenmevan.nearbymerchant.data.common.SpKey;
+import in.fenmevan.nearbymerchant.data.entity.UserLoginEntity;
+import merchantbackend.MerchantBackend;
+
+/**
+ * What the app's tests share: the stand-in back end on loopback with the app's server addresses
+ * pointed at it, a signed-up account, and screens launched and waited for as a user sees them.
+ */
+public abstract class BackendTest {
+
+    protected static final String PHONE = "13900000001";
+    protected static final String PASSWORD = "tea-house-1";
+
+    protected final MerchantBackend backend = new MerchantBackend();
+    protected Application app;
+
+    @Before
+    public void startBackend() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        backend.start();
+        pointServersAt(backend.getBaseUrl());
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** Saves the server addresses as the secret configuration does and applies them. */
+    protected void pointServersAt(String url) {
+        SpManager sp = SpManager.getInstance(app);
+        for (String key : new String[]{SpKey.STRING_FENMEVAN_SERVER_URL, SpKey.STRING_FENMEVAN_SERVER_URL2,
+                SpKey.STRING_QT_SERVER_URL, SpKey.STRING_PAY_SERVER_URL, SpKey.STRING_PAY_QUERY_SERVER_URL}) {
+            sp.save(key, url);
+        }
+        MerchantEnvironment.initServerApiUrl();
+    }
+
+    /** Makes the account through the back end's sign-up and returns its reply's data. */
+    protected JsonObject signUp() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.getBaseUrl() + "/mchnt/user/signup").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("username=" + PHONE + "&password=" + PASSWORD + "&shopname=Tea+House").getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject reply = new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
+        assertEquals("0000", reply.get("respcd").getAsString());
+        return reply.getAsJsonObject("data");
+    }
+
+    /** Signs up and stores the user as a login does, so the app starts logged in. */
+    protected UserLoginEntity logIn() throws Exception {
+        UserLoginEntity user = new Gson().fromJson(signUp(), UserLoginEntity.class);
+        UserCache.getInstance(app).cacheUser(user);
+        return user;
+    }
+
+    /** Starts the screen as the system does and lets it settle. */
+    protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        activity.onEnterAnimationComplete(); // the window system's call, which Robolectric does not make
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Runs the main looper until the condition holds, while the app's background work goes on. */
+    protected static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(25);
+        }
+        throw new AssertionError("timed out");
+    }
+}
