@@ -21,6 +21,6 @@ public final class BankCardRefreshListener implements SwipeRefreshLayout.OnRefre
 
   @Override
   public void onRefresh() {
-    BankCardFragment.handleRefresh(fragment);
+    BankCardFragment.refreshFragment(fragment);
   }
 }

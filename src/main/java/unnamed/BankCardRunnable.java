@@ -19,6 +19,6 @@ public final class BankCardRunnable implements Runnable {
 
   @Override
   public void run() {
-    BankCardFragment.runTask(fragment);
+    BankCardFragment.showRefreshFragment(fragment);
   }
 }

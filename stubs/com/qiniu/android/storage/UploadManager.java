@@ -37,7 +37,7 @@ public final class UploadManager {
                     UploadOptions options) {
         HttpURLConnection conn = null;
         try {
-            conn = (HttpURLConnection) new URL(config.zone.upHost).openConnection();
+            conn = (HttpURLConnection) new URL(config.zone.upHost()).openConnection();
             conn.setConnectTimeout(config.connectTimeout * 1000);
             conn.setReadTimeout(config.responseTimeout * 1000);
             conn.setDoOutput(true);

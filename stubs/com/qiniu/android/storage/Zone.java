@@ -6,15 +6,20 @@
 package com.qiniu.android.storage;
 
 /**
- * Region of the bucket; it names the upload host.
+ * Region of the bucket; it names the upload host. The system property qiniu.up.host, where set,
+ * points the uploads at another host.
  */
 public final class Zone {
 
     public static final Zone zone0 = new Zone("https://upload.qiniup.com");
 
-    final String upHost;
+    private final String upHost;
 
     public Zone(String upHost) {
         this.upHost = upHost;
+    }
+
+    String upHost() {
+        return System.getProperty("qiniu.up.host", upHost);
     }
 }

@@ -19,8 +19,9 @@ public final class ValidateUtil {
         return isMobileNum(value);
     }
 
+    /** A phone field that may stay empty: nothing entered, or a mobile number. */
     public static boolean isPhone(String value) {
-        return isMobileNum(value);
+        return value == null || value.isEmpty() || isMobileNum(value);
     }
 
     public static boolean isLeaglePasswd(String value) {

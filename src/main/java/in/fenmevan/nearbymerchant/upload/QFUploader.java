@@ -39,8 +39,11 @@ public class QFUploader implements FileUploader {
     private Map<String, List<UploadProgressListener>> uploadCallbackPool = new HashMap<>(MAX_CAPACITY);
     private Map<String, RequestCall> callPool = new HashMap<>();
 
+    /**
+     * The system property upload.server.url, where set, points the uploads at another server.
+     */
     public QFUploader() {
-        uploadServerUrl = UPLOAD_URL;
+        uploadServerUrl = System.getProperty("upload.server.url", UPLOAD_URL);
     }
 
     @Override

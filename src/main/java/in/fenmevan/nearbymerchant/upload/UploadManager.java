@@ -8,7 +8,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Threads of the uploaders: callbacks on the main thread, transfers on a background thread.
+ * Threads of the uploaders: callbacks on the main thread, transfers on a background thread; and
+ * which uploader an image slot uses.
  */
 public class UploadManager {
 
@@ -30,5 +31,13 @@ public class UploadManager {
 
     public void runOnIoThread(Runnable runnable) {
         IO_EXECUTOR.execute(runnable);
+    }
+
+    /**
+     * The uploader of image slots: slots that carry form fields go to the upload form
+     * (QFUploader), the others to the Qiniu cloud.
+     */
+    public static FileUploader uploaderFor(Context context, boolean withFormFields) {
+        return withFormFields ? new QFUploader() : new QiNiuUploader(context, new UploadManager(context));
     }
 }

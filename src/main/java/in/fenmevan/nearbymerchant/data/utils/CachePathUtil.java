@@ -33,6 +33,13 @@ public class CachePathUtil {
         return subDir("log");
     }
 
+    /**
+     * Where the merchant's collection QR poster is written before it goes to the gallery.
+     */
+    public static String getMerchantQrcodeImageCachePath() {
+        return subDir("merchant_qrcode");
+    }
+
     private static String subDir(String name) {
         File dir = new File(rootCacheDir(), name);
         if (!dir.exists()) {

@@ -342,7 +342,7 @@ public class PhoneVerifyPresenter extends BasePresenter {
 
 		private String phoneNum;
 		CheckSignedSubscriber(String phoneNum){
-			super(context);
+			super(PhoneVerifyPresenter.this.context);
 			this.phoneNum = phoneNum;
 		}
 

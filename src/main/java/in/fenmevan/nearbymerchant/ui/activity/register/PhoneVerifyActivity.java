@@ -3,14 +3,22 @@ package in.fenmevan.nearbymerchant.ui.activity.register;
 import android.content.Context;
 import android.content.Intent;
 
+import com.cyrabex.essential.di.HasComponent;
+
+import in.fenmevan.nearbymerchant.di.components.DaggerUserComponent;
+import in.fenmevan.nearbymerchant.di.components.UserComponent;
+import in.fenmevan.nearbymerchant.di.modules.UserModule;
 import in.fenmevan.nearbymerchant.ui.BaseActivity;
 import in.fenmevan.nearbymerchant.ui.BaseFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.register.PhoneVerifyFragment;
 
 /**
- * First step of sign-up (phone and SMS code). Its content fragment is not part of the start flow
- * yet, so the host shows only the app bar.
+ * First step of sign-up (phone and SMS code). The shop info step it opens reports back here, and
+ * its result goes to the fragment's presenter.
  */
-public class PhoneVerifyActivity extends BaseActivity {
+public class PhoneVerifyActivity extends BaseActivity implements HasComponent<UserComponent> {
+
+    private PhoneVerifyFragment fragment;
 
     public static Intent getCallingIntent(Context context) {
         return new Intent(context, PhoneVerifyActivity.class);
@@ -18,6 +26,24 @@ public class PhoneVerifyActivity extends BaseActivity {
 
     @Override
     protected BaseFragment onCreateFragment() {
-        return null;
+        fragment = PhoneVerifyFragment.createFragment();
+        return fragment;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (fragment != null && fragment.getPresenter() != null) {
+            fragment.getPresenter().handleActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public UserComponent getComponent() {
+        return DaggerUserComponent.builder()
+                .applicationComponent(getApplicationComponent())
+                .activityModule(getActivityModule())
+                .userModule(new UserModule())
+                .build();
     }
 }

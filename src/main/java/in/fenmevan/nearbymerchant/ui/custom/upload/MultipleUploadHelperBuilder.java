@@ -1,13 +1,14 @@
 package in.fenmevan.nearbymerchant.ui.custom.upload;
 
 import in.fenmevan.nearbymerchant.ui.BaseFragment;
-import in.fenmevan.nearbymerchant.upload.QFUploader;
+import in.fenmevan.nearbymerchant.upload.UploadManager;
 
 import java.util.List;
 
 /**
- * Builds an UploadImageHelper for several image slots, bound in list order. The helper uploads
- * through QFUploader, whose form fields are each slot's upload params.
+ * Builds an UploadImageHelper for several image slots, bound in list order. Slots with upload
+ * params post them with the file to the upload form (QFUploader); slots without go to the Qiniu
+ * cloud. The first slot decides for all.
  */
 public class MultipleUploadHelperBuilder {
 
@@ -29,7 +30,8 @@ public class MultipleUploadHelperBuilder {
     }
 
     public UploadImageHelper build(BaseFragment fragment) {
-        UploadImageHelper helper = new UploadImageHelper(fragment, new QFUploader());
+        UploadImageHelper helper = new UploadImageHelper(fragment,
+                UploadManager.uploaderFor(fragment.getContext(), !uploadImageViewList.get(0).getUploadParams().isEmpty()));
         for (UploadImageView imageView : uploadImageViewList) {
             if (takePhotoWithCrop != null) {
                 imageView.setTakePhotoWithCrop(takePhotoWithCrop);

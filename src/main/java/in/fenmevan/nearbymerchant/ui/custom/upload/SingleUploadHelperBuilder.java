@@ -1,11 +1,11 @@
 package in.fenmevan.nearbymerchant.ui.custom.upload;
 
 import in.fenmevan.nearbymerchant.ui.BaseFragment;
-import in.fenmevan.nearbymerchant.upload.QFUploader;
+import in.fenmevan.nearbymerchant.upload.UploadManager;
 
 /**
- * Builds an UploadImageHelper for one image slot. The helper uploads through QFUploader, whose
- * form fields are the slot's upload params.
+ * Builds an UploadImageHelper for one image slot. A slot with upload params posts them with the
+ * file to the upload form (QFUploader); a slot without goes to the Qiniu cloud.
  */
 public class SingleUploadHelperBuilder {
 
@@ -34,7 +34,8 @@ public class SingleUploadHelperBuilder {
     }
 
     public UploadImageHelper build(BaseFragment fragment) {
-        UploadImageHelper helper = new UploadImageHelper(fragment, new QFUploader());
+        UploadImageHelper helper = new UploadImageHelper(fragment,
+                UploadManager.uploaderFor(fragment.getContext(), !uploadImageView.getUploadParams().isEmpty()));
         helper.setSingleUploadListener(listener);
         if (takePhotoWithCrop != null) {
             uploadImageView.setTakePhotoWithCrop(takePhotoWithCrop);

@@ -19,6 +19,10 @@ public class UploadImgModel {
         this.serverUrl = serverUrl;
     }
 
+    public String getTag() {
+        return tag;
+    }
+
     public void setTag(String tag) {
         this.tag = tag;
     }
