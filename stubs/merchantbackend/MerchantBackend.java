@@ -27,6 +27,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class MerchantBackend {
 
@@ -69,11 +71,14 @@ public class MerchantBackend {
     final Map<String, Account> accounts = new HashMap<>();
     final Map<String, Account> sessions = new HashMap<>();
     private final List<Area> areas = new ArrayList<>();
+    /** The update package and the uploaded app logs. */
+    public final SettingsArea settings = new SettingsArea(this);
     private final Map<String, String> pushClients = new HashMap<>();
     private int nextUserId = 10001;
     private HttpServer server;
 
     public MerchantBackend() {
+        addArea(settings);
     }
 
     /** Serves the area's paths too; the first area that answers a call serves it. */
@@ -122,6 +127,12 @@ public class MerchantBackend {
             Object reply = route(method + " " + path, p, sessionId);
             if (reply == null) {
                 send(ex, 404, NOT_FOUND, "no such path: " + method + " " + path, null);
+            } else if (reply instanceof byte[]) {
+                byte[] bytes = (byte[]) reply;
+                ex.sendResponseHeaders(200, bytes.length);
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write(bytes);
+                }
             } else if (reply instanceof String[]) {
                 String[] error = (String[]) reply;
                 send(ex, 200, error[0], error[1], null);
@@ -195,9 +206,8 @@ public class MerchantBackend {
             return error(PARAM_ERROR, "appid and app_version are required");
         }
         long now = System.currentTimeMillis();
-        // No app package is published here, so there is no update_info.
         return map("base", map("timestamp", now / 1000, "server_time", time(now)),
-                "extra", map("signup_link", "", "start_page", ""));
+                "extra", map("signup_link", "", "start_page", ""), "update_info", settings.updateInfo());
     }
 
     private Object appConfig(Map<String, String> p) {
@@ -455,8 +465,28 @@ public class MerchantBackend {
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parse(new String(body.toByteArray(), StandardCharsets.UTF_8), p);
+        } else if (type != null && type.startsWith("multipart/form-data")) {
+            parseMultipart(new String(body.toByteArray(), StandardCharsets.ISO_8859_1),
+                    type.substring(type.indexOf("boundary=") + 9), p);
         }
         return p;
+    }
+
+    /** Each part of a form under its name, a file's text too (and its file name under name + ".filename"). */
+    private static void parseMultipart(String body, String boundary, Map<String, String> into) {
+        for (String part : body.split(Pattern.quote("--" + boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("; name=\"([^\"]*)\"").matcher(part);
+            if (headerEnd < 0 || !name.find() || name.start() > headerEnd || !part.endsWith("\r\n")) {
+                continue;
+            }
+            String value = part.substring(headerEnd + 4, part.length() - 2);
+            into.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            Matcher file = Pattern.compile("; filename=\"([^\"]*)\"").matcher(part.substring(0, headerEnd));
+            if (file.find()) {
+                into.put(name.group(1) + ".filename", file.group(1));
+            }
+        }
     }
 
     private static void parse(String raw, Map<String, String> into) throws UnsupportedEncodingException {

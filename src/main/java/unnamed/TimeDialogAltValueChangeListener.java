@@ -23,6 +23,6 @@ public final class TimeDialogAltValueChangeListener implements NumberPicker.OnVa
 
     @Override
     public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
-        TimeDialog.onEndHourChange(this.timeDialog, numberPicker, oldVal, newVal);
+        TimeDialog.dispatchEndHourChange(this.timeDialog, numberPicker, oldVal, newVal);
     }
 }

@@ -23,6 +23,6 @@ public final class TimeDialogValueChangeListener implements NumberPicker.OnValue
 
     @Override
     public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
-        TimeDialog.onStartHourChange(this.timeDialog, numberPicker, oldVal, newVal);
+        TimeDialog.dispatchStartHourChange(this.timeDialog, numberPicker, oldVal, newVal);
     }
 }

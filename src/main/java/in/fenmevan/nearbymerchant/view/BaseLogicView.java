@@ -8,6 +8,8 @@ public interface BaseLogicView {
 
     void showLoading(String msg);
 
+    void showLoading();
+
     void hideLoading();
 
     void showProgress();

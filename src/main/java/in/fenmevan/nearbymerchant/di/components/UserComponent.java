@@ -7,6 +7,7 @@ import in.fenmevan.nearbymerchant.ui.activity.WelcomeActivity;
 import in.fenmevan.nearbymerchant.ui.fragment.CascadeChooseFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.LoginFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.NearProtocolFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.SettingFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.ShopEditFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.ShopInfoUpdateFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.ShopTypeFragment;
@@ -39,4 +40,6 @@ public interface UserComponent {
     void inject(AMapFragment aMapFragment);
 
     void inject(PoiSearchFragment poiSearchFragment);
+
+    void inject(SettingFragment settingFragment);
 }

@@ -4,12 +4,14 @@ import android.content.Context;
 
 import dagger.Module;
 import dagger.Provides;
+import in.fenmevan.nearbymerchant.data.common.ConstValue;
 import in.fenmevan.nearbymerchant.data.repository.HybridUpdateDataRepo;
 import in.fenmevan.nearbymerchant.data.repository.MessageDataRepository;
 import in.fenmevan.nearbymerchant.data.repository.UserDataRepository;
 import in.fenmevan.nearbymerchant.data.repository.iml.HybridUpdateDataRepoIml;
 import in.fenmevan.nearbymerchant.data.repository.iml.MessageDataRepositoryIml;
 import in.fenmevan.nearbymerchant.data.repository.iml.UserDataRepositoryIml;
+import in.fenmevan.nearbymerchant.data.repository.mock.UserDataRepositoryMock;
 
 @Module
 public class MainModule {
@@ -26,6 +28,6 @@ public class MainModule {
 
     @Provides
     UserDataRepository provideUserDataRepository(Context context) {
-        return new UserDataRepositoryIml(context);
+        return ConstValue.MOCK_MODE ? new UserDataRepositoryMock() : new UserDataRepositoryIml(context);
     }
 }

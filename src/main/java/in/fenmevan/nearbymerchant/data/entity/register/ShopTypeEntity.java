@@ -43,5 +43,25 @@ public class ShopTypeEntity {
         public List<ShopTypesEntity> getShoptypes() {
             return shoptypes;
         }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public void setParent_id(int parent_id) {
+            this.parent_id = parent_id;
+        }
+
+        public void setWeight(int weight) {
+            this.weight = weight;
+        }
+
+        public void setShoptypes(List<ShopTypesEntity> shoptypes) {
+            this.shoptypes = shoptypes;
+        }
     }
 }

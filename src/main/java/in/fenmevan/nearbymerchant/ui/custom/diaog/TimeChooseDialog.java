@@ -137,7 +137,7 @@ public class TimeChooseDialog extends Dialog implements View.OnClickListener,
         // Start pickers open at the lower bound and end pickers at the upper bound, so the first
         // selection spans the whole range.
         startHourPicker.setValue(minHour);
-        startHourPicker.setOnValueChangedListener(TimeChooseDialogValueChangeListener.create());
+        startHourPicker.setOnValueChangedListener(TimeChooseDialogValueChangeListener.getInstance());
 
         startMinutePicker.setMinValue(minMinute);
         startMinutePicker.setMaxValue(maxMinute);
@@ -146,7 +146,7 @@ public class TimeChooseDialog extends Dialog implements View.OnClickListener,
         endHourPicker.setMinValue(minHour);
         endHourPicker.setMaxValue(maxHour);
         endHourPicker.setValue(maxHour);
-        endHourPicker.setOnValueChangedListener(TimeChooseDialogAltValueChangeListener.create());
+        endHourPicker.setOnValueChangedListener(TimeChooseDialogAltValueChangeListener.getInstance());
 
         endMinutePicker.setMinValue(minMinute);
         endMinutePicker.setMaxValue(maxMinute);

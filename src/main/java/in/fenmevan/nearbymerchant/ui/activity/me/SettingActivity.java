@@ -1,0 +1,30 @@
+package in.fenmevan.nearbymerchant.ui.activity.me;
+
+import com.cyrabex.essential.di.HasComponent;
+
+import in.fenmevan.nearbymerchant.di.components.DaggerUserComponent;
+import in.fenmevan.nearbymerchant.di.components.UserComponent;
+import in.fenmevan.nearbymerchant.di.modules.UserModule;
+import in.fenmevan.nearbymerchant.ui.BaseActivity;
+import in.fenmevan.nearbymerchant.ui.BaseFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.SettingFragment;
+
+/**
+ * Hosts SettingFragment; the Me tab's settings row opens it through nearmcht://view-settings.
+ */
+public class SettingActivity extends BaseActivity implements HasComponent<UserComponent> {
+
+    @Override
+    protected BaseFragment onCreateFragment() {
+        return SettingFragment.createFragment();
+    }
+
+    @Override
+    public UserComponent getComponent() {
+        return DaggerUserComponent.builder()
+                .applicationComponent(getApplicationComponent())
+                .activityModule(getActivityModule())
+                .userModule(new UserModule())
+                .build();
+    }
+}
