@@ -5,7 +5,9 @@ import android.content.Context;
 import dagger.Module;
 import dagger.Provides;
 import in.fenmevan.nearbymerchant.data.repository.MemberManagerDataRepo;
+import in.fenmevan.nearbymerchant.data.repository.UserDataRepository;
 import in.fenmevan.nearbymerchant.data.repository.iml.MemberManagerRepoIml;
+import in.fenmevan.nearbymerchant.data.repository.iml.UserDataRepositoryIml;
 
 @Module
 public class MemberModule {
@@ -13,5 +15,10 @@ public class MemberModule {
     @Provides
     MemberManagerDataRepo provideMemberManagerDataRepo(Context context) {
         return new MemberManagerRepoIml(context);
+    }
+
+    @Provides
+    UserDataRepository provideUserDataRepository(Context context) {
+        return new UserDataRepositoryIml(context);
     }
 }
