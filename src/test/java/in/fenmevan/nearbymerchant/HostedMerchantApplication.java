@@ -9,6 +9,7 @@ import in.fenmevan.nearbymerchant.app.MerchantApplication;
 import in.fenmevan.nearbymerchant.app.MerchantEnvironment;
 import in.fenmevan.nearbymerchant.data.cache.UserCache;
 import in.fenmevan.nearbymerchant.manager.AppManager;
+import in.fenmevan.nearbymerchant.zxing.camera.CameraManager;
 
 /**
  * The app as Robolectric hosts it. Each test gets a new Application, as a new process would; the
@@ -23,6 +24,7 @@ public class HostedMerchantApplication extends MerchantApplication {
         clear(UserCache.class, "instance");
         clear(AppManager.class, "instance");
         clear(MerchantEnvironment.class, "daoSession");
+        clear(CameraManager.class, "instance");
         SoLoader.setInTestMode();
         super.onCreate();
     }
