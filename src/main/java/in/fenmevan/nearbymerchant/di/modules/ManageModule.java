@@ -5,7 +5,9 @@ import android.content.Context;
 import dagger.Module;
 import dagger.Provides;
 import in.fenmevan.nearbymerchant.data.repository.HybridUpdateDataRepo;
+import in.fenmevan.nearbymerchant.data.repository.ManageRepository;
 import in.fenmevan.nearbymerchant.data.repository.iml.HybridUpdateDataRepoIml;
+import in.fenmevan.nearbymerchant.data.repository.iml.ManageRepositoryIml;
 
 @Module
 public class ManageModule {
@@ -13,5 +15,10 @@ public class ManageModule {
     @Provides
     HybridUpdateDataRepo provideHybridUpdateDataRepo(Context context) {
         return new HybridUpdateDataRepoIml(context);
+    }
+
+    @Provides
+    ManageRepository provideManageRepository(Context context) {
+        return new ManageRepositoryIml(context);
     }
 }

@@ -1,0 +1,48 @@
+package in.fenmevan.nearbymerchant.data.repository.iml;
+
+import android.content.Context;
+
+import in.fenmevan.nearbymerchant.data.entity.manage.ActivityInfo;
+import in.fenmevan.nearbymerchant.data.entity.wrapper.ResponseDataWrapper;
+import in.fenmevan.nearbymerchant.data.network.RetrofitCreatorFactory;
+import in.fenmevan.nearbymerchant.data.network.service.ManageNetService;
+import in.fenmevan.nearbymerchant.data.repository.ManageRepository;
+import in.fenmevan.nearbymerchant.data.repository.NetMsgHandler;
+
+import java.util.List;
+
+import rx.Observable;
+
+/**
+ * Marketing management on the merchant server. Cold Observables: the request runs on subscribe.
+ */
+public class ManageRepositoryIml implements ManageRepository {
+
+    private ManageNetService manageNetService;
+    private NetMsgHandler netMsgHandler;
+
+    public ManageRepositoryIml(Context context) {
+        this.manageNetService = RetrofitCreatorFactory.createQtServerInstance().getService(ManageNetService.class);
+        this.netMsgHandler = NetMsgHandler.getHandler(context);
+    }
+
+    @Override
+    public Observable<List<ActivityInfo.Info>> getActivityList(int offset, int pageSize, int tab) {
+        return Observable.create(subscriber -> {
+            ResponseDataWrapper<ActivityInfo> wrapper = manageNetService.getActivityList(offset, pageSize, tab);
+            netMsgHandler.handleError(subscriber, wrapper);
+            subscriber.onNext(wrapper.data.activities);
+            subscriber.onCompleted();
+        });
+    }
+
+    @Override
+    public Observable<ActivityInfo.Info> modifyActivityStatus(int activityId, int status) {
+        return Observable.create(subscriber -> {
+            ResponseDataWrapper<ActivityInfo.Info> wrapper = manageNetService.modifyActivityStatus(activityId, status);
+            netMsgHandler.handleError(subscriber, wrapper);
+            subscriber.onNext(wrapper.data);
+            subscriber.onCompleted();
+        });
+    }
+}
