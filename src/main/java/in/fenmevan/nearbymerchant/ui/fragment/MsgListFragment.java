@@ -32,16 +32,6 @@ public abstract class MsgListFragment<P extends MsgListPresenterImpl> extends Ba
     }
 
     @Override
-    protected void refreshData() {
-        presenter.refresh();
-    }
-
-    @Override
-    protected void loadMoreData() {
-        presenter.loadMore();
-    }
-
-    @Override
     public void reload() {
         startRefresh();
         presenter.refresh();
