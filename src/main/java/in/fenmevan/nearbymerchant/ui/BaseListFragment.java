@@ -13,6 +13,8 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.cyrabex.essential.mvp.NearListPresenter;
+
 import in.fenmevan.nearbymerchant.R;
 import in.fenmevan.nearbymerchant.presenter.BasePresenter;
 
@@ -50,9 +52,19 @@ public abstract class BaseListFragment<P extends BasePresenter> extends BaseFrag
         return view;
     }
 
-    protected abstract void refreshData();
+    /** Pull-down: a paged list's presenter starts again from the first page. */
+    protected void refreshData() {
+        if (presenter instanceof NearListPresenter) {
+            ((NearListPresenter) presenter).refresh();
+        }
+    }
 
-    protected abstract void loadMoreData();
+    /** The last row reached: a paged list's presenter asks for the next page. */
+    protected void loadMoreData() {
+        if (presenter instanceof NearListPresenter) {
+            ((NearListPresenter) presenter).loadMore();
+        }
+    }
 
     public void startRefresh() {
         if (srlBaseListFragment != null) {
