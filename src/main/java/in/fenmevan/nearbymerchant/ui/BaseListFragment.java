@@ -52,14 +52,14 @@ public abstract class BaseListFragment<P extends BasePresenter> extends BaseFrag
         return view;
     }
 
-    /** Pull-down: a list presenter starts again from the first page. */
+    /** Pull-down: a paged list's presenter starts again from the first page. */
     protected void refreshData() {
         if (presenter instanceof NearListPresenter) {
             ((NearListPresenter) presenter).refresh();
         }
     }
 
-    /** The last row reached: a list presenter asks for the next page. */
+    /** The last row reached: a paged list's presenter asks for the next page. */
     protected void loadMoreData() {
         if (presenter instanceof NearListPresenter) {
             ((NearListPresenter) presenter).loadMore();
