@@ -1,7 +1,6 @@
 /*
- * Stand-in for the WheelPicker widget library (com.aigestudio.wheelpicker), which no registry
- * serves. Only the members the app calls: a scrolling wheel of items, here the platform's
- * NumberPicker showing the items' text.
+ * Stand-in for the WheelPicker library's view (stub; not served by a registry): a wheel of the
+ * given items built on the platform's NumberPicker, telling its listener which item is selected.
  */
 package com.aigestudio.wheelpicker;
 
@@ -14,35 +13,32 @@ import java.util.List;
 
 public class WheelPicker extends NumberPicker {
 
-    /**
-     * Hears the item the wheel stops at.
-     */
     public interface OnItemSelectedListener {
         void onItemSelected(WheelPicker picker, Object data, int position);
     }
 
     private List<?> data = new ArrayList<>();
+    private OnItemSelectedListener listener;
 
     public WheelPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
+        setOnValueChangedListener((picker, oldVal, newVal) -> {
+            if (listener != null) {
+                listener.onItemSelected(this, data.get(newVal), newVal);
+            }
+        });
     }
 
-    public void setData(List<?> data) {
+    public void setData(List data) {
         this.data = data;
-        String[] names = new String[Math.max(1, data.size())];
-        for (int i = 0; i < data.size(); i++) {
-            names[i] = String.valueOf(data.get(i));
+        String[] shown = new String[Math.max(1, data.size())];
+        for (int i = 0; i < shown.length; i++) {
+            shown[i] = i < data.size() ? String.valueOf(data.get(i)) : "";
         }
-        if (data.isEmpty()) {
-            names[0] = "";
-        }
-        // The shown values must fit the range while it changes.
         setDisplayedValues(null);
         setMinValue(0);
-        setMaxValue(names.length - 1);
-        setDisplayedValues(names);
-        setValue(0);
+        setMaxValue(shown.length - 1);
+        setDisplayedValues(shown);
     }
 
     public void setSelectedItemPosition(int position) {
@@ -53,11 +49,7 @@ public class WheelPicker extends NumberPicker {
         return getValue();
     }
 
-    public void setOnItemSelectedListener(final OnItemSelectedListener listener) {
-        setOnValueChangedListener((picker, oldValue, newValue) -> {
-            if (newValue < data.size()) {
-                listener.onItemSelected(this, data.get(newValue), newValue);
-            }
-        });
+    public void setOnItemSelectedListener(OnItemSelectedListener listener) {
+        this.listener = listener;
     }
 }

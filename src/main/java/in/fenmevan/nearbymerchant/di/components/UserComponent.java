@@ -10,6 +10,7 @@ import in.fenmevan.nearbymerchant.ui.fragment.ContactUsFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.LoginFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.MerchantQrcodeScanFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.NearProtocolFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.SettingFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.ShopEditFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.ShopInfoUpdateFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.ShopTypeFragment;
@@ -72,4 +73,6 @@ public interface UserComponent {
     void inject(MerchantQrcodeScanFragment merchantQrcodeScanFragment);
 
     void inject(ContactUsFragment contactUsFragment);
+
+    void inject(SettingFragment settingFragment);
 }
