@@ -54,6 +54,9 @@ public class MerchantBackend {
             {"main", "1", "my_service", "My service", "nearmcht://view-my-service-old", "0"},
             {"main", "1", "share", "Share the app", "nearmcht://view-mine-share", "0"},
             {"main", "2", "edit_shop", "Shop info", "nearmcht://view-edit-shop-info", "0"},
+            {"main", "2", "bank_card", "My bank card", "nearmcht://view-bank-card", "0"},
+            {"main", "2", "sign_info", "Sign info", "nearmcht://view-sign-info", "0"},
+            {"main", "2", "qrcode", "Collection QR code", "nearmcht://view-merchant-qrcode", "0"},
             {"main", "2", "settings", "Settings", "nearmcht://view-settings", "0"},
             {"settings", "1", "notice", "Voice for new payments", "", "1"},
             {"settings", "1", "auto_print", "Print receipts automatically", "", "1"},
@@ -73,12 +76,21 @@ public class MerchantBackend {
     private final List<Area> areas = new ArrayList<>();
     /** The update package and the uploaded app logs. */
     public final SettingsArea settings = new SettingsArea(this);
+    /** Sign-up, its tool data (cities, regions, shop types, banks) and the SMS codes it sent. */
+    public final RegisterArea register = new RegisterArea(this);
+    /** The uploaded images, kept and served back. */
+    public final UploadArea uploads = new UploadArea(this);
+    /** The merchants' shops, bank cards, audits and QR codes. */
+    public final ShopArea shops = new ShopArea(this);
     private final Map<String, String> pushClients = new HashMap<>();
     private int nextUserId = 10001;
     private HttpServer server;
 
     public MerchantBackend() {
         addArea(settings);
+        addArea(register);
+        addArea(uploads);
+        addArea(shops);
     }
 
     /** Serves the area's paths too; the first area that answers a call serves it. */
@@ -207,7 +219,7 @@ public class MerchantBackend {
         }
         long now = System.currentTimeMillis();
         return map("base", map("timestamp", now / 1000, "server_time", time(now)),
-                "extra", map("signup_link", "", "start_page", ""), "update_info", settings.updateInfo());
+                "extra", map("signup_link", register.signupLink(), "start_page", ""), "update_info", settings.updateInfo());
     }
 
     private Object appConfig(Map<String, String> p) {
@@ -396,7 +408,8 @@ public class MerchantBackend {
                 "profile", map("jointime", time(a.joined), "mobile", a.username, "uid", a.userid),
                 "shop_info", map("shopname", field(a, "shopname"), "address", field(a, "address"),
                         "city", field(a, "city"), "province", field(a, "province"),
-                        "telephone", field(a, "landline"), "head_img", field(a, "shopphoto"), "logo_url", ""),
+                        "telephone", field(a, "landline"), "head_img", field(a, "shopphoto"),
+                        "logo_url", field(a, "logo_url")),
                 "is_signup", "1", "is_bpgroup", 0, "is_qfgroup", 0, "cate", "merchant",
                 "terminalids", new ArrayList<String>(),
                 "is_creat_shop", field(a, "shopname").isEmpty() ? 1 : 0);
@@ -472,7 +485,10 @@ public class MerchantBackend {
         return p;
     }
 
-    /** Each part of a form under its name, a file's text too (and its file name under name + ".filename"). */
+    /**
+     * Each part of a form under its name, a file's text too (and its file name under name + ".filename",
+     * its bytes, one char each, under name + ".bytes").
+     */
     private static void parseMultipart(String body, String boundary, Map<String, String> into) {
         for (String part : body.split(Pattern.quote("--" + boundary))) {
             int headerEnd = part.indexOf("\r\n\r\n");
@@ -485,6 +501,7 @@ public class MerchantBackend {
             Matcher file = Pattern.compile("; filename=\"([^\"]*)\"").matcher(part.substring(0, headerEnd));
             if (file.find()) {
                 into.put(name.group(1) + ".filename", file.group(1));
+                into.put(name.group(1) + ".bytes", value);
             }
         }
     }

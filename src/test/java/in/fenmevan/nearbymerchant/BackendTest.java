@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.cyrabex.essential.manager.SpManager;
 import com.google.gson.Gson;
@@ -21,6 +22,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
@@ -64,12 +66,19 @@ public abstract class BackendTest {
         MerchantEnvironment.initServerApiUrl();
     }
 
-    /** Makes the account through the back end's sign-up and returns its reply's data. */
-    protected JsonObject signUp() throws Exception {
+    /**
+     * Makes the account through the back end's sign-up, with the extra form fields (name, value,
+     * name, value, ...), and returns its reply's data.
+     */
+    protected JsonObject signUp(String... extraFields) throws Exception {
+        StringBuilder form = new StringBuilder("username=" + PHONE + "&password=" + PASSWORD + "&shopname=Tea+House");
+        for (int i = 0; i < extraFields.length; i += 2) {
+            form.append('&').append(extraFields[i]).append('=').append(URLEncoder.encode(extraFields[i + 1], "UTF-8"));
+        }
         HttpURLConnection c = (HttpURLConnection) new URL(backend.getBaseUrl() + "/mchnt/user/signup").openConnection();
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {
-            out.write(("username=" + PHONE + "&password=" + PASSWORD + "&shopname=Tea+House").getBytes(StandardCharsets.UTF_8));
+            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
         }
         JsonObject reply = new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
         assertEquals("0000", reply.get("respcd").getAsString());
@@ -77,8 +86,8 @@ public abstract class BackendTest {
     }
 
     /** Signs up and stores the user as a login does, so the app starts logged in. */
-    protected UserLoginEntity logIn() throws Exception {
-        UserLoginEntity user = new Gson().fromJson(signUp(), UserLoginEntity.class);
+    protected UserLoginEntity logIn(String... extraFields) throws Exception {
+        UserLoginEntity user = new Gson().fromJson(signUp(extraFields), UserLoginEntity.class);
         UserCache.getInstance(app).cacheUser(user);
         return user;
     }
@@ -89,6 +98,15 @@ public abstract class BackendTest {
         activity.onEnterAnimationComplete(); // the window system's call, which Robolectric does not make
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /**
+     * Taps the view and lets the main looper run: ButterKnife takes no further tap, in this test or
+     * the next, until it has.
+     */
+    protected static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds, while the app's background work goes on. */
