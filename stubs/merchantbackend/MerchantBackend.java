@@ -74,6 +74,7 @@ public class MerchantBackend {
     private HttpServer server;
 
     public MerchantBackend() {
+        addArea(new NotifyArea());
     }
 
     /** Serves the area's paths too; the first area that answers a call serves it. */

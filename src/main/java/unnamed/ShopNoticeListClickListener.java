@@ -24,6 +24,6 @@ public final class ShopNoticeListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ShopNoticeListAdapter.dispatchDeleteClick(adapter, holder, view);
+        ShopNoticeListAdapter.dispatchDeleteClicked(adapter, holder, view);
     }
 }

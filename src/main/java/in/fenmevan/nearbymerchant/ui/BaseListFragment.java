@@ -13,6 +13,8 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.cyrabex.essential.mvp.NearListPresenter;
+
 import in.fenmevan.nearbymerchant.R;
 import in.fenmevan.nearbymerchant.presenter.BasePresenter;
 
@@ -35,6 +37,15 @@ public abstract class BaseListFragment<P extends BasePresenter> extends BaseFrag
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_base_list, container, false);
         ButterKnife.inject(this, view);
+        return view;
+    }
+
+    /**
+     * Sets up the list of whichever layout the fragment inflated, its own or the base one.
+     */
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         rvBaseListFragment.setLayoutManager(layoutManager);
         srlBaseListFragment.setOnRefreshListener(this::refreshData);
@@ -47,12 +58,25 @@ public abstract class BaseListFragment<P extends BasePresenter> extends BaseFrag
                 }
             }
         });
-        return view;
     }
 
-    protected abstract void refreshData();
+    /**
+     * A pull asks a list presenter for the first page again.
+     */
+    protected void refreshData() {
+        if (presenter instanceof NearListPresenter) {
+            ((NearListPresenter) presenter).refresh();
+        }
+    }
 
-    protected abstract void loadMoreData();
+    /**
+     * Reaching the last row asks a list presenter for the next page.
+     */
+    protected void loadMoreData() {
+        if (presenter instanceof NearListPresenter) {
+            ((NearListPresenter) presenter).loadMore();
+        }
+    }
 
     public void startRefresh() {
         if (srlBaseListFragment != null) {

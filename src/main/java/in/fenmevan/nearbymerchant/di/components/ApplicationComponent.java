@@ -10,6 +10,7 @@ import in.fenmevan.nearbymerchant.data.repository.EnvironmentDataRepo;
 import in.fenmevan.nearbymerchant.data.repository.PrinterDataRepository;
 import in.fenmevan.nearbymerchant.di.modules.ApplicationModule;
 import in.fenmevan.nearbymerchant.ui.BaseActivity;
+import in.fenmevan.nearbymerchant.presenter.StateChangeListenerManager;
 
 /**
  * The application's graph: what every screen's component takes from it.
@@ -28,4 +29,6 @@ public interface ApplicationComponent {
     EnvironmentDataRepo environmentDataRepo();
 
     PrinterDataRepository printerDataRepository();
+
+    StateChangeListenerManager stateChangeListenerManager();
 }

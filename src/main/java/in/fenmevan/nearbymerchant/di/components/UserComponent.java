@@ -14,6 +14,8 @@ import in.fenmevan.nearbymerchant.ui.fragment.SignInfoFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.register.AMapFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.register.PoiSearchFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.register.RegionChooseFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.shopnotice.ShopNoticeCreateFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.shopnotice.ShopNoticeListFragment;
 
 @Component(dependencies = ApplicationComponent.class, modules = {ActivityModule.class, UserModule.class})
 public interface UserComponent {
@@ -39,4 +41,8 @@ public interface UserComponent {
     void inject(AMapFragment aMapFragment);
 
     void inject(PoiSearchFragment poiSearchFragment);
+
+    void inject(ShopNoticeListFragment shopNoticeListFragment);
+
+    void inject(ShopNoticeCreateFragment shopNoticeCreateFragment);
 }

@@ -12,11 +12,14 @@ import in.fenmevan.nearbymerchant.data.repository.EnvironmentDataRepo;
 import in.fenmevan.nearbymerchant.data.repository.PrinterDataRepository;
 import in.fenmevan.nearbymerchant.data.repository.iml.EnvironmentDataRepoIml;
 import in.fenmevan.nearbymerchant.data.repository.iml.PrinterDataRepositoryIml;
+import in.fenmevan.nearbymerchant.presenter.StateChangeListenerManager;
 
 @Module
 public class ApplicationModule {
 
     private final Context context;
+
+    private final StateChangeListenerManager stateChangeListenerManager = new StateChangeListenerManager();
 
     public ApplicationModule(Context context) {
         this.context = context.getApplicationContext();
@@ -45,5 +48,13 @@ public class ApplicationModule {
     @Provides
     PrinterDataRepository providePrinterDataRepository() {
         return new PrinterDataRepositoryIml(context);
+    }
+
+    /**
+     * One instance for the whole app, so every screen hears the changes the others make.
+     */
+    @Provides
+    StateChangeListenerManager provideStateChangeListenerManager() {
+        return stateChangeListenerManager;
     }
 }

@@ -6,6 +6,8 @@ import dagger.Module;
 import dagger.Provides;
 import in.fenmevan.nearbymerchant.data.repository.HybridUpdateDataRepo;
 import in.fenmevan.nearbymerchant.data.repository.iml.HybridUpdateDataRepoIml;
+import in.fenmevan.nearbymerchant.data.repository.MemberNotifyRepo;
+import in.fenmevan.nearbymerchant.data.repository.iml.MemberNotifyRepoIml;
 
 @Module
 public class ManageModule {
@@ -13,5 +15,10 @@ public class ManageModule {
     @Provides
     HybridUpdateDataRepo provideHybridUpdateDataRepo(Context context) {
         return new HybridUpdateDataRepoIml(context);
+    }
+
+    @Provides
+    MemberNotifyRepo provideMemberNotifyRepo(Context context) {
+        return new MemberNotifyRepoIml(context);
     }
 }

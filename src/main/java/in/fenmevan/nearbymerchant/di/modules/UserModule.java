@@ -10,6 +10,8 @@ import in.fenmevan.nearbymerchant.data.repository.UserDataRepository;
 import in.fenmevan.nearbymerchant.data.repository.iml.MemberManagerRepoIml;
 import in.fenmevan.nearbymerchant.data.repository.iml.PayDataRepositoryIml;
 import in.fenmevan.nearbymerchant.data.repository.iml.UserDataRepositoryIml;
+import in.fenmevan.nearbymerchant.data.repository.MemberNotifyRepo;
+import in.fenmevan.nearbymerchant.data.repository.iml.MemberNotifyRepoIml;
 
 @Module
 public class UserModule {
@@ -27,5 +29,10 @@ public class UserModule {
     @Provides
     MemberManagerDataRepo provideMemberManagerDataRepo(Context context) {
         return new MemberManagerRepoIml(context);
+    }
+
+    @Provides
+    MemberNotifyRepo provideMemberNotifyRepo(Context context) {
+        return new MemberNotifyRepoIml(context);
     }
 }
