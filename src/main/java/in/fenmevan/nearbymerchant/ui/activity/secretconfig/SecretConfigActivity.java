@@ -497,12 +497,12 @@ public class SecretConfigActivity extends BaseActivity {
         PushPresenter pushPresenter = new PushPresenter(getApplicationContext());
         Bundle bundle = new Bundle();
         bundle.putByteArray("payload",
-                "{\"sound\": \"default\", \"notice\": \"\", \"title\": \"\", \"logo\": \"\", "
+                ("{\"sound\": \"default\", \"notice\": \"\", \"title\": \"\", \"logo\": \"\", "
                         + "\"msgid\": 6224491380856874195, \"content\": \"\\u5c0f\\u8fd1\\u63d0\\u9192\\u4f60\\uff1a\\u4f60"
                         + "\\u7684yyk003\\u6d3b\\u52a8\\u5df2\\u7ed3\\u675f\\uff0c\\u8d34\\u5fc3\\u5907\\u597d\\u6570\\u636e"
                         + "\\u62a5\\u544a\\uff0c\\u6e05\\u6670\\u5448\\u73b0\\u6d3b\\u52a8\\u6548\\u679c\\uff01#\\u6233~"
                         + "\\u7acb\\u5373\\u67e5\\u770b#\", \"actiontype\": 1, \"send_server_ts\": 1484034390634, \"act\": \"\","
-                        + " \"link\": \"http://wx.payhost.example/near-v2/data-record.html?id=6222663908527977582\", \"type\": 0}"
+                        + " \"link\": \"http://wx.payhost.example/near-v2/data-record.html?id=6222663908527977582\", \"type\": 0}")
                         .getBytes());
         pushPresenter.handlePushMsg(
                 "{\"sound\": \"default\", \"notice\": \"\", \"title\": \"\", \"logo\": \"\", "
@@ -521,12 +521,12 @@ public class SecretConfigActivity extends BaseActivity {
         PushPresenter pushPresenter = new PushPresenter(getApplicationContext());
         Bundle bundle = new Bundle();
         bundle.putByteArray("payload",
-                "{\"sound\": \"default\", \"notice\": \"\", \"title\": \"\", \"logo\": \"\", "
+                ("{\"sound\": \"default\", \"notice\": \"\", \"title\": \"\", \"logo\": \"\", "
                         + "\"msgid\": 6224491380856874195, \"content\": \"\\u5c0f\\u8fd1\\u63d0\\u9192\\u4f60\\uff1a\\u4f60"
                         + "\\u7684yyk003\\u6d3b\\u52a8\\u5df2\\u7ed3\\u675f\\uff0c\\u8d34\\u5fc3\\u5907\\u597d\\u6570\\u636e"
                         + "\\u62a5\\u544a\\uff0c\\u6e05\\u6670\\u5448\\u73b0\\u6d3b\\u52a8\\u6548\\u679c\\uff01#\\u6233~"
                         + "\\u7acb\\u5373\\u67e5\\u770b#\", \"actiontype\": 1, \"send_server_ts\": 1484034390634, \"act\": \"\","
-                        + " \"link\": \"http://wx.payhost.example/near-v2/data-record.html?id=6222663908527977582\", \"type\": 31}"
+                        + " \"link\": \"http://wx.payhost.example/near-v2/data-record.html?id=6222663908527977582\", \"type\": 31}")
                         .getBytes());
         pushPresenter.handlePushMsg(
                 "{\"sound\": \"default\", \"notice\": \"\", \"title\": \"\", \"logo\": \"\", "

@@ -24,4 +24,8 @@ public class DialogFactory extends NearDialogFactory {
     public static PrinterNameDialog.Builder getPrinterNameDialogBuilder() {
         return PrinterNameDialog.builder();
     }
+
+    public static TimeChooseDialog.Builder getTimeChooseDialogBuilder() {
+        return TimeChooseDialog.builder();
+    }
 }
