@@ -1,7 +1,6 @@
 // Stand-in for the kitchen-printer driver's AIDL interface (com.cyrabex.qfprinter), which no
-// registry serves. The driver's service runs on shops' devices only; asInterface returns only an
-// implementation living in the same process, no remote proxy, so without a driver no printer is
-// attached.
+// registry serves. asInterface returns only an implementation living in the same process (the
+// driver's service, PrinterDriverService), no remote proxy.
 package com.cyrabex.qfprinter;
 
 import android.os.Binder;
@@ -26,6 +25,10 @@ public interface PrinterService extends IInterface {
 
     abstract class Stub extends Binder implements PrinterService {
         public static final String DESCRIPTOR = "com.cyrabex.qfprinter.aidl.PrinterService";
+
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
 
         public static PrinterService asInterface(IBinder binder) {
             if (binder == null) {

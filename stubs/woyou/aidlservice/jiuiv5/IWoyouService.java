@@ -30,6 +30,10 @@ public interface IWoyouService extends IInterface {
     abstract class Stub extends Binder implements IWoyouService {
         public static final String DESCRIPTOR = "woyou.aidlservice.jiuiv5.IWoyouService";
 
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
         public static IWoyouService asInterface(IBinder binder) {
             if (binder == null) {
                 return null;

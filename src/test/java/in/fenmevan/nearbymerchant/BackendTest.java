@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -29,6 +30,7 @@ import in.fenmevan.nearbymerchant.data.cache.UserCache;
 import in.fenmevan.nearbymerchant.data.common.SpKey;
 import in.fenmevan.nearbymerchant.data.entity.UserLoginEntity;
 import merchantbackend.MerchantBackend;
+import woyou.aidlservice.jiuiv5.WoyouPrinter;
 
 /**
  * What the app's tests share: the stand-in back end on loopback with the app's server addresses
@@ -81,6 +83,15 @@ public abstract class BackendTest {
         UserLoginEntity user = new Gson().fromJson(signUp(), UserLoginEntity.class);
         UserCache.getInstance(app).cacheUser(user);
         return user;
+    }
+
+    /** Makes this a Sunmi device: binding its printer service reaches the returned printer. */
+    protected WoyouPrinter plugInSunmiPrinter() {
+        WoyouPrinter printer = new WoyouPrinter();
+        Intent service = new Intent("woyou.aidlservice.jiuiv5.IWoyouService").setPackage("woyou.aidlservice.jiuiv5");
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service,
+                new ComponentName("woyou.aidlservice.jiuiv5", "woyou.aidlservice.jiuiv5.IWoyouService"), printer);
+        return printer;
     }
 
     /** Starts the screen as the system does and lets it settle. */

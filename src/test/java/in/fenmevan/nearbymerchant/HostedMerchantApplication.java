@@ -9,6 +9,8 @@ import in.fenmevan.nearbymerchant.app.MerchantApplication;
 import in.fenmevan.nearbymerchant.app.MerchantEnvironment;
 import in.fenmevan.nearbymerchant.data.cache.UserCache;
 import in.fenmevan.nearbymerchant.manager.AppManager;
+import in.fenmevan.nearbymerchant.print.A8PosPrinter;
+import in.fenmevan.nearbymerchant.print.WoYouDevicePrinter;
 
 /**
  * The app as Robolectric hosts it. Each test gets a new Application, as a new process would; the
@@ -23,6 +25,8 @@ public class HostedMerchantApplication extends MerchantApplication {
         clear(UserCache.class, "instance");
         clear(AppManager.class, "instance");
         clear(MerchantEnvironment.class, "daoSession");
+        clear(WoYouDevicePrinter.class, "instance");
+        clear(A8PosPrinter.class, "instance");
         SoLoader.setInTestMode();
         super.onCreate();
     }

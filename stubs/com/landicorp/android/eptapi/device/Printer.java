@@ -1,5 +1,6 @@
-// Stand-in for the Landi device SDK printer (A8 POS), which no registry serves. This machine is
-// no Landi POS: a print job cannot be started and start() reports that the printer is not present.
+// Stand-in for the Landi device SDK printer (A8 POS), which no registry serves: a plain printer
+// that runs each job at once and keeps what it printed as text, bar codes and QR codes as one
+// "[kind value]" line each. A job that throws ends in onCrash, any other in onFinish(0).
 package com.landicorp.android.eptapi.device;
 
 import com.landicorp.android.eptapi.exception.RequestException;
@@ -11,20 +12,31 @@ public class Printer {
 
     private static final Printer INSTANCE = new Printer();
 
+    private final StringBuilder printed = new StringBuilder();
+
     public static Printer getInstance() {
         return INSTANCE;
     }
 
-    public void printText(String text) {
+    /** What was printed, in order. */
+    public synchronized String getPrinted() {
+        return printed.toString();
+    }
+
+    public synchronized void printText(String text) {
+        printed.append(text);
     }
 
     public void printText(Alignment alignment, String text) {
+        printText(text);
     }
 
     public void printBarCode(String code) {
+        printText("[barcode " + code + "]\n");
     }
 
     public void printQrCode(Alignment alignment, QrCode qrCode, int height) {
+        printText("[qrcode " + qrCode.getData() + "]\n");
     }
 
     public void setAutoTrunc(boolean autoTrunc) {
@@ -34,6 +46,9 @@ public class Printer {
     }
 
     public void feedLine(int lines) {
+        for (int i = 0; i < lines; i++) {
+            printText("\n");
+        }
     }
 
     public abstract static class Progress {
@@ -45,7 +60,13 @@ public class Printer {
         public abstract void onCrash();
 
         public void start() throws RequestException {
-            throw new RequestException("Landi printer not present");
+            try {
+                doPrint(INSTANCE);
+            } catch (Exception e) {
+                onCrash();
+                return;
+            }
+            onFinish(0);
         }
     }
 

@@ -9,4 +9,8 @@ public class QrCode {
         this.data = data;
         this.level = level;
     }
+
+    public String getData() {
+        return data;
+    }
 }
