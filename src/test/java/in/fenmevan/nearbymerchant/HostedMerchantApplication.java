@@ -11,6 +11,7 @@ import in.fenmevan.nearbymerchant.data.cache.UserCache;
 import in.fenmevan.nearbymerchant.manager.AppManager;
 import in.fenmevan.nearbymerchant.print.A8PosPrinter;
 import in.fenmevan.nearbymerchant.print.WoYouDevicePrinter;
+import in.fenmevan.nearbymerchant.zxing.camera.CameraManager;
 
 /**
  * The app as Robolectric hosts it. Each test gets a new Application, as a new process would; the
@@ -27,6 +28,7 @@ public class HostedMerchantApplication extends MerchantApplication {
         clear(MerchantEnvironment.class, "daoSession");
         clear(WoYouDevicePrinter.class, "instance");
         clear(A8PosPrinter.class, "instance");
+        clear(CameraManager.class, "instance");
         SoLoader.setInTestMode();
         super.onCreate();
     }
