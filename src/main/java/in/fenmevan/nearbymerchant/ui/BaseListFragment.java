@@ -60,18 +60,14 @@ public abstract class BaseListFragment<P extends BasePresenter> extends BaseFrag
         });
     }
 
-    /**
-     * A pull asks a list presenter for the first page again.
-     */
+    /** Pull-down: a paged list's presenter starts again from the first page. */
     protected void refreshData() {
         if (presenter instanceof NearListPresenter) {
             ((NearListPresenter) presenter).refresh();
         }
     }
 
-    /**
-     * Reaching the last row asks a list presenter for the next page.
-     */
+    /** The last row reached: a paged list's presenter asks for the next page. */
     protected void loadMoreData() {
         if (presenter instanceof NearListPresenter) {
             ((NearListPresenter) presenter).loadMore();
