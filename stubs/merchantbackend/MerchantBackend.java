@@ -8,6 +8,8 @@
 package merchantbackend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -74,6 +76,7 @@ public class MerchantBackend {
     private HttpServer server;
 
     public MerchantBackend() {
+        addArea(new GoodsArea());
     }
 
     /** Serves the area's paths too; the first area that answers a call serves it. */
@@ -455,6 +458,13 @@ public class MerchantBackend {
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parse(new String(body.toByteArray(), StandardCharsets.UTF_8), p);
+        } else if (type != null && type.startsWith("application/json")) {
+            // A JSON object's members: plain values as text, lists and objects as their JSON.
+            JsonObject json = new Gson().fromJson(new String(body.toByteArray(), StandardCharsets.UTF_8), JsonObject.class);
+            for (Map.Entry<String, JsonElement> member : json.entrySet()) {
+                JsonElement value = member.getValue();
+                p.put(member.getKey(), value.isJsonPrimitive() ? value.getAsString() : value.toString());
+            }
         }
         return p;
     }

@@ -24,6 +24,6 @@ public final class GoodsListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        GoodsListAdapter.invokeEdit(this.adapter, this.position, view);
+        this.adapter.dispatchEdit(this.position, view);
     }
 }

@@ -24,6 +24,6 @@ public final class GoodsListSecondaryClickListener implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        GoodsListAdapter.invokeSoldOut(this.adapter, this.position, view);
+        this.adapter.dispatchSoldOut(this.position, view);
     }
 }

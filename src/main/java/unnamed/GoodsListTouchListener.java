@@ -21,6 +21,6 @@ public final class GoodsListTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        return GoodsListAdapter.invokeDragTouch(this.adapter, this.holder, view, motionEvent);
+        return this.adapter.handleDragTouch(this.holder, view, motionEvent);
     }
 }

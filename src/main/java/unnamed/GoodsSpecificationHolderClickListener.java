@@ -6,8 +6,8 @@ import in.fenmevan.nearbymerchant.ui.adapter.goods.GoodsSpecificationListAdapter
 
 
 /**
- * Holds only the view holder and no adapter. The delete click goes to a static handler on the
- * holder class, along with that holder.
+ * Holds only the view holder and no adapter. The delete click goes to that holder's delete
+ * handler.
  */
 public final class GoodsSpecificationHolderClickListener implements View.OnClickListener {
     private final GoodsSpecificationListAdapter.ViewHolder holder;
@@ -22,6 +22,6 @@ public final class GoodsSpecificationHolderClickListener implements View.OnClick
 
     @Override
     public void onClick(View view) {
-        GoodsSpecificationListAdapter.ViewHolder.invokeDeleteClick(holder, view);
+        holder.onDeleteClick(view);
     }
 }

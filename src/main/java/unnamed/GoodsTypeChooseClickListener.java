@@ -24,6 +24,6 @@ public final class GoodsTypeChooseClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        GoodsTypeChooseListAdapter.invokeSelectItem(this.adapter, this.position, view);
+        this.adapter.selectItem(this.position, view);
     }
 }

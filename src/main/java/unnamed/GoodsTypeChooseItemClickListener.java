@@ -29,6 +29,6 @@ public final class GoodsTypeChooseItemClickListener
     public void onClickItem(View v, int position) {
         // position comes from the adapter and is forwarded without a bounds check, together with
         // the row view.
-        GoodsTypeChooseFragment.forwardItemClick(fragment, v, position);
+        fragment.onItemClick(v, position);
     }
 }

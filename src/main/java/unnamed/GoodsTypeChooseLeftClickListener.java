@@ -28,6 +28,6 @@ public final class GoodsTypeChooseLeftClickListener implements AppBar.OnLeftClic
     @Override
     public void onClick(View view) {
         // The clicked view is passed through unchanged, and there is no null check.
-        GoodsTypeChooseFragment.forwardBackClick(fragment, view);
+        fragment.handleBackClick(view);
     }
 }

@@ -23,6 +23,6 @@ public final class GoodsTypeConfirmListener implements SimpleEditDialog.Builder.
     @Override
     public void onConfirm(String text) {
         // The text is forwarded as received, with no trimming, null check or empty check here.
-        GoodsTypeFragment.forwardSubmitNewType(fragment, text);
+        fragment.submitNewType(text);
     }
 }

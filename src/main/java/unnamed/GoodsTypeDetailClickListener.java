@@ -6,7 +6,7 @@ import in.fenmevan.nearbymerchant.ui.adapter.goods.GoodsTypeDetailAdapter;
 
 
 /**
- * Forwards a click on one row to the adapter's item click handler.
+ * Forwards a click on one row's edit button to the adapter's edit handler.
  */
 public final class GoodsTypeDetailClickListener implements View.OnClickListener {
 
@@ -27,6 +27,6 @@ public final class GoodsTypeDetailClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        GoodsTypeDetailAdapter.handleItemClick(this.adapter, this.position, view);
+        this.adapter.dispatchEdit(this.position, view);
     }
 }

@@ -24,6 +24,6 @@ public final class GoodsTypeDetailClickListener2 implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        GoodsTypeDetailAdapter.forwardSoldOut(this.adapter, this.position, view);
+        this.adapter.dispatchSoldOut(this.position, view);
     }
 }

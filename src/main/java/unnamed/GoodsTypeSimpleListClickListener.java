@@ -27,6 +27,6 @@ public final class GoodsTypeSimpleListClickListener implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        GoodsTypeSimpleListAdapter.handleItemClick(this.adapter, this.position, view);
+        this.adapter.dispatchItemClick(this.position, view);
     }
 }

@@ -28,7 +28,7 @@ public final class NewGoodsEditLeftClickListener implements AppBar.OnLeftClickLi
     @Override
     public void onClick(View view) {
         // Forwards the view unchanged.
-        NewGoodsEditFragment.onBackClickTask(fragment, view);
+        fragment.handleErrorClick(view);
     }
 
 }

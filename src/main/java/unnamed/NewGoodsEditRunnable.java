@@ -21,6 +21,6 @@ public final class NewGoodsEditRunnable implements Runnable {
 
     @Override
     public void run() {
-        NewGoodsEditFragment.scrollToBottomTask(fragment);
+        fragment.scrollToBottom();
     }
 }

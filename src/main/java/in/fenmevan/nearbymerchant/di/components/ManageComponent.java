@@ -4,9 +4,21 @@ import dagger.Component;
 import in.fenmevan.nearbymerchant.di.modules.ActivityModule;
 import in.fenmevan.nearbymerchant.di.modules.ManageModule;
 import in.fenmevan.nearbymerchant.ui.fragment.WebLogicFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.goods.GoodsFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.goods.GoodsTypeChooseFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.goods.GoodsTypeFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.goods.NewGoodsEditFragment;
 
 @Component(dependencies = ApplicationComponent.class, modules = {ActivityModule.class, ManageModule.class})
 public interface ManageComponent {
 
     void inject(WebLogicFragment webLogicFragment);
+
+    void inject(GoodsFragment goodsFragment);
+
+    void inject(GoodsTypeFragment goodsTypeFragment);
+
+    void inject(GoodsTypeChooseFragment goodsTypeChooseFragment);
+
+    void inject(NewGoodsEditFragment newGoodsEditFragment);
 }

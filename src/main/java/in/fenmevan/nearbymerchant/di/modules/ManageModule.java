@@ -4,8 +4,10 @@ import android.content.Context;
 
 import dagger.Module;
 import dagger.Provides;
+import in.fenmevan.nearbymerchant.data.repository.GoodsManageDataRepo;
 import in.fenmevan.nearbymerchant.data.repository.HybridUpdateDataRepo;
 import in.fenmevan.nearbymerchant.data.repository.ManageRepository;
+import in.fenmevan.nearbymerchant.data.repository.iml.GoodsManageRepoIml;
 import in.fenmevan.nearbymerchant.data.repository.iml.HybridUpdateDataRepoIml;
 import in.fenmevan.nearbymerchant.data.repository.iml.ManageRepositoryIml;
 
@@ -15,6 +17,11 @@ public class ManageModule {
     @Provides
     HybridUpdateDataRepo provideHybridUpdateDataRepo(Context context) {
         return new HybridUpdateDataRepoIml(context);
+    }
+
+    @Provides
+    GoodsManageDataRepo provideGoodsManageDataRepo(Context context) {
+        return new GoodsManageRepoIml(context);
     }
 
     @Provides

@@ -3,21 +3,15 @@ package in.fenmevan.nearbymerchant.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 
-import in.fenmevan.nearbymerchant.ui.BaseActivity;
-import in.fenmevan.nearbymerchant.ui.BaseFragment;
+import in.fenmevan.nearbymerchant.ui.activity.goods.GoodsActivity;
 
 /**
- * Goods (food) management list, opened by the web page's near-merchant://food-manage link. Its
- * content fragment is not part of the start flow yet, so the host shows only the app bar.
+ * Goods (food) management, opened by the web page's near-merchant://food-manage link: the goods
+ * screen with its goods and goods type tabs.
  */
-public class GoodsListActivity extends BaseActivity {
+public class GoodsListActivity extends GoodsActivity {
 
     public static Intent getCallingIntent(Context context) {
         return new Intent(context, GoodsListActivity.class);
-    }
-
-    @Override
-    protected BaseFragment onCreateFragment() {
-        return null;
     }
 }

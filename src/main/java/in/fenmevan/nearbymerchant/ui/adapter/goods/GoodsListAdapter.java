@@ -175,7 +175,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.View
      * The drag starts on ACTION_DOWN, so a row can be moved without a long press. Returning false
      * lets the touch continue to the view's normal handling.
      */
-    private boolean handleDragTouch(ViewHolder holder, View v, MotionEvent event) {
+    public boolean handleDragTouch(ViewHolder holder, View v, MotionEvent event) {
         if (MotionEventCompat.getActionMasked(event) ==
                 MotionEvent.ACTION_DOWN) {
             if (dragListener != null) {
@@ -189,11 +189,11 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.View
      * setItemClickListener must have been called before any tap in normal mode, because the
      * listener is used without a null check.
      */
-    private void dispatchEdit(int position, View v) {
+    public void dispatchEdit(int position, View v) {
         itemClickListener.onEdit(v, position);
     }
 
-    private void dispatchSoldOut(int position, View v) {
+    public void dispatchSoldOut(int position, View v) {
         itemClickListener.onSoldOut(v, position);
     }
 

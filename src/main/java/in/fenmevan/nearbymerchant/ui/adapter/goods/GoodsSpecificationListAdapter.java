@@ -173,7 +173,7 @@ public class GoodsSpecificationListAdapter extends RecyclerView.Adapter<GoodsSpe
          * This only reports the position. Removing the item and notifying the adapter are left to
          * the listener.
          */
-        private void onDeleteClick(View v) {
+        public void onDeleteClick(View v) {
             if (specListener != null) {
                 specListener.onDelete(getAdapterPosition());
             }

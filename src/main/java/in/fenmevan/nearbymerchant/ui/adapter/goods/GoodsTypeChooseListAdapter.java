@@ -103,7 +103,7 @@ public class GoodsTypeChooseListAdapter extends RecyclerView.Adapter<GoodsTypeCh
      * still holds the previous selection. There is no notify here. setGoodsTypeListener must have
      * been called, because the listener is used without a null check.
      */
-    private void selectItem(int finalPosition, View v) {
+    public void selectItem(int finalPosition, View v) {
         typeListener.onClickItem(v, finalPosition);
         currentPosition = finalPosition;
     }

@@ -121,11 +121,11 @@ public class GoodsTypeDetailAdapter extends RecyclerView.Adapter<GoodsTypeDetail
     /**
      * itemClickListener is dereferenced directly, so it must be set before any row is clicked.
      */
-    private void dispatchEdit(int position, View v){
+    public void dispatchEdit(int position, View v){
         itemClickListener.onEdit(v, position);
     }
 
-    private void dispatchSoldOut(int position, View v){
+    public void dispatchSoldOut(int position, View v){
         itemClickListener.onSoldOut(v, position);
     }
 

@@ -91,7 +91,7 @@ public class GoodsTypeSimpleListAdapter extends RecyclerView.Adapter<GoodsTypeSi
      * The listener runs before selectedPosition changes, so the old selection is still stored
      * during onClickItem. Nothing is redrawn here; the highlight follows only on the next rebind.
      */
-    private void dispatchItemClick(int position, View v){
+    public void dispatchItemClick(int position, View v){
         typeListener.onClickItem(v, position);
         selectedPosition = position;
     }

@@ -38,7 +38,7 @@ public class GoodsTypeChooseFragment extends BaseListFragment<GoodsTypeChoosePre
         appBar.setLeftNavigation(R.drawable.btn_back_orange, view -> handleBackClick(view));
     }
 
-    private void handleBackClick(View view){
+    public void handleBackClick(View view){
         presenter.handleBack();
     }
 
@@ -93,7 +93,7 @@ public class GoodsTypeChooseFragment extends BaseListFragment<GoodsTypeChoosePre
         rvBaseListFragment.setAdapter(adapter);
     }
 
-    private void onItemClick(View view, int position){
+    public void onItemClick(View view, int position){
         presenter.clickItem(position);
     }
 }

@@ -219,7 +219,7 @@ public class GoodsTypeFragment extends BaseFragment<GoodsTypePresenter>
         editDialog.show();
     }
 
-    private void submitNewType(String typeName){
+    public void submitNewType(String typeName){
         presenter.confirmAddNewType(typeName);
     }
 

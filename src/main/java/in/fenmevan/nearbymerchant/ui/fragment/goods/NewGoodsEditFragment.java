@@ -118,7 +118,7 @@ public class NewGoodsEditFragment extends BaseFragment<NewGoodsEditPresenter> im
         bar.setLeftNavigation(R.drawable.btn_back_orange, view -> handleErrorClick(view));
     }
 
-    private void handleErrorClick(View view) {
+    public void handleErrorClick(View view) {
         presenter.handleBack();
     }
 
@@ -248,7 +248,7 @@ public class NewGoodsEditFragment extends BaseFragment<NewGoodsEditPresenter> im
         nsvGoodsEditContent.postDelayed(() -> scrollToBottom(), 500);
     }
 
-    private void scrollToBottom() {
+    public void scrollToBottom() {
         nsvGoodsEditContent.fullScroll(View.FOCUS_DOWN);
     }
 
