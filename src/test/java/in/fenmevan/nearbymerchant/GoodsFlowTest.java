@@ -22,6 +22,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -110,7 +111,15 @@ public class GoodsFlowTest extends BackendTest {
     }
 
     private static RecyclerView list(Fragment fragment, int id) {
-        RecyclerView list = fragment.getView().findViewById(id);
+        return list(fragment.getView(), id);
+    }
+
+    private static RecyclerView list(Activity activity, int id) {
+        return list(activity.getWindow().getDecorView(), id);
+    }
+
+    private static RecyclerView list(View screen, int id) {
+        RecyclerView list = screen.findViewById(id);
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);
         return list;
@@ -159,5 +168,97 @@ public class GoodsFlowTest extends BackendTest {
         enterInDialog("  ");
         assertEquals(app.getString(R.string.goods_type_name_empty), ShadowToast.getTextOfLatestToast());
         assertEquals(0, call("GET", "/mchnt/goods/cate/list", null, null).getAsJsonArray("cates").size());
+    }
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Chooses the editor's goods type on the type list screen, as the result of that screen. */
+    private static void chooseType(Activity editor, int row) throws InterruptedException {
+        click(editor.findViewById(R.id.rl_goods_type_choose));
+        ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
+        Activity chooser = launch(GoodsTypeListActivity.class, pick.intent);
+        waitUntil(() -> list(chooser, R.id.rv_base_list_fragment).getChildCount() > row);
+        click(list(chooser, R.id.rv_base_list_fragment).getChildAt(row));
+        assertTrue(chooser.isFinishing());
+        shadowOf(editor).receiveResult(pick.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+    }
+
+    /** Saves the editor and hands its result to the goods screen that started it. */
+    private static void save(Activity editor, Activity goods, Intent started) throws InterruptedException {
+        click(editor.findViewById(R.id.tv_goods_edit_save));
+        waitUntil(editor::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        shadowOf(goods).receiveResult(started, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+    }
+
+    @Test
+    public void goodsAddedAndEditedShowInTheirTypesList() throws Exception {
+        user = logIn();
+        addType("Rice");
+        addType("Noodles");
+        FragmentActivity goods = openGoods();
+        GoodsFragment goodsTab = fragment(goods, GoodsFragment.class);
+        waitUntil(() -> goodsTab.getView().findViewById(R.id.tv_goods_list_empty).isShown());
+
+        click(goodsTab.getView().findViewById(R.id.ll_goods_add_new));
+        Intent add = shadowOf(goods).getNextStartedActivityForResult().intent;
+        Activity editor = launch(NewGoodsEditActivity.class, add);
+        click(editor.findViewById(R.id.tv_goods_edit_save));
+        assertEquals(app.getString(R.string.goods_edit_name_err_hint), ShadowToast.getTextOfLatestToast());
+        type(editor, R.id.et_goods_title, "Beef noodles");
+        chooseType(editor, 1);
+        assertEquals("Noodles", ((TextView) editor.findViewById(R.id.tv_goods_type_name)).getText().toString());
+        click(editor.findViewById(R.id.tv_goods_edit_save));
+        assertEquals(app.getString(R.string.price_zero_error_hint), ShadowToast.getTextOfLatestToast());
+        type(editor, R.id.et_goods_price, "12");
+        save(editor, goods, add);
+        RecyclerView goodsList = list(goodsTab, R.id.rv_goods_list);
+        waitUntil(() -> rows(list(goodsTab, R.id.rv_goods_list), R.id.tv_goods_name).equals("Beef noodles"));
+        assertEquals("12.00", rows(goodsList, R.id.tv_goods_cheap_price));
+
+        click(list(goodsTab, R.id.rv_goods_list).getChildAt(0).findViewById(R.id.tv_goods_edit));
+        Intent edit = shadowOf(goods).getNextStartedActivityForResult().intent;
+        editor = launch(NewGoodsEditActivity.class, edit);
+        assertEquals("Beef noodles", ((EditText) editor.findViewById(R.id.et_goods_title)).getText().toString());
+        type(editor, R.id.et_goods_title, "Beef ramen");
+        type(editor, R.id.et_goods_cheap_price, "10");
+        save(editor, goods, edit);
+        waitUntil(() -> rows(list(goodsTab, R.id.rv_goods_list), R.id.tv_goods_name).equals("Beef ramen"));
+        assertEquals("10.00", rows(list(goodsTab, R.id.rv_goods_list), R.id.tv_goods_cheap_price));
+        assertEquals("12.00", rows(list(goodsTab, R.id.rv_goods_list), R.id.tv_goods_origin_price));
+    }
+
+    @Test
+    public void newOrderOfGoodsAndTypesIsKept() throws Exception {
+        user = logIn();
+        String noodles = addType("Noodles");
+        addType("Rice");
+        addGoods(noodles, "Udon", 100);
+        addGoods(noodles, "Soba", 200);
+        addGoods(noodles, "Ramen", 300);
+        FragmentActivity goods = openGoods();
+        GoodsFragment goodsTab = fragment(goods, GoodsFragment.class);
+        waitUntil(() -> rows(list(goodsTab, R.id.rv_goods_list), R.id.tv_goods_name).equals("Udon,Soba,Ramen"));
+
+        click(goodsTab.getView().findViewById(R.id.ll_goods_sort));
+        ItemTouchHelperListener dragged = (ItemTouchHelperListener) list(goodsTab, R.id.rv_goods_list).getAdapter();
+        dragged.onItemMove(0, 1);
+        dragged.onItemMove(1, 2);
+        click(goodsTab.getView().findViewById(R.id.tv_goods_sort_menu_done));
+        waitUntil(() -> goodsTab.getView().findViewById(R.id.ll_goods_bottom).isShown());
+
+        click(goods.findViewById(R.id.tv_goods_manage_classify));
+        GoodsTypeFragment types = fragment(goods, GoodsTypeFragment.class);
+        click(types.getView().findViewById(R.id.ll_goods_type_sort));
+        ((ItemTouchHelperListener) list(types, R.id.rv_goods_type_list).getAdapter()).onItemMove(0, 1);
+        click(types.getView().findViewById(R.id.tv_goods_type_sort_menu_done));
+        waitUntil(() -> types.getView().findViewById(R.id.ll_goods_type_bottom).isShown());
+
+        FragmentActivity again = openGoods();
+        GoodsFragment reopened = fragment(again, GoodsFragment.class);
+        waitUntil(() -> rows(list(reopened, R.id.rv_goods_classify), R.id.tv_type_title).equals("Rice,Noodles"));
+        click(list(reopened, R.id.rv_goods_classify).getChildAt(1));
+        waitUntil(() -> rows(list(reopened, R.id.rv_goods_list), R.id.tv_goods_name).equals("Soba,Ramen,Udon"));
     }
 }
