@@ -9,6 +9,8 @@ import in.fenmevan.nearbymerchant.app.MerchantApplication;
 import in.fenmevan.nearbymerchant.app.MerchantEnvironment;
 import in.fenmevan.nearbymerchant.data.cache.UserCache;
 import in.fenmevan.nearbymerchant.manager.AppManager;
+import in.fenmevan.nearbymerchant.print.A8PosPrinter;
+import in.fenmevan.nearbymerchant.print.WoYouDevicePrinter;
 import in.fenmevan.nearbymerchant.zxing.camera.CameraManager;
 
 /**
@@ -24,6 +26,8 @@ public class HostedMerchantApplication extends MerchantApplication {
         clear(UserCache.class, "instance");
         clear(AppManager.class, "instance");
         clear(MerchantEnvironment.class, "daoSession");
+        clear(WoYouDevicePrinter.class, "instance");
+        clear(A8PosPrinter.class, "instance");
         clear(CameraManager.class, "instance");
         SoLoader.setInTestMode();
         super.onCreate();
