@@ -1,6 +1,7 @@
 package in.fenmevan.nearbymerchant;
 
 import com.cyrabex.essential.manager.SpManager;
+import com.cyrabex.essential.utils.TouchUtil;
 import com.facebook.soloader.SoLoader;
 
 import java.lang.reflect.Field;
@@ -9,6 +10,8 @@ import in.fenmevan.nearbymerchant.app.MerchantApplication;
 import in.fenmevan.nearbymerchant.app.MerchantEnvironment;
 import in.fenmevan.nearbymerchant.data.cache.UserCache;
 import in.fenmevan.nearbymerchant.manager.AppManager;
+import in.fenmevan.nearbymerchant.print.A8PosPrinter;
+import in.fenmevan.nearbymerchant.print.WoYouDevicePrinter;
 import in.fenmevan.nearbymerchant.zxing.camera.CameraManager;
 
 /**
@@ -24,7 +27,10 @@ public class HostedMerchantApplication extends MerchantApplication {
         clear(UserCache.class, "instance");
         clear(AppManager.class, "instance");
         clear(MerchantEnvironment.class, "daoSession");
+        clear(WoYouDevicePrinter.class, "instance");
+        clear(A8PosPrinter.class, "instance");
         clear(CameraManager.class, "instance");
+        clear(TouchUtil.class, "lastClickTime");
         SoLoader.setInTestMode();
         super.onCreate();
     }
@@ -33,7 +39,11 @@ public class HostedMerchantApplication extends MerchantApplication {
         try {
             Field f = type.getDeclaredField(field);
             f.setAccessible(true);
-            f.set(null, null);
+            if (f.getType() == long.class) {
+                f.setLong(null, 0);
+            } else {
+                f.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -26,6 +26,8 @@ import in.fenmevan.nearbymerchant.ui.fragment.register.RegisterResultFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.register.ShopImageUploadFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.register.ShopInfoFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.register.UserInfoFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.shopnotice.ShopNoticeCreateFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.shopnotice.ShopNoticeListFragment;
 
 @Component(dependencies = ApplicationComponent.class, modules = {ActivityModule.class, UserModule.class})
 public interface UserComponent {
@@ -73,6 +75,9 @@ public interface UserComponent {
     void inject(MerchantQrcodeScanFragment merchantQrcodeScanFragment);
 
     void inject(ContactUsFragment contactUsFragment);
+    void inject(ShopNoticeListFragment shopNoticeListFragment);
+
+    void inject(ShopNoticeCreateFragment shopNoticeCreateFragment);
 
     void inject(SettingFragment settingFragment);
 }
