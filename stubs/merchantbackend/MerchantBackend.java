@@ -8,6 +8,8 @@
 package merchantbackend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -74,6 +76,7 @@ public class MerchantBackend {
     private HttpServer server;
 
     public MerchantBackend() {
+        addArea(new PayArea(this));
     }
 
     /** Serves the area's paths too; the first area that answers a call serves it. */
@@ -122,6 +125,8 @@ public class MerchantBackend {
             Object reply = route(method + " " + path, p, sessionId);
             if (reply == null) {
                 send(ex, 404, NOT_FOUND, "no such path: " + method + " " + path, null);
+            } else if (reply instanceof Whole) {
+                write(ex, 200, ((Whole) reply).body);
             } else if (reply instanceof String[]) {
                 String[] error = (String[]) reply;
                 send(ex, 200, error[0], error[1], null);
@@ -455,6 +460,12 @@ public class MerchantBackend {
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parse(new String(body.toByteArray(), StandardCharsets.UTF_8), p);
+        } else if (type != null && type.startsWith("application/json") && body.size() > 0) {
+            // A JSON object's fields become parameters; nested values keep their JSON text.
+            JsonObject json = new Gson().fromJson(new String(body.toByteArray(), StandardCharsets.UTF_8), JsonObject.class);
+            for (Map.Entry<String, JsonElement> e : json.entrySet()) {
+                p.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+            }
         }
         return p;
     }
@@ -470,8 +481,11 @@ public class MerchantBackend {
     }
 
     private void send(HttpExchange ex, int status, String respcd, String respmsg, Object data) throws IOException {
-        Map<String, Object> body = map("respcd", respcd, "respmsg", respmsg,
-                "resperr", OK.equals(respcd) ? "" : respmsg, "data", data == null ? map() : data);
+        write(ex, status, map("respcd", respcd, "respmsg", respmsg,
+                "resperr", OK.equals(respcd) ? "" : respmsg, "data", data == null ? map() : data));
+    }
+
+    private void write(HttpExchange ex, int status, Object body) throws IOException {
         byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
@@ -482,6 +496,15 @@ public class MerchantBackend {
 
     private static Map<String, Object> service(String[] s) {
         return map("code", s[0], "name", s[1], "note", s[2], "link", s[3], "icon", "");
+    }
+
+    /** A reply that is the whole body, for the calls whose replies carry respcd beside their fields. */
+    static final class Whole {
+        final Map<String, Object> body;
+
+        Whole(Map<String, Object> body) {
+            this.body = body;
+        }
     }
 
     static String[] error(String respcd, String respmsg) {

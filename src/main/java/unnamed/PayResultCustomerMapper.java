@@ -22,6 +22,6 @@ public final class PayResultCustomerMapper implements Func1 {
 
     @Override // rx.functions.Func1
     public Object call(Object obj) {
-        return PayResultPresenter.mapCustomerEntity(this.payResultPresenter, (PayCustomerInfoEntity) obj);
+        return PayResultPresenter.transferCustomer(this.payResultPresenter, (PayCustomerInfoEntity) obj);
     }
 }

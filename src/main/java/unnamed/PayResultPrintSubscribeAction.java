@@ -25,6 +25,6 @@ public final class PayResultPrintSubscribeAction implements Observable.OnSubscri
 
     @Override // rx.functions.Action1
     public void call(Object obj) {
-        PayResultPresenter.delegatePrintTrade(this.payResultPresenter, this.printer, (Subscriber) obj);
+        PayResultPresenter.startPrint(this.payResultPresenter, this.printer, (Subscriber) obj);
     }
 }

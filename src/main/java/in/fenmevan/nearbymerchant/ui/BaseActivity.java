@@ -238,6 +238,11 @@ public abstract class BaseActivity extends NearActivity
                 .show();
     }
 
+    /** Finishes the screen after the delay, e.g. to let a toast be read first. */
+    public void finishActivityDelay(int delay) {
+        handler.postDelayed(this::finish, delay);
+    }
+
     protected void showNoNetWorkDialog() {
         showNormalDialog("",
                 getString(R.string.net_error_data), getString(R.string.i_know_it), "", null);

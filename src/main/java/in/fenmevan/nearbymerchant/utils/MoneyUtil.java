@@ -15,6 +15,13 @@ public class MoneyUtil {
     }
 
     /**
+     * Fen text to yuan with two decimals: "1234" gives "12.34".
+     */
+    public static String changeF2Y(String amountFen) {
+        return new BigDecimal(amountFen.trim()).movePointLeft(2).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+    }
+
+    /**
      * Yuan text to fen text: "12.34" gives "1234".
      */
     public static String changeY2F(String amountYuan) {

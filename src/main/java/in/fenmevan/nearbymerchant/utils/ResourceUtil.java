@@ -1,5 +1,6 @@
 package in.fenmevan.nearbymerchant.utils;
 
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.res.ResourcesCompat;
@@ -13,6 +14,10 @@ public class ResourceUtil {
 
     public static int getColor(Resources resources, int colorId) {
         return ResourcesCompat.getColor(resources, colorId, null);
+    }
+
+    public static ColorStateList getColorStateList(Resources resources, int colorId) {
+        return ResourcesCompat.getColorStateList(resources, colorId, null);
     }
 
     public static void setViewDrawable(View view, Drawable drawable) {

@@ -1,0 +1,37 @@
+package in.fenmevan.nearbymerchant.ui.activity.member;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.cyrabex.essential.di.HasComponent;
+
+import in.fenmevan.nearbymerchant.di.components.DaggerUserComponent;
+import in.fenmevan.nearbymerchant.di.components.UserComponent;
+import in.fenmevan.nearbymerchant.ui.BaseActivity;
+import in.fenmevan.nearbymerchant.ui.BaseFragment;
+
+/**
+ * One customer's member detail, opened from the trade list's avatars and the trade detail. It
+ * hosts the member detail fragment of the member screens (member_id), which come with them.
+ */
+public class MemberDetailActivity extends BaseActivity implements HasComponent<UserComponent> {
+
+    public static Intent getCallingIntent(Context context, String memberId) {
+        Intent intent = new Intent(context, MemberDetailActivity.class);
+        intent.putExtra("member_id", memberId);
+        return intent;
+    }
+
+    @Override
+    protected BaseFragment onCreateFragment() {
+        return null;
+    }
+
+    @Override
+    public UserComponent getComponent() {
+        return DaggerUserComponent.builder().applicationComponent(getApplicationComponent())
+                .activityModule(getActivityModule())
+                .userModule(new in.fenmevan.nearbymerchant.di.modules.UserModule())
+                .build();
+    }
+}
