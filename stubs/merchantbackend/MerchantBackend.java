@@ -73,12 +73,15 @@ public class MerchantBackend {
     private final List<Area> areas = new ArrayList<>();
     /** The update package and the uploaded app logs. */
     public final SettingsArea settings = new SettingsArea(this);
+    /** The printer templates, bound printers and print receipts. */
+    public final PrinterArea printers = new PrinterArea();
     private final Map<String, String> pushClients = new HashMap<>();
     private int nextUserId = 10001;
     private HttpServer server;
 
     public MerchantBackend() {
         addArea(settings);
+        addArea(printers);
     }
 
     /** Serves the area's paths too; the first area that answers a call serves it. */

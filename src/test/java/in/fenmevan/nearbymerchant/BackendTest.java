@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,18 +18,29 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowBuild;
 
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ThreadLocalRandom;
 import java.util.function.BooleanSupplier;
 
 import in.fenmevan.nearbymerchant.app.MerchantEnvironment;
 import in.fenmevan.nearbymerchant.data.cache.UserCache;
 import in.fenmevan.nearbymerchant.data.common.SpKey;
 import in.fenmevan.nearbymerchant.data.entity.UserLoginEntity;
+import com.cyrabex.qfprinter.PrinterDriverService;
 import merchantbackend.MerchantBackend;
 import woyou.aidlservice.jiuiv5.WoyouPrinter;
 
@@ -43,6 +55,9 @@ public abstract class BackendTest {
 
     protected final MerchantBackend backend = new MerchantBackend();
     protected Application app;
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int startId;
+    private ServerSocket networkPrinter;
 
     @Before
     public void startBackend() throws Exception {
@@ -52,7 +67,13 @@ public abstract class BackendTest {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
+        for (ServiceController<? extends Service> service : services.values()) {
+            service.destroy();
+        }
+        if (networkPrinter != null) {
+            networkPrinter.close();
+        }
         backend.stop();
     }
 
@@ -87,11 +108,76 @@ public abstract class BackendTest {
 
     /** Makes this a Sunmi device: binding its printer service reaches the returned printer. */
     protected WoyouPrinter plugInSunmiPrinter() {
+        ShadowBuild.setManufacturer("SUNMI");
+        ShadowBuild.setSerial("SN20170612");
         WoyouPrinter printer = new WoyouPrinter();
         Intent service = new Intent("woyou.aidlservice.jiuiv5.IWoyouService").setPackage("woyou.aidlservice.jiuiv5");
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service,
                 new ComponentName("woyou.aidlservice.jiuiv5", "woyou.aidlservice.jiuiv5.IWoyouService"), printer);
         return printer;
+    }
+
+    /** Runs the app's kitchen-printer driver: binding the driver's service reaches it. */
+    protected PrinterDriverService plugInPrinterDriver() {
+        PrinterDriverService driver = Robolectric.setupService(PrinterDriverService.class);
+        Intent service = new Intent("com.cyrabex.qfprinter.aidl.PrinterService").setPackage(app.getPackageName());
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service,
+                new ComponentName(app, PrinterDriverService.class), driver.onBind(service));
+        return driver;
+    }
+
+    /** Puts a network printer on the printer port of a loopback address, which it returns. */
+    protected String plugInNetworkPrinter() throws Exception {
+        String ip = "127.0.0." + ThreadLocalRandom.current().nextInt(2, 255);
+        networkPrinter = new ServerSocket();
+        networkPrinter.bind(new InetSocketAddress(InetAddress.getByName(ip), 9100));
+        Thread printer = new Thread(() -> {
+            try {
+                while (true) {
+                    Socket job = networkPrinter.accept();
+                    new Thread(() -> {
+                        try (InputStream in = job.getInputStream()) {
+                            while (in.read() != -1) {
+                                // paper goes out
+                            }
+                        } catch (Exception ignored) {
+                        }
+                    }).start();
+                }
+            } catch (Exception closed) {
+                // unplugged
+            }
+        });
+        printer.setDaemon(true);
+        printer.start();
+        return ip;
+    }
+
+    /**
+     * Runs the app's services it started or stopped, as the system does: each is created at its
+     * first start, gets every start command, and is destroyed when stopped.
+     */
+    @SuppressWarnings("unchecked")
+    protected void runServices() throws Exception {
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            if (intent.getComponent() == null) {
+                continue; // another app's service
+            }
+            String name = intent.getComponent().getClassName();
+            ServiceController<? extends Service> service = services.get(name);
+            if (service == null) {
+                service = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
+                services.put(name, service);
+            }
+            service.withIntent(intent).startCommand(0, ++startId);
+        }
+        for (Intent intent; (intent = shadowOf(app).getNextStoppedService()) != null; ) {
+            ServiceController<? extends Service> service = services.remove(intent.getComponent().getClassName());
+            if (service != null) {
+                service.destroy();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts the screen as the system does and lets it settle. */

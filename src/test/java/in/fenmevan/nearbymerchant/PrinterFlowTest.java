@@ -6,21 +6,37 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
+import com.cyrabex.qfprinter.PrinterDriverService;
 import com.landicorp.android.eptapi.device.Printer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+
+import in.fenmevan.nearbymerchant.data.entity.UserLoginEntity;
+import in.fenmevan.nearbymerchant.push.common.Constant;
+import in.fenmevan.nearbymerchant.push.common.PrinterPlan;
+import in.fenmevan.nearbymerchant.ui.activity.print.PrinterChooseActivity;
+import in.fenmevan.nearbymerchant.ui.activity.print.PrinterSettingActivity;
 import in.fenmevan.nearbymerchant.ui.activity.secretconfig.PrintTestActivity;
+import in.fenmevan.nearbymerchant.widget.IPEditText;
 import woyou.aidlservice.jiuiv5.WoyouPrinter;
 
 /** The printers: choosing and binding one, test pages, receipts on the device's own printer. */
 @RunWith(RobolectricTestRunner.class)
 public class PrinterFlowTest extends BackendTest {
+
+    private static boolean shows(Activity screen, int id) {
+        return screen.findViewById(id).getVisibility() == View.VISIBLE;
+    }
 
     private static void click(Activity screen, int id) {
         screen.findViewById(id).performClick();
@@ -65,5 +81,33 @@ public class PrinterFlowTest extends BackendTest {
         // an order number over 18 characters goes on two lines
         assertTrue(paper, paper.contains("20170612016100020\n       000071931\n"));
         assertTrue(paper, paper.endsWith("[barcode 123456]\n[qrcode 123456]\n"));
+    }
+
+    @Test
+    public void wifiPrinterIsConnectedByItsAddressTestedAndBound() throws Exception {
+        Constant.URL = "ws://127.0.0.1:1";
+        String ip = plugInNetworkPrinter();
+        PrinterDriverService driver = plugInPrinterDriver();
+        plugInSunmiPrinter();
+        UserLoginEntity user = logIn();
+        Activity choose = launch(PrinterChooseActivity.class, PrinterPlan.getPrintPlanIntent(app, ""));
+        click(choose, R.id.ll_other_printer);
+        Activity setting = launch(PrinterSettingActivity.class, shadowOf(app).getNextStartedActivity());
+        // the shop has printer templates, so the screen looks for printers, which needs Wi-Fi
+        waitUntil(() -> app.getString(R.string.connect_wifi_please).equals(ShadowToast.getTextOfLatestToast()));
+
+        click(setting, R.id.tv_search);
+        ((IPEditText) setting.findViewById(R.id.ip_edit_text)).setIpText(ip);
+        click(setting, R.id.tv_set_ip_search);
+        runServices();
+        waitUntil(() -> shows(setting, R.id.button_bind));
+        assertTrue(new String(driver.getPrinted(1), StandardCharsets.US_ASCII).contains("Printer test page"));
+
+        click(setting, R.id.button_bind);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        waitUntil(() -> shows(setting, R.id.layout_bind_printer_view));
+        assertEquals("1", backend.printers.templateOf(user.getUserid()));
+        assertEquals(ip, ((TextView) setting.findViewById(R.id.tv_printer_address)).getText().toString());
+        assertTrue(choose.isFinishing());
     }
 }

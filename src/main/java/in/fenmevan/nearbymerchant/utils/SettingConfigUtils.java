@@ -9,6 +9,7 @@ import com.cyrabex.essential.utils.DeviceUtil;
 import in.fenmevan.nearbymerchant.data.cache.UserCache;
 import in.fenmevan.nearbymerchant.data.common.SpKey;
 import in.fenmevan.nearbymerchant.push.common.Constant;
+import in.fenmevan.nearbymerchant.push.common.PrinterPlan;
 
 /**
  * Printer settings of this device, kept in the app preferences (the push process reads them
@@ -19,14 +20,18 @@ public class SettingConfigUtils {
     private static final String STRING_BLUETOOTH_PRINTER_MAC = "bluetooth_printer_mac";
 
     /**
-     * The id a printer is bound to on the server: the address of the bound Bluetooth printer, else
-     * the serial number of a Sunmi device (its built-in printer); "" when there is none.
+     * The id the chosen printer is bound to on the server: the network printer's, the Bluetooth
+     * printer's, else the serial number of a Sunmi device; "" when there is none.
      */
     public static String getBindDeviceId(Context context) {
-        if (isBindBluetoothPrinter(context)) {
-            return getBluetoothPrinterAddress(context);
+        switch (getPrinterPlan(context)) {
+            case PrinterPlan.PRINTER_PLAN_SUNMI_THAN:
+                return getEthernetPrinterDeviceId(context);
+            case PrinterPlan.PRINTER_PLAN_BLUETOOTH:
+                return getBluetoothPrinterAddress(context);
+            default:
+                return getSunmiDeviceId(context);
         }
-        return getSunmiDeviceId(context);
     }
 
     /**
