@@ -1,15 +1,17 @@
 /*
  * Stand-in for the merchant back end's printer paths (stub): the printer templates a shop's
- * Wi-Fi printers can be bound to, the template and the Sunmi or Bluetooth printers each shop has
+ * Wi-Fi printers can be bound to (the same for every shop, until the shop takes them down), the template and the Sunmi or Bluetooth printers each shop has
  * bound, and the receipts of the pushed orders its printers printed. Everything lives in memory.
  */
 package merchantbackend;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class PrinterArea implements MerchantBackend.Area {
 
@@ -22,6 +24,12 @@ public class PrinterArea implements MerchantBackend.Area {
     private final Map<Integer, Map<String, String>> devices = new HashMap<>();
     private final Map<Integer, String> templates = new HashMap<>();
     private final Map<Integer, List<String>> receipts = new HashMap<>();
+    private final Set<Integer> withoutTemplates = new HashSet<>();
+
+    /** The shop takes its printer templates down (on the web): it offers none from now on. */
+    public synchronized void removeTemplates(int userId) {
+        withoutTemplates.add(userId);
+    }
 
     /** The Sunmi and Bluetooth printers the user bound: device id to receipt header. */
     public synchronized Map<String, String> devicesOf(int userId) {
@@ -56,12 +64,14 @@ public class PrinterArea implements MerchantBackend.Area {
             case "GET /mchnt/printer/templates":
                 List<Object> list = new ArrayList<>();
                 for (String[] t : TEMPLATES) {
-                    list.add(MerchantBackend.map("pid", t[0], "name", t[1]));
+                    if (!withoutTemplates.contains(session.userid)) {
+                        list.add(MerchantBackend.map("pid", t[0], "name", t[1]));
+                    }
                 }
                 return list;
             case "POST /mchnt/printer/template_bind":
                 for (String[] t : TEMPLATES) {
-                    if (t[0].equals(p.get("pid"))) {
+                    if (t[0].equals(p.get("pid")) && !withoutTemplates.contains(session.userid)) {
                         templates.put(session.userid, t[0]);
                         return MerchantBackend.map("pid", t[0], "name", t[1]);
                     }

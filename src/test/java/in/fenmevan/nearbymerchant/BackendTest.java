@@ -9,6 +9,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 
 import com.cyrabex.essential.manager.SpManager;
 import com.google.gson.Gson;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -31,7 +33,9 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ThreadLocalRandom;
 import java.util.function.BooleanSupplier;
@@ -178,6 +182,16 @@ public abstract class BackendTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What the text-to-speech engine was asked to say, once the engine is up. */
+    protected List<String> spoken() {
+        TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        if (engine == null) {
+            return new ArrayList<>();
+        }
+        shadowOf(engine).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        return shadowOf(engine).getSpokenTextList();
     }
 
     /** Starts the screen as the system does and lets it settle. */

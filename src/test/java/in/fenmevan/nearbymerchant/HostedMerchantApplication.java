@@ -5,6 +5,7 @@ import com.facebook.soloader.SoLoader;
 
 import java.lang.reflect.Field;
 
+import in.fenmevan.nearbymerchant.app.BaiDuVoiceManager;
 import in.fenmevan.nearbymerchant.app.MerchantApplication;
 import in.fenmevan.nearbymerchant.app.MerchantEnvironment;
 import in.fenmevan.nearbymerchant.data.cache.UserCache;
@@ -28,6 +29,7 @@ public class HostedMerchantApplication extends MerchantApplication {
         clear(MerchantEnvironment.class, "daoSession");
         clear(WoYouDevicePrinter.class, "instance");
         clear(A8PosPrinter.class, "instance");
+        clear(BaiDuVoiceManager.class, "instance");
         clear(CameraManager.class, "instance");
         SoLoader.setInTestMode();
         super.onCreate();

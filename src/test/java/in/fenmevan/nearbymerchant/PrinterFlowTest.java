@@ -1,10 +1,14 @@
 package in.fenmevan.nearbymerchant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -20,13 +24,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import in.fenmevan.nearbymerchant.data.entity.UserLoginEntity;
+import in.fenmevan.nearbymerchant.push.common.Command;
 import in.fenmevan.nearbymerchant.push.common.Constant;
 import in.fenmevan.nearbymerchant.push.common.PrinterPlan;
 import in.fenmevan.nearbymerchant.ui.activity.print.PrinterChooseActivity;
 import in.fenmevan.nearbymerchant.ui.activity.print.PrinterSettingActivity;
 import in.fenmevan.nearbymerchant.ui.activity.secretconfig.PrintTestActivity;
+import in.fenmevan.nearbymerchant.utils.SettingConfigUtils;
 import in.fenmevan.nearbymerchant.widget.IPEditText;
 import woyou.aidlservice.jiuiv5.WoyouPrinter;
 
@@ -108,6 +115,42 @@ public class PrinterFlowTest extends BackendTest {
         waitUntil(() -> shows(setting, R.id.layout_bind_printer_view));
         assertEquals("1", backend.printers.templateOf(user.getUserid()));
         assertEquals(ip, ((TextView) setting.findViewById(R.id.tv_printer_address)).getText().toString());
+        assertEquals("Kitchen printer", ((TextView) setting.findViewById(R.id.tv_printer_name)).getText().toString());
         assertTrue(choose.isFinishing());
+
+        // the shop takes its templates down: setting the printer again finds none and unbinds it
+        backend.printers.removeTemplates(user.getUserid());
+        click(setting, R.id.btn_set_again);
+        waitUntil(() -> shows(setting, R.id.layout_printer_not_add));
+        assertEquals("", SettingConfigUtils.getEthernetPrinterDeviceId(app));
+        assertEquals(Command.DISCONNECT, shadowOf(app).getAllStartedServices().stream()
+                .reduce((first, last) -> last).get().getSerializableExtra("command"));
+    }
+
+    @Test
+    public void aWrongAddressIsRefusedAndAPrinterThatDoesNotAnswerIsReported() throws Exception {
+        plugInPrinterDriver();
+        plugInSunmiPrinter();
+        logIn();
+        Activity choose = launch(PrinterChooseActivity.class, PrinterPlan.getPrintPlanIntent(app, ""));
+        click(choose, R.id.ll_other_printer);
+        Activity setting = launch(PrinterSettingActivity.class, shadowOf(app).getNextStartedActivity());
+        click(setting, R.id.tv_search);
+
+        click(setting, R.id.tv_set_ip_search);
+        assertEquals(app.getString(R.string.ip_illegal), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).peekNextStartedService());
+
+        ((IPEditText) setting.findViewById(R.id.ip_edit_text)).setIpText("127.0.0.1"); // nothing listens there
+        click(setting, R.id.tv_set_ip_search);
+        runServices();
+        waitUntil(() -> shows(setting, R.id.layout_printer_connect_failed));
+        String offline = app.getString(R.string.printer) + app.getString(R.string.printer_off_line);
+        Notification notice = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(10000);
+        assertEquals(offline, shadowOf(notice).getContentText());
+        assertEquals(PrinterSettingActivity.class.getName(),
+                shadowOf(notice.contentIntent).getSavedIntent().getComponent().getClassName());
+        runServices();
+        assertEquals(Arrays.asList(offline, offline), spoken());
     }
 }

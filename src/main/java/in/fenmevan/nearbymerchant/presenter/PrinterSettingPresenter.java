@@ -648,8 +648,7 @@ public class PrinterSettingPresenter extends BasePresenter {
             super.onCompleted();
             unsubscribe();
             settingView.hideLoading();
-            // Routes on the list held by the presenter, which onNext set only for a non-empty
-            // response.
+            // Routes on the list held by the presenter, which onNext set from this response.
             if (printerIdList != null && printerIdList.size() > 0) {
                 settingView.searchingPrinter();
             } else {
@@ -676,12 +675,10 @@ public class PrinterSettingPresenter extends BasePresenter {
         public void handlePrinterList(List<PrinterIdModel> printerIdModels) {
             super.onNext(printerIdModels);
             settingView.setErrorPageVisible(false);
+            printerIdList = printerIdModels;
             // An empty or null response means no printer is bound on the server, so local binding
             // data is wiped.
-            if (printerIdModels != null && printerIdModels.size() > 0) {
-                printerIdList = printerIdModels;
-
-            } else {
+            if (printerIdModels == null || printerIdModels.isEmpty()) {
                 clearPrinterBinding();
             }
         }
