@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyrabex.qfprinter.PrinterDriverService;
@@ -19,17 +23,21 @@ import com.landicorp.android.eptapi.device.Printer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
 
 import in.fenmevan.nearbymerchant.data.entity.UserLoginEntity;
 import in.fenmevan.nearbymerchant.push.common.Command;
 import in.fenmevan.nearbymerchant.push.common.Constant;
 import in.fenmevan.nearbymerchant.push.common.PrinterPlan;
+import in.fenmevan.nearbymerchant.ui.activity.print.PrinterBluetoothActivity;
 import in.fenmevan.nearbymerchant.ui.activity.print.PrinterChooseActivity;
 import in.fenmevan.nearbymerchant.ui.activity.print.PrinterSettingActivity;
 import in.fenmevan.nearbymerchant.ui.activity.secretconfig.PrintTestActivity;
@@ -152,5 +160,39 @@ public class PrinterFlowTest extends BackendTest {
                 shadowOf(notice.contentIntent).getSavedIntent().getComponent().getClassName());
         runServices();
         assertEquals(Arrays.asList(offline, offline), spoken());
+    }
+
+    @Test
+    public void bluetoothPrinterIsChosenFromThePairedDevicesBoundAndTested() throws Exception {
+        Constant.URL = "ws://127.0.0.1:1";
+        PrinterDriverService driver = plugInPrinterDriver();
+        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(bluetooth).setEnabled(true);
+        BluetoothDevice paired = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        shadowOf(paired).setName("BT printer");
+        shadowOf(bluetooth).setBondedDevices(new HashSet<>(Collections.singletonList(paired)));
+        UserLoginEntity user = logIn();
+        Activity choose = launch(PrinterChooseActivity.class, PrinterPlan.getPrintPlanIntent(app, ""));
+        assertTrue(shows(choose, R.id.ll_bt_printer)); // no printer of its own: Bluetooth only
+        click(choose, R.id.ll_bt_printer);
+        Activity screen = launch(PrinterBluetoothActivity.class, shadowOf(app).getNextStartedActivity());
+
+        // a device found by a scan joins the new devices
+        click(screen, R.id.tv_bluetooth_scan);
+        assertTrue(bluetooth.isDiscovering());
+        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, ShadowBluetoothDevice.newInstance("66:77:88:99:AA:BB")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ListView) screen.findViewById(R.id.lv_new_devices)).getAdapter().getCount());
+
+        ((ListView) screen.findViewById(R.id.lv_paired_devices)).getAdapter().getView(0, null, null)
+                .findViewById(R.id.ll_root_view).performClick();
+        runServices();
+        waitUntil(() -> shows(screen, R.id.layout_bind_printer_view));
+        assertEquals("Tea House", backend.printers.devicesOf(user.getUserid()).get(user.getUserid() + "00:11:22:33:44:55"));
+
+        click(screen, R.id.btn_print_test);
+        runServices();
+        waitUntil(() -> new String(driver.getPrinted(2), StandardCharsets.US_ASCII).contains("Printer test page"));
     }
 }

@@ -112,6 +112,8 @@ public class PrinterBluetoothFragment extends BaseFragment<PrinterBluetoothPrese
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Registers the receiver of the connect results before any connect can be asked for.
+        presenter.create();
         //初始化推送开关
         switchPrinterPush.setChecked(SettingConfigUtils.isBluetoothPrinterPushOpen(getContext()));
         tvPushStatus.setText(switchPrinterPush.isChecked() ? R.string.push_open : R.string.push_close);
