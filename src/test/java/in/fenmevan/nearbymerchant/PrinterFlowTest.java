@@ -1,6 +1,7 @@
 package in.fenmevan.nearbymerchant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import com.landicorp.android.eptapi.device.Printer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBuild;
@@ -34,12 +36,15 @@ import java.util.Collections;
 import java.util.HashSet;
 
 import in.fenmevan.nearbymerchant.data.entity.UserLoginEntity;
+import in.fenmevan.nearbymerchant.push.WebSocketService;
 import in.fenmevan.nearbymerchant.push.common.Command;
 import in.fenmevan.nearbymerchant.push.common.Constant;
 import in.fenmevan.nearbymerchant.push.common.PrinterPlan;
+import in.fenmevan.nearbymerchant.ui.activity.WelcomeActivity;
 import in.fenmevan.nearbymerchant.ui.activity.print.PrinterBluetoothActivity;
 import in.fenmevan.nearbymerchant.ui.activity.print.PrinterChooseActivity;
 import in.fenmevan.nearbymerchant.ui.activity.print.PrinterSettingActivity;
+import in.fenmevan.nearbymerchant.ui.activity.print.PrinterSunmiActivity;
 import in.fenmevan.nearbymerchant.ui.activity.secretconfig.PrintTestActivity;
 import in.fenmevan.nearbymerchant.utils.SettingConfigUtils;
 import in.fenmevan.nearbymerchant.widget.IPEditText;
@@ -105,7 +110,11 @@ public class PrinterFlowTest extends BackendTest {
         PrinterDriverService driver = plugInPrinterDriver();
         plugInSunmiPrinter();
         UserLoginEntity user = logIn();
-        Activity choose = launch(PrinterChooseActivity.class, PrinterPlan.getPrintPlanIntent(app, ""));
+        // the start runs the order-print service, whose notification leads to the printer choice
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        runServices();
+        Notification running = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
+        Activity choose = launch(PrinterChooseActivity.class, shadowOf(running.contentIntent).getSavedIntent());
         click(choose, R.id.ll_other_printer);
         Activity setting = launch(PrinterSettingActivity.class, shadowOf(app).getNextStartedActivity());
         // the shop has printer templates, so the screen looks for printers, which needs Wi-Fi
@@ -143,6 +152,7 @@ public class PrinterFlowTest extends BackendTest {
         Activity choose = launch(PrinterChooseActivity.class, PrinterPlan.getPrintPlanIntent(app, ""));
         click(choose, R.id.ll_other_printer);
         Activity setting = launch(PrinterSettingActivity.class, shadowOf(app).getNextStartedActivity());
+        runServices();
         click(setting, R.id.tv_search);
 
         click(setting, R.id.tv_set_ip_search);
@@ -194,5 +204,33 @@ public class PrinterFlowTest extends BackendTest {
         click(screen, R.id.btn_print_test);
         runServices();
         waitUntil(() -> new String(driver.getPrinted(2), StandardCharsets.US_ASCII).contains("Printer test page"));
+    }
+
+    @Test
+    public void sunmiPrinterIsBoundByTheDeviceSerialAndItsPushSwitched() throws Exception {
+        Constant.URL = "ws://127.0.0.1:1";
+        plugInSunmiPrinter();
+        UserLoginEntity user = logIn();
+        Activity choose = launch(PrinterChooseActivity.class, PrinterPlan.getPrintPlanIntent(app, ""));
+        click(choose, R.id.ll_sunmi_printer);
+        Activity screen = launch(PrinterSunmiActivity.class, shadowOf(app).getNextStartedActivity());
+        waitUntil(() -> shows(screen, R.id.layout_bind_sunmi_view) && SettingConfigUtils.isSunmiPrinterPushOpen(app));
+        assertEquals("Tea House", backend.printers.devicesOf(user.getUserid()).get("SN20170612"));
+        assertEquals(PrinterPlan.getPrintPlanIntent(app, "").getComponent().getClassName(), PrinterSunmiActivity.class.getName());
+
+        click(screen, R.id.ll_push_switch);
+        assertFalse(SettingConfigUtils.isSunmiPrinterPushOpen(app));
+        assertEquals(WebSocketService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutASerialNumberTheSunmiPrinterCannotBeBound() throws Exception {
+        ShadowBuild.setManufacturer("SUNMI");
+        UserLoginEntity user = logIn();
+        SettingConfigUtils.savePrinterPlan(app, PrinterPlan.PRINTER_PLAN_SUNMI);
+        Activity screen = launch(PrinterSunmiActivity.class, PrinterPlan.getPrintPlanIntent(app, ""));
+        waitUntil(() -> shows(screen, R.id.common_v_error));
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.get_deviceid_error)));
+        assertTrue(backend.printers.devicesOf(user.getUserid()).isEmpty());
     }
 }

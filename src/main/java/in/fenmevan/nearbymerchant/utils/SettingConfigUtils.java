@@ -8,6 +8,7 @@ import com.cyrabex.essential.utils.DeviceUtil;
 
 import in.fenmevan.nearbymerchant.data.cache.UserCache;
 import in.fenmevan.nearbymerchant.data.common.SpKey;
+import in.fenmevan.nearbymerchant.push.common.Command;
 import in.fenmevan.nearbymerchant.push.common.Constant;
 import in.fenmevan.nearbymerchant.push.common.PrinterPlan;
 
@@ -103,8 +104,12 @@ public class SettingConfigUtils {
         return SpManager.getInstance(context).getInt(Constant.SPKey.INTEGER_PRINTER_PLAN, 0);
     }
 
+    /**
+     * The running order-print service is told to take up the printer of the new plan.
+     */
     public static void savePrinterPlan(Context context, int plan) {
         SpManager.getInstance(context).save(Constant.SPKey.INTEGER_PRINTER_PLAN, plan);
+        CommonUtils.startPushService(context, Command.INIT_PRINTER_CONNECTION);
     }
 
     /**
