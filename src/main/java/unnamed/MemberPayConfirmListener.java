@@ -27,7 +27,7 @@ public final class MemberPayConfirmListener implements SingleBtnConfirmDialog.Bu
     @Override
     public void onConfirm() {
         // The confirm button carries no arguments, so only the fragment is passed on.
-        MemberPayFragment.confirmLevelUpToVipOf(fragment);
+        MemberPayFragment.onConfirmLevelUpToVip(fragment);
     }
 
 }

@@ -28,7 +28,7 @@ public final class MemberPayDetailLeftClickListener implements AppBar.OnLeftClic
     @Override
     public void onClick(View view) {
         // The view is forwarded unchanged.
-        MemberPayDetailFragment.onBackClickedOf(fragment, view);
+        MemberPayDetailFragment.onBackClick(fragment, view);
     }
 
 }

@@ -28,6 +28,6 @@ public final class MemberPayDetailRefreshListener implements SwipeRefreshLayout.
     public void onRefresh() {
         // This only starts the reload, and nothing here clears the SwipeRefreshLayout refreshing
         // state.
-        MemberPayDetailFragment.reloadDataOf(fragment);
+        MemberPayDetailFragment.refresh(fragment);
     }
 }

@@ -26,6 +26,6 @@ public final class MemberPayResultLeftClickListener implements AppBar.OnLeftClic
     @Override
     public void onClick(View view) {
         // The view is passed through unchanged, and there is no null check here.
-        MemberPayResultFragment.onBackClickedOf(fragment, view);
+        MemberPayResultFragment.onBackClick(fragment, view);
     }
 }

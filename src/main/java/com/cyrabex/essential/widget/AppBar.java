@@ -36,6 +36,7 @@ public class AppBar extends FrameLayout {
 
     private View inner;
     private ImageView leftBtn;
+    private TextView leftText;
     private View titleLayout;
     private TextView titleView;
     private ImageView titleArrow;
@@ -57,6 +58,7 @@ public class AppBar extends FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.essential_app_bar, this, true);
         inner = findViewById(R.id.essential_app_bar_inner);
         leftBtn = (ImageView) findViewById(R.id.essential_app_bar_left);
+        leftText = (TextView) findViewById(R.id.essential_app_bar_left_text);
         titleLayout = findViewById(R.id.essential_app_bar_title_layout);
         titleView = (TextView) findViewById(R.id.essential_app_bar_title);
         titleArrow = (ImageView) findViewById(R.id.essential_app_bar_title_arrow);
@@ -110,7 +112,20 @@ public class AppBar extends FrameLayout {
     public void setLeftNavigation(@DrawableRes int icon, final OnLeftClickListener listener) {
         leftBtn.setImageResource(icon);
         leftBtn.setVisibility(VISIBLE);
-        leftBtn.setOnClickListener(listener == null ? null : new OnClickListener() {
+        leftText.setVisibility(GONE);
+        setLeftListener(leftBtn, listener);
+    }
+
+    /** A word in place of the back arrow. */
+    public void setLeftNavigation(String text, OnLeftClickListener listener) {
+        leftText.setText(text);
+        leftText.setVisibility(VISIBLE);
+        leftBtn.setVisibility(GONE);
+        setLeftListener(leftText, listener);
+    }
+
+    private void setLeftListener(View button, final OnLeftClickListener listener) {
+        button.setOnClickListener(listener == null ? null : new OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onClick(v);

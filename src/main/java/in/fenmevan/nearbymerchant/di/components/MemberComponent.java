@@ -3,7 +3,25 @@ package in.fenmevan.nearbymerchant.di.components;
 import dagger.Component;
 import in.fenmevan.nearbymerchant.di.modules.ActivityModule;
 import in.fenmevan.nearbymerchant.di.modules.MemberModule;
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberCheapCodeFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberPayDetailFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberPayFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberPayResultFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberTimeExtendFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.member.PurchaseHistoryFragment;
 
 @Component(dependencies = ApplicationComponent.class, modules = {ActivityModule.class, MemberModule.class})
 public interface MemberComponent {
+
+    void inject(MemberCheapCodeFragment memberCheapCodeFragment);
+
+    void inject(MemberPayDetailFragment memberPayDetailFragment);
+
+    void inject(MemberPayFragment memberPayFragment);
+
+    void inject(MemberPayResultFragment memberPayResultFragment);
+
+    void inject(MemberTimeExtendFragment memberTimeExtendFragment);
+
+    void inject(PurchaseHistoryFragment purchaseHistoryFragment);
 }

@@ -1,7 +1,13 @@
 package in.fenmevan.nearbymerchant.data.entity.member;
 
 /**
- * State of a member service order. No field of the reply is read; callers only check that it arrived.
+ * State of a member service order: 1 not paid, 2 paid, 3 failed.
  */
 public class MemberOrderStatusEntity {
+
+    private int status;
+
+    public int getStatus() {
+        return status;
+    }
 }
