@@ -38,9 +38,11 @@ public class MerchantBackend {
     static final String NOT_FOUND = "1104";
     static final String NO_SESSION = "2002";
     static final String WRONG_PASSWORD = "2101";
+    static final long DAY = 24L * 3600 * 1000;
+    static final int WARN_DAYS = 7;
 
     /** code, name, note, link, module of each service the back end offers. */
-    private static final String[][] SERVICES = {
+    static final String[][] SERVICES = {
             {"HJ0009", "Member coupons", "Bring customers back", "nearmcht://view-coupon-activity", "member"},
             {"HJ0011", "Members", "See who buys from you", "nearmcht://view-member-activity", "member"},
             {"HJ0016", "Member points", "Reward return visits", "nearmcht://view-member-card", "member"},
@@ -75,10 +77,12 @@ public class MerchantBackend {
     public final SettingsArea settings = new SettingsArea(this);
     private final Map<String, String> pushClients = new HashMap<>();
     private int nextUserId = 10001;
+    private long shift;
     private HttpServer server;
 
     public MerchantBackend() {
         addArea(settings);
+        addArea(new MemberServiceArea(this));
     }
 
     /** Serves the area's paths too; the first area that answers a call serves it. */
@@ -114,6 +118,9 @@ public class MerchantBackend {
         long joined = System.currentTimeMillis();
         int logins;
         int messageCount;
+        /** The bought member service: its goods code and where it ends (0: never bought). */
+        String serviceLevel;
+        long serviceEnd;
         List<Map<String, Object>> messages = new ArrayList<>();
         Map<String, String> pushTokens = new HashMap<>();
     }
@@ -179,7 +186,7 @@ public class MerchantBackend {
                 sessions.remove(sessionId);
                 return map("userid", session.userid, "mobile", session.username);
             case "GET /mchnt/user/v1/home_page":
-                return homePage();
+                return homePage(session);
             case "GET /mchnt/user/v1/data":
                 return statistics(session);
             case "GET /mchnt/user/v1/advice":
@@ -262,13 +269,15 @@ public class MerchantBackend {
                 "userid", session == null ? 0 : session.userid);
     }
 
-    private Object homePage() {
+    private Object homePage(Account a) {
         List<Object> services = new ArrayList<>();
         for (String[] s : SERVICES) {
             services.add(service(s));
         }
         return map("services", services, "balance_enable", 0, "audit_state", 0, "audit_title", "",
-                "audit_update", 0, "is_qfgroup", 0, "mchnt_info", map("status", 0, "overdue", 0, "note", ""));
+                "audit_update", 0, "is_qfgroup", 0, "mchnt_info", map("status", a.serviceEnd > 0 ? 2 : 0,
+                        "overdue", overdue(a) ? 1 : 0, "note", overdue(a) ? "Your member service ended on "
+                                + day(a.serviceEnd) + ". Renew it to keep your coupons and members." : ""));
     }
 
     private Object statistics(Account a) {
@@ -347,10 +356,20 @@ public class MerchantBackend {
         return map("groups", groups);
     }
 
-    /** Nothing is sold here, so every account reads as never opened (status 0). */
+    /**
+     * The paid member service as its stored period and today give it: status 0 never bought, 2
+     * bought; overdue once the period has ended; a warning in its last WARN_DAYS days.
+     */
     private Object payState(Account a) {
-        return map("status", 0, "overdue", 0, "expire_time", "", "left_warn", 0, "left_day", 0, "free", 0,
+        boolean bought = a.serviceEnd > 0;
+        int leftDay = bought && !overdue(a) ? (int) ((a.serviceEnd - now() + DAY - 1) / DAY) : 0;
+        return map("status", bought ? 2 : 0, "overdue", overdue(a) ? 1 : 0, "expire_time", bought ? day(a.serviceEnd) : "",
+                "left_warn", overdue(a) || (bought && leftDay <= WARN_DAYS) ? 1 : 0, "left_day", leftDay, "free", 0,
                 "member_num", 0);
+    }
+
+    private boolean overdue(Account a) {
+        return a.serviceEnd > 0 && now() >= a.serviceEnd;
     }
 
     private Object messageList(Map<String, String> p, Account a) {
@@ -528,6 +547,20 @@ public class MerchantBackend {
 
     static SimpleDateFormat format() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    }
+
+    /** Today as the back end counts it: the clock, moved on by passDays. */
+    synchronized long now() {
+        return System.currentTimeMillis() + shift;
+    }
+
+    /** Lets days pass on the back end's clock, as a test of what time does needs. */
+    public synchronized void passDays(int days) {
+        shift += days * DAY;
+    }
+
+    static String day(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(millis));
     }
 
     static String time(long millis) {

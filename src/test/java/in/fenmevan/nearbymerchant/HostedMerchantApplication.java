@@ -1,6 +1,7 @@
 package in.fenmevan.nearbymerchant;
 
 import com.cyrabex.essential.manager.SpManager;
+import com.cyrabex.essential.utils.TouchUtil;
 import com.facebook.soloader.SoLoader;
 
 import java.lang.reflect.Field;
@@ -29,6 +30,7 @@ public class HostedMerchantApplication extends MerchantApplication {
         clear(WoYouDevicePrinter.class, "instance");
         clear(A8PosPrinter.class, "instance");
         clear(CameraManager.class, "instance");
+        clear(TouchUtil.class, "lastClickTime");
         SoLoader.setInTestMode();
         super.onCreate();
     }
@@ -37,7 +39,7 @@ public class HostedMerchantApplication extends MerchantApplication {
         try {
             Field f = type.getDeclaredField(field);
             f.setAccessible(true);
-            f.set(null, null);
+            f.set(null, f.getType() == long.class ? (Object) 0L : null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

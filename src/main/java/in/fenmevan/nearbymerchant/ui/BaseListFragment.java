@@ -37,6 +37,13 @@ public abstract class BaseListFragment<P extends BasePresenter> extends BaseFrag
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_base_list, container, false);
         ButterKnife.inject(this, view);
+        return view;
+    }
+
+    /** Sets up the list of whatever layout the subclass inflated with the base list's views. */
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         rvBaseListFragment.setLayoutManager(layoutManager);
         srlBaseListFragment.setOnRefreshListener(this::refreshData);
@@ -49,7 +56,6 @@ public abstract class BaseListFragment<P extends BasePresenter> extends BaseFrag
                 }
             }
         });
-        return view;
     }
 
     /** Pull-down: a paged list's presenter starts again from the first page. */

@@ -1,0 +1,174 @@
+package in.fenmevan.nearbymerchant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import in.fenmevan.nearbymerchant.pay.PaySdkActivity;
+import in.fenmevan.nearbymerchant.ui.activity.MainActivity;
+import in.fenmevan.nearbymerchant.ui.activity.member.MemberCheapCodeActivity;
+import in.fenmevan.nearbymerchant.ui.activity.member.MemberPayActivity;
+import in.fenmevan.nearbymerchant.ui.activity.member.MemberPayDetailActivity;
+import in.fenmevan.nearbymerchant.ui.activity.member.MemberPayResultActivity;
+import in.fenmevan.nearbymerchant.ui.activity.member.MemberTimeExtendActivity;
+import in.fenmevan.nearbymerchant.ui.activity.member.PurchaseHistoryActivity;
+
+/** The paid member service, bought and renewed from the screens as a user does. */
+@RunWith(RobolectricTestRunner.class)
+public class MemberServiceFlowTest extends BackendTest {
+
+    @After
+    public void payNothing() {
+        PaySdkActivity.payWith(null);
+    }
+
+    /** Waits until the screen shows a view with this text, and returns it. */
+    static View text(Activity screen, String text) throws InterruptedException {
+        ArrayList<View> found = new ArrayList<>();
+        waitUntil(() -> {
+            screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty() && found.get(0).isShown();
+        });
+        return found.get(0);
+    }
+
+    /** Taps the row or button that shows the view. */
+    static void tap(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** Taps the view, the way a finger does after a pause. */
+    static void tap(Activity screen, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Launches the screen that `from` started last, as the system does. */
+    static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(from).peekNextStartedActivity()) != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), from.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        if (type == PaySdkActivity.class) {
+            return Robolectric.buildActivity(type, intent).setup().get();
+        }
+        return launch(type, intent);
+    }
+
+    /** Waits until the screen opened for a result closes, time passing, and hands its result to its opener. */
+    static void back(Activity opener, Activity opened) throws InterruptedException {
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return opened.isFinishing();
+        });
+        ShadowActivity.IntentForResult asked = shadowOf(opener).getNextStartedActivityForResult();
+        shadowOf(opener).receiveResult(asked.intent, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** From the Me tab's "My service" row of a fresh account to the order page of the basic service. */
+    private MemberPayDetailActivity orderBasicService(MemberPayActivity[] page) throws Exception {
+        logIn();
+        MainActivity main = launch(MainActivity.class, MainActivity.getCallingIntent(app));
+        main.findViewById(R.id.fl_tab_me).performClick();
+        tap(text(main, "My service"));
+        page[0] = next(main, MemberPayActivity.class);
+        waitUntil(() -> page[0].findViewById(R.id.tv_level_up_to_basic).isShown());
+        assertFalse(page[0].findViewById(R.id.tv_renew).isShown());
+        tap(page[0], R.id.tv_level_up_to_basic);
+        MemberPayDetailActivity order = next(page[0], MemberPayDetailActivity.class);
+        waitUntil(() -> order.findViewById(R.id.tv_member_pay_detail_confirm).isShown());
+        return order;
+    }
+
+    /** Pays the order through the pay SDK's checkout and returns to the order page. */
+    private static void checkOut(MemberPayDetailActivity order) throws InterruptedException {
+        tap(order, R.id.tv_member_pay_detail_confirm);
+        back(order, next(order, PaySdkActivity.class));
+    }
+
+    private static String inAYear(String pattern) {
+        Calendar end = Calendar.getInstance();
+        end.add(Calendar.MONTH, 12);
+        return new SimpleDateFormat(pattern).format(end.getTime());
+    }
+
+    @Test
+    public void unpaidCheckoutLeavesTheServiceUnboughtAndSaysSo() throws Exception {
+        MemberPayActivity[] page = new MemberPayActivity[1];
+        MemberPayDetailActivity order = orderBasicService(page);
+        assertEquals("365.00 yuan", ((TextView) order.findViewById(R.id.tv_member_pay_detail_actual)).getText().toString());
+        checkOut(order);
+        waitUntil(() -> app.getString(R.string.member_pay_order_not_pay).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(order.isFinishing());
+        assertEquals(null, shadowOf(order).peekNextStartedActivity());
+
+        tap(page[0], R.id.ll_service_purchaing_history);
+        PurchaseHistoryActivity history = next(page[0], PurchaseHistoryActivity.class);
+        text(history, "Basic service");
+        assertTrue(text(history, app.getString(R.string.purchase_history_not_pay)).isShown());
+        assertEquals(1, ((RecyclerView) history.findViewById(R.id.rv_base_list_fragment)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void paidCheckoutWithADiscountCodeExtendsTheServiceByAYear() throws Exception {
+        MemberPayActivity[] page = new MemberPayActivity[1];
+        MemberPayDetailActivity order = orderBasicService(page);
+        tap(order, R.id.tv_member_pay_detail_use_cheap);
+        MemberCheapCodeActivity code = next(order, MemberCheapCodeActivity.class);
+        ((EditText) code.findViewById(R.id.et_member_cheap_code_input)).setText("NEAR50");
+        tap(code, R.id.tv_member_cheap_code_confirm);
+        back(order, code);
+        waitUntil(() -> "315.00 yuan".equals(((TextView) order.findViewById(R.id.tv_member_pay_detail_actual)).getText().toString()));
+
+        PaySdkActivity.payWith(backend.getBaseUrl());
+        checkOut(order);
+        MemberPayResultActivity result = next(order, MemberPayResultActivity.class);
+        assertTrue(text(result, app.getString(R.string.member_pay_success)).isShown());
+        assertTrue(text(result, "315.00 yuan").isShown());
+        assertTrue(text(result, inAYear("yyyy.MM.dd")).isShown());
+
+        MemberTimeExtendActivity timeLeft = launch(MemberTimeExtendActivity.class, MemberTimeExtendActivity.getCallIntent(app));
+        assertTrue(text(timeLeft, inAYear("yyyy-MM-dd")).isShown());
+        assertFalse(timeLeft.findViewById(R.id.tv_member_time_expire).isShown());
+    }
+
+    @Test
+    public void wrongDiscountCodeIsRefusedAndKeepsThePrice() throws Exception {
+        MemberPayDetailActivity order = orderBasicService(new MemberPayActivity[1]);
+        tap(order, R.id.tv_member_pay_detail_use_cheap);
+        MemberCheapCodeActivity code = next(order, MemberCheapCodeActivity.class);
+        ((EditText) code.findViewById(R.id.et_member_cheap_code_input)).setText("FREE100");
+        tap(code, R.id.tv_member_cheap_code_confirm);
+        waitUntil(() -> "wrong discount code".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(code.isFinishing());
+        assertEquals("365.00 yuan", ((TextView) order.findViewById(R.id.tv_member_pay_detail_actual)).getText().toString());
+    }
+}
