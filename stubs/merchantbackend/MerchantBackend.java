@@ -8,6 +8,8 @@
 package merchantbackend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -83,6 +85,8 @@ public class MerchantBackend {
     public MerchantBackend() {
         addArea(settings);
         addArea(new MemberServiceArea(this));
+        addArea(new NotifyArea());
+        addArea(new GoodsArea());
     }
 
     /** Serves the area's paths too; the first area that answers a call serves it. */
@@ -484,6 +488,13 @@ public class MerchantBackend {
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parse(new String(body.toByteArray(), StandardCharsets.UTF_8), p);
+        } else if (type != null && type.startsWith("application/json")) {
+            // A JSON object's members: plain values as text, lists and objects as their JSON.
+            JsonObject json = new Gson().fromJson(new String(body.toByteArray(), StandardCharsets.UTF_8), JsonObject.class);
+            for (Map.Entry<String, JsonElement> member : json.entrySet()) {
+                JsonElement value = member.getValue();
+                p.put(member.getKey(), value.isJsonPrimitive() ? value.getAsString() : value.toString());
+            }
         } else if (type != null && type.startsWith("multipart/form-data")) {
             parseMultipart(new String(body.toByteArray(), StandardCharsets.ISO_8859_1),
                     type.substring(type.indexOf("boundary=") + 9), p);

@@ -39,7 +39,11 @@ public class HostedMerchantApplication extends MerchantApplication {
         try {
             Field f = type.getDeclaredField(field);
             f.setAccessible(true);
-            f.set(null, f.getType() == long.class ? (Object) 0L : null);
+            if (f.getType() == long.class) {
+                f.setLong(null, 0);
+            } else {
+                f.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -40,7 +40,9 @@ public abstract class BaseListFragment<P extends BasePresenter> extends BaseFrag
         return view;
     }
 
-    /** Sets up the list of whatever layout the subclass inflated with the base list's views. */
+    /**
+     * Sets up the list of whichever layout the fragment inflated, its own or the base one.
+     */
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);

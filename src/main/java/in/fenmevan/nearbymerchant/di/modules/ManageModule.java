@@ -4,9 +4,13 @@ import android.content.Context;
 
 import dagger.Module;
 import dagger.Provides;
+import in.fenmevan.nearbymerchant.data.repository.GoodsManageDataRepo;
 import in.fenmevan.nearbymerchant.data.repository.HybridUpdateDataRepo;
 import in.fenmevan.nearbymerchant.data.repository.ManageRepository;
+import in.fenmevan.nearbymerchant.data.repository.iml.GoodsManageRepoIml;
 import in.fenmevan.nearbymerchant.data.repository.iml.HybridUpdateDataRepoIml;
+import in.fenmevan.nearbymerchant.data.repository.MemberNotifyRepo;
+import in.fenmevan.nearbymerchant.data.repository.iml.MemberNotifyRepoIml;
 import in.fenmevan.nearbymerchant.data.repository.iml.ManageRepositoryIml;
 
 @Module
@@ -18,7 +22,17 @@ public class ManageModule {
     }
 
     @Provides
+    GoodsManageDataRepo provideGoodsManageDataRepo(Context context) {
+        return new GoodsManageRepoIml(context);
+    }
+
+    @Provides
     ManageRepository provideManageRepository(Context context) {
         return new ManageRepositoryIml(context);
+    }
+
+    @Provides
+    MemberNotifyRepo provideMemberNotifyRepo(Context context) {
+        return new MemberNotifyRepoIml(context);
     }
 }
