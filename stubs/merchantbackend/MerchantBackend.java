@@ -29,6 +29,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class MerchantBackend {
 
@@ -38,9 +40,11 @@ public class MerchantBackend {
     static final String NOT_FOUND = "1104";
     static final String NO_SESSION = "2002";
     static final String WRONG_PASSWORD = "2101";
+    static final long DAY = 24L * 3600 * 1000;
+    static final int WARN_DAYS = 7;
 
     /** code, name, note, link, module of each service the back end offers. */
-    private static final String[][] SERVICES = {
+    static final String[][] SERVICES = {
             {"HJ0009", "Member coupons", "Bring customers back", "nearmcht://view-coupon-activity", "member"},
             {"HJ0011", "Members", "See who buys from you", "nearmcht://view-member-activity", "member"},
             {"HJ0016", "Member points", "Reward return visits", "nearmcht://view-member-card", "member"},
@@ -71,12 +75,22 @@ public class MerchantBackend {
     final Map<String, Account> accounts = new HashMap<>();
     final Map<String, Account> sessions = new HashMap<>();
     private final List<Area> areas = new ArrayList<>();
+    /** The update package and the uploaded app logs. */
+    public final SettingsArea settings = new SettingsArea(this);
+    /** The printer templates, bound printers and print receipts. */
+    public final PrinterArea printers = new PrinterArea();
     private final Map<String, String> pushClients = new HashMap<>();
     private int nextUserId = 10001;
+    private long shift;
     private HttpServer server;
 
     public MerchantBackend() {
         addArea(new PayArea(this));
+        addArea(settings);
+        addArea(printers);
+        addArea(new MemberServiceArea(this));
+        addArea(new NotifyArea());
+        addArea(new GoodsArea());
     }
 
     /** Serves the area's paths too; the first area that answers a call serves it. */
@@ -112,6 +126,9 @@ public class MerchantBackend {
         long joined = System.currentTimeMillis();
         int logins;
         int messageCount;
+        /** The bought member service: its goods code and where it ends (0: never bought). */
+        String serviceLevel;
+        long serviceEnd;
         List<Map<String, Object>> messages = new ArrayList<>();
         Map<String, String> pushTokens = new HashMap<>();
     }
@@ -127,6 +144,12 @@ public class MerchantBackend {
                 send(ex, 404, NOT_FOUND, "no such path: " + method + " " + path, null);
             } else if (reply instanceof Whole) {
                 write(ex, 200, ((Whole) reply).body);
+            } else if (reply instanceof byte[]) {
+                byte[] bytes = (byte[]) reply;
+                ex.sendResponseHeaders(200, bytes.length);
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write(bytes);
+                }
             } else if (reply instanceof String[]) {
                 String[] error = (String[]) reply;
                 send(ex, 200, error[0], error[1], null);
@@ -173,7 +196,7 @@ public class MerchantBackend {
                 sessions.remove(sessionId);
                 return map("userid", session.userid, "mobile", session.username);
             case "GET /mchnt/user/v1/home_page":
-                return homePage();
+                return homePage(session);
             case "GET /mchnt/user/v1/data":
                 return statistics(session);
             case "GET /mchnt/user/v1/advice":
@@ -200,9 +223,8 @@ public class MerchantBackend {
             return error(PARAM_ERROR, "appid and app_version are required");
         }
         long now = System.currentTimeMillis();
-        // No app package is published here, so there is no update_info.
         return map("base", map("timestamp", now / 1000, "server_time", time(now)),
-                "extra", map("signup_link", "", "start_page", ""));
+                "extra", map("signup_link", "", "start_page", ""), "update_info", settings.updateInfo());
     }
 
     private Object appConfig(Map<String, String> p) {
@@ -257,13 +279,15 @@ public class MerchantBackend {
                 "userid", session == null ? 0 : session.userid);
     }
 
-    private Object homePage() {
+    private Object homePage(Account a) {
         List<Object> services = new ArrayList<>();
         for (String[] s : SERVICES) {
             services.add(service(s));
         }
         return map("services", services, "balance_enable", 0, "audit_state", 0, "audit_title", "",
-                "audit_update", 0, "is_qfgroup", 0, "mchnt_info", map("status", 0, "overdue", 0, "note", ""));
+                "audit_update", 0, "is_qfgroup", 0, "mchnt_info", map("status", a.serviceEnd > 0 ? 2 : 0,
+                        "overdue", overdue(a) ? 1 : 0, "note", overdue(a) ? "Your member service ended on "
+                                + day(a.serviceEnd) + ". Renew it to keep your coupons and members." : ""));
     }
 
     private Object statistics(Account a) {
@@ -342,10 +366,20 @@ public class MerchantBackend {
         return map("groups", groups);
     }
 
-    /** Nothing is sold here, so every account reads as never opened (status 0). */
+    /**
+     * The paid member service as its stored period and today give it: status 0 never bought, 2
+     * bought; overdue once the period has ended; a warning in its last WARN_DAYS days.
+     */
     private Object payState(Account a) {
-        return map("status", 0, "overdue", 0, "expire_time", "", "left_warn", 0, "left_day", 0, "free", 0,
+        boolean bought = a.serviceEnd > 0;
+        int leftDay = bought && !overdue(a) ? (int) ((a.serviceEnd - now() + DAY - 1) / DAY) : 0;
+        return map("status", bought ? 2 : 0, "overdue", overdue(a) ? 1 : 0, "expire_time", bought ? day(a.serviceEnd) : "",
+                "left_warn", overdue(a) || (bought && leftDay <= WARN_DAYS) ? 1 : 0, "left_day", leftDay, "free", 0,
                 "member_num", 0);
+    }
+
+    private boolean overdue(Account a) {
+        return a.serviceEnd > 0 && now() >= a.serviceEnd;
     }
 
     private Object messageList(Map<String, String> p, Account a) {
@@ -460,14 +494,35 @@ public class MerchantBackend {
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parse(new String(body.toByteArray(), StandardCharsets.UTF_8), p);
-        } else if (type != null && type.startsWith("application/json") && body.size() > 0) {
-            // A JSON object's fields become parameters; nested values keep their JSON text.
+        } else if (type != null && type.startsWith("application/json")) {
+            // A JSON object's members: plain values as text, lists and objects as their JSON.
             JsonObject json = new Gson().fromJson(new String(body.toByteArray(), StandardCharsets.UTF_8), JsonObject.class);
-            for (Map.Entry<String, JsonElement> e : json.entrySet()) {
-                p.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+            for (Map.Entry<String, JsonElement> member : json.entrySet()) {
+                JsonElement value = member.getValue();
+                p.put(member.getKey(), value.isJsonPrimitive() ? value.getAsString() : value.toString());
             }
+        } else if (type != null && type.startsWith("multipart/form-data")) {
+            parseMultipart(new String(body.toByteArray(), StandardCharsets.ISO_8859_1),
+                    type.substring(type.indexOf("boundary=") + 9), p);
         }
         return p;
+    }
+
+    /** Each part of a form under its name, a file's text too (and its file name under name + ".filename"). */
+    private static void parseMultipart(String body, String boundary, Map<String, String> into) {
+        for (String part : body.split(Pattern.quote("--" + boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("; name=\"([^\"]*)\"").matcher(part);
+            if (headerEnd < 0 || !name.find() || name.start() > headerEnd || !part.endsWith("\r\n")) {
+                continue;
+            }
+            String value = part.substring(headerEnd + 4, part.length() - 2);
+            into.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            Matcher file = Pattern.compile("; filename=\"([^\"]*)\"").matcher(part.substring(0, headerEnd));
+            if (file.find()) {
+                into.put(name.group(1) + ".filename", file.group(1));
+            }
+        }
     }
 
     private static void parse(String raw, Map<String, String> into) throws UnsupportedEncodingException {
@@ -521,6 +576,20 @@ public class MerchantBackend {
 
     static SimpleDateFormat format() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    }
+
+    /** Today as the back end counts it: the clock, moved on by passDays. */
+    synchronized long now() {
+        return System.currentTimeMillis() + shift;
+    }
+
+    /** Lets days pass on the back end's clock, as a test of what time does needs. */
+    public synchronized void passDays(int days) {
+        shift += days * DAY;
+    }
+
+    static String day(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(millis));
     }
 
     static String time(long millis) {

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.cyrabex.essential.mvp.NearListPresenter;
+
 import in.fenmevan.nearbymerchant.R;
 import in.fenmevan.nearbymerchant.presenter.BasePresenter;
 
@@ -35,6 +37,15 @@ public abstract class BaseListFragment<P extends BasePresenter> extends BaseFrag
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_base_list, container, false);
         ButterKnife.inject(this, view);
+        return view;
+    }
+
+    /**
+     * Sets up the list of whichever layout the fragment inflated, its own or the base one.
+     */
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         rvBaseListFragment.setLayoutManager(layoutManager);
         srlBaseListFragment.setOnRefreshListener(this::refreshData);
@@ -47,12 +58,21 @@ public abstract class BaseListFragment<P extends BasePresenter> extends BaseFrag
                 }
             }
         });
-        return view;
     }
 
-    protected abstract void refreshData();
+    /** Pull-down: a paged list's presenter starts again from the first page. */
+    protected void refreshData() {
+        if (presenter instanceof NearListPresenter) {
+            ((NearListPresenter) presenter).refresh();
+        }
+    }
 
-    protected abstract void loadMoreData();
+    /** The last row reached: a paged list's presenter asks for the next page. */
+    protected void loadMoreData() {
+        if (presenter instanceof NearListPresenter) {
+            ((NearListPresenter) presenter).loadMore();
+        }
+    }
 
     public void startRefresh() {
         if (srlBaseListFragment != null) {

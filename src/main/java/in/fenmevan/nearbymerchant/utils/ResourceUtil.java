@@ -20,6 +20,10 @@ public class ResourceUtil {
         return ResourcesCompat.getColorStateList(resources, colorId, null);
     }
 
+    public static Drawable getDrawable(Resources resources, int drawableId) {
+        return ResourcesCompat.getDrawable(resources, drawableId, null);
+    }
+
     public static void setViewDrawable(View view, Drawable drawable) {
         ViewCompat.setBackground(view, drawable);
     }

@@ -4,8 +4,14 @@ import android.content.Context;
 
 import dagger.Module;
 import dagger.Provides;
+import in.fenmevan.nearbymerchant.data.repository.GoodsManageDataRepo;
 import in.fenmevan.nearbymerchant.data.repository.HybridUpdateDataRepo;
+import in.fenmevan.nearbymerchant.data.repository.ManageRepository;
+import in.fenmevan.nearbymerchant.data.repository.iml.GoodsManageRepoIml;
 import in.fenmevan.nearbymerchant.data.repository.iml.HybridUpdateDataRepoIml;
+import in.fenmevan.nearbymerchant.data.repository.MemberNotifyRepo;
+import in.fenmevan.nearbymerchant.data.repository.iml.MemberNotifyRepoIml;
+import in.fenmevan.nearbymerchant.data.repository.iml.ManageRepositoryIml;
 
 @Module
 public class ManageModule {
@@ -13,5 +19,20 @@ public class ManageModule {
     @Provides
     HybridUpdateDataRepo provideHybridUpdateDataRepo(Context context) {
         return new HybridUpdateDataRepoIml(context);
+    }
+
+    @Provides
+    GoodsManageDataRepo provideGoodsManageDataRepo(Context context) {
+        return new GoodsManageRepoIml(context);
+    }
+
+    @Provides
+    ManageRepository provideManageRepository(Context context) {
+        return new ManageRepositoryIml(context);
+    }
+
+    @Provides
+    MemberNotifyRepo provideMemberNotifyRepo(Context context) {
+        return new MemberNotifyRepoIml(context);
     }
 }

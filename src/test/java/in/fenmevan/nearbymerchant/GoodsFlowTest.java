@@ -1,0 +1,264 @@
+package in.fenmevan.nearbymerchant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import in.fenmevan.nearbymerchant.data.entity.UserLoginEntity;
+import in.fenmevan.nearbymerchant.ui.activity.GoodsListActivity;
+import in.fenmevan.nearbymerchant.ui.activity.WebActivity;
+import in.fenmevan.nearbymerchant.ui.activity.goods.GoodsTypeListActivity;
+import in.fenmevan.nearbymerchant.ui.activity.goods.NewGoodsEditActivity;
+import in.fenmevan.nearbymerchant.ui.custom.drag.ItemTouchHelperListener;
+import in.fenmevan.nearbymerchant.ui.fragment.goods.GoodsFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.goods.GoodsTypeFragment;
+
+/** Goods and goods types, driven from the goods screen as a merchant does, against the stand-in back end. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsFlowTest extends BackendTest {
+
+    private static final String FORM = "application/x-www-form-urlencoded";
+    private static final String JSON = "application/json";
+
+    private UserLoginEntity user;
+
+    /** Sends a call to the back end as the logged-in merchant and returns its reply's data. */
+    private JsonObject call(String method, String path, String type, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.getBaseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Cookie", "sessionid=" + user.getSessionid());
+        if (body != null) {
+            c.setRequestProperty("Content-Type", type);
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        JsonObject reply = new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
+        assertEquals(reply.toString(), "0000", reply.get("respcd").getAsString());
+        return reply.getAsJsonObject("data");
+    }
+
+    private String addType(String name) throws Exception {
+        return call("POST", "/mchnt/goods/cate/add", FORM, "is_show=1&name=" + name).get("id").getAsString();
+    }
+
+    private String addGoods(String typeId, String name, int fen) throws Exception {
+        return call("POST", "/mchnt/goods/add", JSON,
+                "{\"cate_id\":\"" + typeId + "\",\"name\":\"" + name + "\",\"origamt\":\"" + fen + "\"}")
+                .get("id").getAsString();
+    }
+
+    /** The goods screen as the web page's food-manage link opens it. */
+    private FragmentActivity openGoodsFromWebPage() throws Exception {
+        user = logIn();
+        Activity web = launch(WebActivity.class, WebActivity.getIntent(app, backend.getBaseUrl() + "/", "", false));
+        WebView webView = web.findViewById(R.id.wv_web_logic);
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "near-merchant://food-manage");
+        Intent next = shadowOf(web).getNextStartedActivity();
+        assertEquals(GoodsListActivity.class.getName(), next.getComponent().getClassName());
+        return launch(GoodsListActivity.class, next);
+    }
+
+    private FragmentActivity openGoods() {
+        return launch(GoodsListActivity.class, GoodsListActivity.getCallingIntent(app));
+    }
+
+    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The texts of one view id in each row of a list, in order. */
+    private static String rows(RecyclerView list, int textId) {
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.append(i == 0 ? "" : ",").append(((TextView) list.getChildAt(i).findViewById(textId)).getText());
+        }
+        return texts.toString();
+    }
+
+    private static RecyclerView list(Fragment fragment, int id) {
+        return list(fragment.getView(), id);
+    }
+
+    private static RecyclerView list(Activity activity, int id) {
+        return list(activity.getWindow().getDecorView(), id);
+    }
+
+    private static RecyclerView list(View screen, int id) {
+        RecyclerView list = screen.findViewById(id);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        return list;
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void enterInDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(com.cyrabex.essential.R.id.essential_dialog_edit)).setText(text);
+        click(dialog.findViewById(com.cyrabex.essential.R.id.essential_dialog_confirm));
+    }
+
+    @Test
+    public void typeAddedFromTheWebPageLinkThenRenamedAndSoldOut() throws Exception {
+        FragmentActivity goods = openGoodsFromWebPage();
+        GoodsFragment goodsTab = fragment(goods, GoodsFragment.class);
+        waitUntil(() -> goodsTab.getView().findViewById(R.id.ll_goods_empty).isShown());
+
+        click(goods.findViewById(R.id.tv_goods_manage_classify));
+        GoodsTypeFragment types = fragment(goods, GoodsTypeFragment.class);
+        click(types.getView().findViewById(R.id.ll_goods_type_add_new));
+        enterInDialog("Noodles");
+        waitUntil(() -> rows(list(types, R.id.rv_goods_type_list), R.id.tv_type_title).equals("Noodles"));
+
+        click(list(types, R.id.rv_goods_type_list).getChildAt(0).findViewById(R.id.tv_goods_edit));
+        enterInDialog("Ramen");
+        waitUntil(() -> rows(list(types, R.id.rv_goods_type_list), R.id.tv_type_title).equals("Ramen"));
+        waitUntil(() -> rows(list(goodsTab, R.id.rv_goods_classify), R.id.tv_type_title).equals("Ramen"));
+
+        click(list(types, R.id.rv_goods_type_list).getChildAt(0).findViewById(R.id.tv_goods_sold_out));
+        waitUntil(() -> rows(list(types, R.id.rv_goods_type_list), R.id.tv_goods_sold_out)
+                .equals(app.getString(R.string.goods_available)));
+        waitUntil(() -> goodsTab.getView().findViewById(R.id.tv_goods_sold_out_hint).isShown());
+    }
+
+    @Test
+    public void typeWithoutANameIsRefused() throws Exception {
+        user = logIn();
+        FragmentActivity goods = openGoods();
+        GoodsTypeFragment types = fragment(goods, GoodsTypeFragment.class);
+        click(types.getView().findViewById(R.id.ll_goods_type_add_new));
+        enterInDialog("  ");
+        assertEquals(app.getString(R.string.goods_type_name_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, call("GET", "/mchnt/goods/cate/list", null, null).getAsJsonArray("cates").size());
+    }
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Chooses the editor's goods type on the type list screen, as the result of that screen. */
+    private static void chooseType(Activity editor, int row) throws InterruptedException {
+        click(editor.findViewById(R.id.rl_goods_type_choose));
+        ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
+        Activity chooser = launch(GoodsTypeListActivity.class, pick.intent);
+        waitUntil(() -> list(chooser, R.id.rv_base_list_fragment).getChildCount() > row);
+        click(list(chooser, R.id.rv_base_list_fragment).getChildAt(row));
+        assertTrue(chooser.isFinishing());
+        shadowOf(editor).receiveResult(pick.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+    }
+
+    /** Saves the editor and hands its result to the goods screen that started it. */
+    private static void save(Activity editor, Activity goods, Intent started) throws InterruptedException {
+        click(editor.findViewById(R.id.tv_goods_edit_save));
+        waitUntil(editor::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        shadowOf(goods).receiveResult(started, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+    }
+
+    @Test
+    public void goodsAddedAndEditedShowInTheirTypesList() throws Exception {
+        user = logIn();
+        addType("Rice");
+        addType("Noodles");
+        FragmentActivity goods = openGoods();
+        GoodsFragment goodsTab = fragment(goods, GoodsFragment.class);
+        waitUntil(() -> goodsTab.getView().findViewById(R.id.tv_goods_list_empty).isShown());
+
+        click(goodsTab.getView().findViewById(R.id.ll_goods_add_new));
+        Intent add = shadowOf(goods).getNextStartedActivityForResult().intent;
+        Activity editor = launch(NewGoodsEditActivity.class, add);
+        click(editor.findViewById(R.id.tv_goods_edit_save));
+        assertEquals(app.getString(R.string.goods_edit_name_err_hint), ShadowToast.getTextOfLatestToast());
+        type(editor, R.id.et_goods_title, "Beef noodles");
+        chooseType(editor, 1);
+        assertEquals("Noodles", ((TextView) editor.findViewById(R.id.tv_goods_type_name)).getText().toString());
+        click(editor.findViewById(R.id.tv_goods_edit_save));
+        assertEquals(app.getString(R.string.price_zero_error_hint), ShadowToast.getTextOfLatestToast());
+        type(editor, R.id.et_goods_price, "12");
+        save(editor, goods, add);
+        RecyclerView goodsList = list(goodsTab, R.id.rv_goods_list);
+        waitUntil(() -> rows(list(goodsTab, R.id.rv_goods_list), R.id.tv_goods_name).equals("Beef noodles"));
+        assertEquals("12.00", rows(goodsList, R.id.tv_goods_cheap_price));
+
+        click(list(goodsTab, R.id.rv_goods_list).getChildAt(0).findViewById(R.id.tv_goods_edit));
+        Intent edit = shadowOf(goods).getNextStartedActivityForResult().intent;
+        editor = launch(NewGoodsEditActivity.class, edit);
+        assertEquals("Beef noodles", ((EditText) editor.findViewById(R.id.et_goods_title)).getText().toString());
+        type(editor, R.id.et_goods_title, "Beef ramen");
+        type(editor, R.id.et_goods_cheap_price, "10");
+        save(editor, goods, edit);
+        waitUntil(() -> rows(list(goodsTab, R.id.rv_goods_list), R.id.tv_goods_name).equals("Beef ramen"));
+        assertEquals("10.00", rows(list(goodsTab, R.id.rv_goods_list), R.id.tv_goods_cheap_price));
+        assertEquals("12.00", rows(list(goodsTab, R.id.rv_goods_list), R.id.tv_goods_origin_price));
+    }
+
+    @Test
+    public void newOrderOfGoodsAndTypesIsKept() throws Exception {
+        user = logIn();
+        String noodles = addType("Noodles");
+        addType("Rice");
+        addGoods(noodles, "Udon", 100);
+        addGoods(noodles, "Soba", 200);
+        addGoods(noodles, "Ramen", 300);
+        FragmentActivity goods = openGoods();
+        GoodsFragment goodsTab = fragment(goods, GoodsFragment.class);
+        waitUntil(() -> rows(list(goodsTab, R.id.rv_goods_list), R.id.tv_goods_name).equals("Udon,Soba,Ramen"));
+
+        click(goodsTab.getView().findViewById(R.id.ll_goods_sort));
+        ItemTouchHelperListener dragged = (ItemTouchHelperListener) list(goodsTab, R.id.rv_goods_list).getAdapter();
+        dragged.onItemMove(0, 1);
+        dragged.onItemMove(1, 2);
+        click(goodsTab.getView().findViewById(R.id.tv_goods_sort_menu_done));
+        waitUntil(() -> goodsTab.getView().findViewById(R.id.ll_goods_bottom).isShown());
+
+        click(goods.findViewById(R.id.tv_goods_manage_classify));
+        GoodsTypeFragment types = fragment(goods, GoodsTypeFragment.class);
+        click(types.getView().findViewById(R.id.ll_goods_type_sort));
+        ((ItemTouchHelperListener) list(types, R.id.rv_goods_type_list).getAdapter()).onItemMove(0, 1);
+        click(types.getView().findViewById(R.id.tv_goods_type_sort_menu_done));
+        waitUntil(() -> types.getView().findViewById(R.id.ll_goods_type_bottom).isShown());
+
+        FragmentActivity again = openGoods();
+        GoodsFragment reopened = fragment(again, GoodsFragment.class);
+        waitUntil(() -> rows(list(reopened, R.id.rv_goods_classify), R.id.tv_type_title).equals("Rice,Noodles"));
+        click(list(reopened, R.id.rv_goods_classify).getChildAt(1));
+        waitUntil(() -> rows(list(reopened, R.id.rv_goods_list), R.id.tv_goods_name).equals("Soba,Ramen,Udon"));
+    }
+}
