@@ -124,8 +124,8 @@ public class PrinterFlowTest extends BackendTest {
         ((IPEditText) setting.findViewById(R.id.ip_edit_text)).setIpText(ip);
         click(setting, R.id.tv_set_ip_search);
         runServices();
-        waitUntil(() -> shows(setting, R.id.button_bind));
-        assertTrue(new String(driver.getPrinted(1), StandardCharsets.US_ASCII).contains("Printer test page"));
+        waitUntil(() -> shows(setting, R.id.button_bind)
+                && new String(driver.getPrinted(1), StandardCharsets.US_ASCII).contains("Printer test page"));
 
         click(setting, R.id.button_bind);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
