@@ -215,7 +215,7 @@ public abstract class BackendTest {
      * Taps the view and lets the main looper run: ButterKnife takes no further tap, in this test or
      * the next, until it has.
      */
-    protected static void tap(View view) {
+    protected static void press(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

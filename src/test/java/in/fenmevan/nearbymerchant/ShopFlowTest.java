@@ -43,12 +43,12 @@ public class ShopFlowTest extends BackendTest {
     /** Taps the Me tab's row of this name and starts the screen it leads to. */
     private <T extends Activity> T openFromMeTab(Class<T> type, String name) throws Exception {
         MainActivity main = launch(MainActivity.class, MainActivity.getCallingIntent(app));
-        tap(main.findViewById(R.id.fl_tab_me));
+        press(main.findViewById(R.id.fl_tab_me));
         View row = shownView(main, name);
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
-        tap(row);
+        press(row);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(type.getName(), app.getPackageManager().resolveActivity(next, 0).activityInfo.name);
         return launch(type, next);
@@ -88,13 +88,13 @@ public class ShopFlowTest extends BackendTest {
         SignInfoActivity sign = openFromMeTab(SignInfoActivity.class, "Sign info");
         shownView(sign, "0.38%");
         shownView(sign, "The ID card photo is blurred");
-        tap(shownView(sign, "Contact service"));
+        press(shownView(sign, "Contact service"));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(ContactUsActivity.class.getName(), next.getComponent().getClassName());
         ContactUsActivity contact = launch(ContactUsActivity.class, next);
         TextView phone = (TextView) shownView(contact, "4006000600");
 
-        tap(contact.findViewById(R.id.tv_copy_wx_id));
+        press(contact.findViewById(R.id.tv_copy_wx_id));
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("near_service", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
@@ -113,7 +113,7 @@ public class ShopFlowTest extends BackendTest {
         ImageView poster = screen.findViewById(R.id.iv_merchant_code);
         waitUntil(() -> poster.getDrawable() instanceof BitmapDrawable);
         assertEquals(600, ((BitmapDrawable) poster.getDrawable()).getBitmap().getWidth());
-        tap(screen.findViewById(R.id.btn_save_to_gallery));
+        press(screen.findViewById(R.id.btn_save_to_gallery));
         waitUntil(() -> ShadowToast.showedToast(app.getString(R.string.save_success)));
     }
 }

@@ -3,20 +3,14 @@ package in.fenmevan.nearbymerchant.ui.activity.register;
 import android.content.Context;
 import android.content.Intent;
 
-import com.cyrabex.essential.di.HasComponent;
-
-import in.fenmevan.nearbymerchant.di.components.DaggerUserComponent;
-import in.fenmevan.nearbymerchant.di.components.UserComponent;
-import in.fenmevan.nearbymerchant.di.modules.UserModule;
 import in.fenmevan.nearbymerchant.parcelable.register.IdCardImageInfo;
-import in.fenmevan.nearbymerchant.ui.BaseActivity;
 import in.fenmevan.nearbymerchant.ui.BaseFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.register.IdCardImageUploadFragment;
 
 /**
  * Sign-up page for the owner's three ID card photos; returns them under "id_card_image_info".
  */
-public class IdCardImageUploadActivity extends BaseActivity implements HasComponent<UserComponent> {
+public class IdCardImageUploadActivity extends RegisterPageActivity {
 
     private static final String EXTRA_ID_CARD_IMAGE = "id_card_image_info";
 
@@ -35,14 +29,5 @@ public class IdCardImageUploadActivity extends BaseActivity implements HasCompon
     protected BaseFragment onCreateFragment() {
         IdCardImageInfo info = getIntent().getParcelableExtra(EXTRA_ID_CARD_IMAGE);
         return info == null ? IdCardImageUploadFragment.createFragment() : IdCardImageUploadFragment.createFragment(info);
-    }
-
-    @Override
-    public UserComponent getComponent() {
-        return DaggerUserComponent.builder()
-                .applicationComponent(getApplicationComponent())
-                .activityModule(getActivityModule())
-                .userModule(new UserModule())
-                .build();
     }
 }

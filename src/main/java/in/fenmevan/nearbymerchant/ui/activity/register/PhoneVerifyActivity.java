@@ -3,12 +3,6 @@ package in.fenmevan.nearbymerchant.ui.activity.register;
 import android.content.Context;
 import android.content.Intent;
 
-import com.cyrabex.essential.di.HasComponent;
-
-import in.fenmevan.nearbymerchant.di.components.DaggerUserComponent;
-import in.fenmevan.nearbymerchant.di.components.UserComponent;
-import in.fenmevan.nearbymerchant.di.modules.UserModule;
-import in.fenmevan.nearbymerchant.ui.BaseActivity;
 import in.fenmevan.nearbymerchant.ui.BaseFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.register.PhoneVerifyFragment;
 
@@ -16,7 +10,7 @@ import in.fenmevan.nearbymerchant.ui.fragment.register.PhoneVerifyFragment;
  * First step of sign-up (phone and SMS code). The shop info step it opens reports back here, and
  * its result goes to the fragment's presenter.
  */
-public class PhoneVerifyActivity extends BaseActivity implements HasComponent<UserComponent> {
+public class PhoneVerifyActivity extends RegisterPageActivity {
 
     private PhoneVerifyFragment fragment;
 
@@ -36,14 +30,5 @@ public class PhoneVerifyActivity extends BaseActivity implements HasComponent<Us
         if (fragment != null && fragment.getPresenter() != null) {
             fragment.getPresenter().handleActivityResult(requestCode, resultCode, data);
         }
-    }
-
-    @Override
-    public UserComponent getComponent() {
-        return DaggerUserComponent.builder()
-                .applicationComponent(getApplicationComponent())
-                .activityModule(getActivityModule())
-                .userModule(new UserModule())
-                .build();
     }
 }
