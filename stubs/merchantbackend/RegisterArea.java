@@ -71,7 +71,7 @@ public class RegisterArea implements MerchantBackend.Area {
     }
 
     /** The sign-up link app init hands out: the app's own sign-up pages. */
-    String signupLink() {
+    public String signupLink() {
         return "nearmcht://view-signup";
     }
 

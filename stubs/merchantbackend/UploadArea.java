@@ -26,6 +26,11 @@ public class UploadArea implements MerchantBackend.Area {
         this.backend = backend;
     }
 
+    /** How many files were uploaded. */
+    public synchronized int fileCount() {
+        return files.size();
+    }
+
     /** The file stored under the name the upload replied with, or null. */
     public synchronized byte[] file(String name) {
         return files.get(name);

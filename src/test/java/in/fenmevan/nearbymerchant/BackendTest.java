@@ -35,6 +35,7 @@ import java.net.Socket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -48,6 +49,7 @@ import in.fenmevan.nearbymerchant.data.common.SpKey;
 import in.fenmevan.nearbymerchant.data.entity.UserLoginEntity;
 import com.cyrabex.qfprinter.PrinterDriverService;
 import merchantbackend.MerchantBackend;
+import merchantbackend.UploadArea;
 import woyou.aidlservice.jiuiv5.WoyouPrinter;
 
 /**
@@ -81,6 +83,8 @@ public abstract class BackendTest {
             networkPrinter.close();
         }
         backend.stop();
+        System.clearProperty("upload.server.url");
+        System.clearProperty("qiniu.up.host");
     }
 
     /** Saves the server addresses as the secret configuration does and applies them. */
@@ -91,6 +95,9 @@ public abstract class BackendTest {
             sp.save(key, url);
         }
         MerchantEnvironment.initServerApiUrl();
+        // The image uploads too, whose addresses the code names.
+        System.setProperty("upload.server.url", url + "/util/v1/uploadfile");
+        System.setProperty("qiniu.up.host", url + UploadArea.QINIU_UPLOAD);
     }
 
     /**
@@ -212,10 +219,11 @@ public abstract class BackendTest {
     }
 
     /**
-     * Taps the view and lets the main looper run: ButterKnife takes no further tap, in this test or
-     * the next, until it has.
+     * Taps the view a moment after the last tap (the app drops double taps) and lets the main
+     * looper run: ButterKnife takes no further tap, in this test or the next, until it has.
      */
     protected static void press(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

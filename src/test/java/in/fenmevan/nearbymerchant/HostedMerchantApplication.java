@@ -10,6 +10,7 @@ import in.fenmevan.nearbymerchant.app.BaiDuVoiceManager;
 import in.fenmevan.nearbymerchant.app.MerchantApplication;
 import in.fenmevan.nearbymerchant.app.MerchantEnvironment;
 import in.fenmevan.nearbymerchant.data.cache.UserCache;
+import in.fenmevan.nearbymerchant.data.entity.RegisterInfo;
 import in.fenmevan.nearbymerchant.manager.AppManager;
 import in.fenmevan.nearbymerchant.print.A8PosPrinter;
 import in.fenmevan.nearbymerchant.print.WoYouDevicePrinter;
@@ -33,6 +34,7 @@ public class HostedMerchantApplication extends MerchantApplication {
         clear(BaiDuVoiceManager.class, "instance");
         clear(CameraManager.class, "instance");
         clear(TouchUtil.class, "lastClickTime");
+        clear(RegisterInfo.class, "instance");
         SoLoader.setInTestMode();
         super.onCreate();
     }

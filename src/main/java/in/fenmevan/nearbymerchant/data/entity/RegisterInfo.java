@@ -291,8 +291,11 @@ public class RegisterInfo {
         this.smsCheckCode = smsCheckCode;
     }
 
+    /**
+     * "" until a place with a province was chosen: the shop form compares it with the next choice.
+     */
     public String getProvinceId() {
-        return provinceId;
+        return provinceId == null ? "" : provinceId;
     }
 
     public void setProvinceId(String provinceId) {
