@@ -72,9 +72,7 @@ public abstract class BackendTest {
 
     @After
     public void stopBackend() throws Exception {
-        for (ServiceController<? extends Service> service : services.values()) {
-            service.destroy();
-        }
+        killServices();
         if (networkPrinter != null) {
             networkPrinter.close();
         }
@@ -133,6 +131,11 @@ public abstract class BackendTest {
     /** Puts a network printer on the printer port of a loopback address, which it returns. */
     protected String plugInNetworkPrinter() throws Exception {
         String ip = "127.0.0." + ThreadLocalRandom.current().nextInt(2, 255);
+        plugInNetworkPrinter(ip);
+        return ip;
+    }
+
+    protected void plugInNetworkPrinter(String ip) throws Exception {
         networkPrinter = new ServerSocket();
         networkPrinter.bind(new InetSocketAddress(InetAddress.getByName(ip), 9100));
         Thread printer = new Thread(() -> {
@@ -154,7 +157,6 @@ public abstract class BackendTest {
         });
         printer.setDaemon(true);
         printer.start();
-        return ip;
     }
 
     /**
@@ -176,6 +178,9 @@ public abstract class BackendTest {
             service.withIntent(intent).startCommand(0, ++startId);
         }
         for (Intent intent; (intent = shadowOf(app).getNextStoppedService()) != null; ) {
+            if (intent.getComponent() == null) {
+                continue;
+            }
             ServiceController<? extends Service> service = services.remove(intent.getComponent().getClassName());
             if (service != null) {
                 service.destroy();
@@ -192,6 +197,14 @@ public abstract class BackendTest {
         }
         shadowOf(engine).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         return shadowOf(engine).getSpokenTextList();
+    }
+
+    /** Ends the app's running services, as the death of its process does. */
+    protected void killServices() {
+        for (ServiceController<? extends Service> service : services.values()) {
+            service.destroy();
+        }
+        services.clear();
     }
 
     /** Starts the screen as the system does and lets it settle. */

@@ -13,6 +13,12 @@ import in.fenmevan.nearbymerchant.data.cache.UserCache;
 import in.fenmevan.nearbymerchant.manager.AppManager;
 import in.fenmevan.nearbymerchant.print.A8PosPrinter;
 import in.fenmevan.nearbymerchant.print.WoYouDevicePrinter;
+import in.fenmevan.nearbymerchant.push.db.OrderDbManager;
+import in.fenmevan.nearbymerchant.push.proxy.ServiceProxy;
+import in.fenmevan.nearbymerchant.push.proxy.connection.BasePrinterConnection;
+import in.fenmevan.nearbymerchant.push.proxy.connection.BluetoothPrinterConnection;
+import in.fenmevan.nearbymerchant.push.proxy.connection.GPPrinterConnection;
+import in.fenmevan.nearbymerchant.push.proxy.connection.OkHttpWebSocketConnection;
 import in.fenmevan.nearbymerchant.zxing.camera.CameraManager;
 
 /**
@@ -31,6 +37,13 @@ public class HostedMerchantApplication extends MerchantApplication {
         clear(WoYouDevicePrinter.class, "instance");
         clear(A8PosPrinter.class, "instance");
         clear(BaiDuVoiceManager.class, "instance");
+        clear(ServiceProxy.class, "instance");
+        clear(OkHttpWebSocketConnection.class, "instance");
+        clear(GPPrinterConnection.class, "instance");
+        clear(BluetoothPrinterConnection.class, "instance");
+        clear(BasePrinterConnection.class, "gpInstance");
+        clear(BasePrinterConnection.class, "bluetoothInstance");
+        clear(OrderDbManager.class, "instance");
         clear(CameraManager.class, "instance");
         clear(TouchUtil.class, "lastClickTime");
         SoLoader.setInTestMode();
