@@ -1,12 +1,16 @@
 /*
  * Stand-in for the merchant back end's goods paths (stub): each shop's goods types and goods, with
- * their order and whether they are sold, kept in memory per account. Amounts are in fen.
+ * their order and whether they are sold, and the take-out discount activities made of its goods,
+ * kept in memory per account. Amounts are in fen, and in yuan where the take-out paths take them.
+ * No reviewer stands behind the stand-in: an activity passes its audit AUDIT_MILLIS after it was
+ * sent, then it is on sale.
  */
 package merchantbackend;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -22,6 +26,14 @@ import static merchantbackend.MerchantBackend.map;
 import static merchantbackend.MerchantBackend.parseInt;
 
 class GoodsArea implements MerchantBackend.Area {
+
+    static final long AUDIT_MILLIS = 1000;
+
+    /** The status of an activity: waiting for audit, put down, on sale, deleted. */
+    static final int WAITING = 1;
+    static final int PUT_DOWN = 2;
+    static final int ON_SALE = 3;
+    static final int DELETED = 4;
 
     static class Type {
         String id;
@@ -51,11 +63,24 @@ class GoodsArea implements MerchantBackend.Area {
         List<Spec> specs = new ArrayList<>();
     }
 
+    static class Activity {
+        String id;
+        String foodId;
+        int cateId;
+        int price;
+        int daily;
+        String start;
+        String end;
+        int status = WAITING;
+        long sent = System.currentTimeMillis();
+    }
+
     /** The goods part of one shop. */
     static class Shop {
         int nextId = 1;
         List<Type> types = new ArrayList<>();
         List<Goods> goods = new ArrayList<>();
+        List<Activity> activities = new ArrayList<>();
 
         String newId() {
             return String.valueOf(nextId++);
@@ -100,7 +125,7 @@ class GoodsArea implements MerchantBackend.Area {
 
     @Override
     public Object route(String call, Map<String, String> p, MerchantBackend.Account session) {
-        if (!call.contains(" /mchnt/goods/")) {
+        if (!call.contains(" /mchnt/goods/") && !call.contains(" /mchnt/takeout/")) {
             return null;
         }
         if (session == null) {
@@ -130,6 +155,21 @@ class GoodsArea implements MerchantBackend.Area {
                 return goodsAvailable(shop, p);
             case "POST /mchnt/goods/sort":
                 return sortGoods(shop, p);
+            case "GET /mchnt/takeout/food/list":
+                return foodList(shop, p);
+            case "GET /mchnt/takeout/activity/list":
+                return activityList(shop, p);
+            case "POST /mchnt/takeout/activity/status":
+                return activityStatus(shop, p);
+            case "POST /mchnt/takeout/activity/create": {
+                Activity a = new Activity();
+                a.foodId = p.get("food_id");
+                return saveActivity(shop, p, a);
+            }
+            case "POST /mchnt/takeout/activity/change": {
+                Activity a = activity(shop, p.get("id"));
+                return a == null ? error(NOT_FOUND, "no such activity") : saveActivity(shop, p, a);
+            }
             default:
                 return null;
         }
@@ -300,5 +340,142 @@ class GoodsArea implements MerchantBackend.Area {
 
     private static List<String> ids(String json) {
         return json == null ? null : new Gson().<List<String>>fromJson(json, new TypeToken<List<String>>() { }.getType());
+    }
+
+    /** The goods on sale, of a type on sale, in the order of the goods screen. */
+    private Object foodList(Shop shop, Map<String, String> p) {
+        List<Object> foods = new ArrayList<>();
+        for (Type t : shop.types) {
+            for (Goods g : shop.goodsOf(t.id)) {
+                if (t.available == 1 && g.available == 1) {
+                    foods.add(map("id", g.id, "title", g.name, "price", yuan(g.txamt), "head_image", g.img));
+                }
+            }
+        }
+        return map("foods", page(foods, p));
+    }
+
+    private Object activityList(Shop shop, Map<String, String> p) {
+        int tab = parseInt(p.get("tab"), 0);
+        int status = tab == 1 ? WAITING : tab == 2 ? ON_SALE : tab == 3 ? PUT_DOWN : 0;
+        if (status == 0) {
+            return error(PARAM_ERROR, "tab must be 1, 2 or 3");
+        }
+        List<Object> list = new ArrayList<>();
+        for (int i = shop.activities.size() - 1; i >= 0; i--) {
+            Activity a = shop.activities.get(i);
+            if (audited(a).status == status) {
+                list.add(info(shop, a));
+            }
+        }
+        return map("activities", page(list, p));
+    }
+
+    private Object activityStatus(Shop shop, Map<String, String> p) {
+        Activity a = activity(shop, p.get("id"));
+        if (a == null) {
+            return error(NOT_FOUND, "no such activity");
+        }
+        int status = parseInt(p.get("status"), 0);
+        if (status == DELETED) {
+            shop.activities.remove(a);
+        } else if (status == PUT_DOWN && a.status == ON_SALE) {
+            a.status = PUT_DOWN;
+        } else if (status == WAITING && a.status == PUT_DOWN) {
+            a.status = WAITING;
+            a.sent = System.currentTimeMillis();
+        } else {
+            return error(PARAM_ERROR, "an activity on sale can be put down, one put down put on again");
+        }
+        Map<String, Object> info = info(shop, a);
+        info.put("status", status);
+        return info;
+    }
+
+    /** A new activity or a change to one: both wait for audit. */
+    private Object saveActivity(Shop shop, Map<String, String> p, Activity a) {
+        Goods food = shop.goods(String.valueOf(a.foodId));
+        if (food == null) {
+            return error(NOT_FOUND, "no such food");
+        }
+        int price;
+        try {
+            price = new BigDecimal(String.valueOf(p.get("price"))).movePointRight(2).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
+        } catch (NumberFormatException e) {
+            return error(PARAM_ERROR, "the price is in yuan");
+        }
+        if (price <= 0 || price > food.txamt) {
+            return error(PARAM_ERROR, "the discount price is above zero and not above the food's price");
+        }
+        int daily = parseInt(p.get("daily_quantity"), -1);
+        int start = minutes(p.get("start_time"));
+        int end = minutes(p.get("end_time"));
+        if (daily < 0 || start < 0 || end <= start) {
+            return error(PARAM_ERROR, "a daily quantity, and a sale time that starts before it ends");
+        }
+        Type type = shop.type(String.valueOf(p.get("cate_id")));
+        if (type == null) {
+            return error(PARAM_ERROR, "the activity needs a goods type");
+        }
+        if (a.id == null) {
+            a.id = shop.newId();
+            shop.activities.add(a);
+        }
+        a.cateId = Integer.parseInt(type.id);
+        a.price = price;
+        a.daily = daily;
+        a.start = p.get("start_time");
+        a.end = p.get("end_time");
+        a.status = WAITING;
+        a.sent = System.currentTimeMillis();
+        return info(shop, a);
+    }
+
+    private static Activity activity(Shop shop, String id) {
+        for (Activity a : shop.activities) {
+            if (a.id.equals(id)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    private static Activity audited(Activity a) {
+        if (a.status == WAITING && System.currentTimeMillis() - a.sent >= AUDIT_MILLIS) {
+            a.status = ON_SALE;
+        }
+        return a;
+    }
+
+    /** Nothing is sold through the stand-in, so the whole daily quantity is left and sales are none. */
+    private static Map<String, Object> info(Shop shop, Activity a) {
+        Goods food = shop.goods(a.foodId);
+        Type type = shop.type(String.valueOf(a.cateId));
+        return map("id", a.id, "status", a.status, "food_id", a.foodId, "title", food == null ? "" : food.name,
+                "price", yuan(a.price), "origin_price", food == null ? "" : yuan(food.txamt),
+                "quantity", a.daily, "daily_quantity", a.daily, "available_time", new String[]{a.start, a.end},
+                "image", food == null ? "" : food.img, "sales", 0, "cate_id", a.cateId,
+                "cate_name", type == null ? "" : type.name);
+    }
+
+    private static List<Object> page(List<Object> all, Map<String, String> p) {
+        int offset = Math.min(Math.max(parseInt(p.get("offset"), 0), 0), all.size());
+        int size = Math.max(parseInt(p.get("pagesize"), 10), 0);
+        return new ArrayList<>(all.subList(offset, Math.min(all.size(), offset + size)));
+    }
+
+    /** "H:mm" as minutes of the day, or -1. */
+    private static int minutes(String time) {
+        String[] parts = time == null ? new String[0] : time.split(":");
+        if (parts.length != 2) {
+            return -1;
+        }
+        int hour = parseInt(parts[0], -1);
+        int minute = parseInt(parts[1], -1);
+        return hour < 0 || hour > 23 || minute < 0 || minute > 59 ? -1 : hour * 60 + minute;
+    }
+
+    private static String yuan(int fen) {
+        return BigDecimal.valueOf(fen).movePointLeft(2).setScale(2).toPlainString();
     }
 }

@@ -23,6 +23,6 @@ public final class ActivityEditFragmentCheckedChangeListener implements Switch.O
 
     @Override
     public void onCheckedChanged(Switch switchView, boolean checked) {
-        ActivityEditFragment.dispatchQuantityChecked(this.activityEditFragment, switchView, checked);
+        this.activityEditFragment.updateQuantityVisibility(switchView, checked);
     }
 }

@@ -25,6 +25,6 @@ public final class ActivityEditFragmentLeftClickListener implements AppBar.OnLef
 
     @Override
     public void onClick(View view) {
-        ActivityEditFragment.dispatchBackClick(this.activityEditFragment, view);
+        this.activityEditFragment.handleErrorClick(view);
     }
 }

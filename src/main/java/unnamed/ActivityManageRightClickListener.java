@@ -23,6 +23,6 @@ public final class ActivityManageRightClickListener implements AppBar.OnRightCli
 
   @Override
   public void onClick(View view) {
-    ActivityManageFragment.handleRightClick(fragment, view);
+    ActivityManageFragment.handleAddClick(fragment, view);
   }
 }

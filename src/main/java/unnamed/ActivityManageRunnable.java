@@ -18,6 +18,6 @@ public final class ActivityManageRunnable implements Runnable {
 
   @Override
   public void run() {
-    ActivityManageFragment.runTask(fragment);
+    ActivityManageFragment.postShowRefreshing(fragment);
   }
 }

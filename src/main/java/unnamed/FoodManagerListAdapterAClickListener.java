@@ -6,7 +6,7 @@ import in.fenmevan.nearbymerchant.ui.adapter.FoodManagerListAdapter;
 
 
 /**
- * Sends clicks to deleteItemClickHandler with the position fixed at creation. If rows move without
+ * Sends clicks to the adapter's deleteItem with the position fixed at creation. If rows move without
  * rebinding, the click reports the old index.
  */
 public final class FoodManagerListAdapterAClickListener implements View.OnClickListener {
@@ -21,6 +21,6 @@ public final class FoodManagerListAdapterAClickListener implements View.OnClickL
     }
     @Override
     public void onClick(View view) {
-        FoodManagerListAdapter.deleteItemClickHandler(adapter, position, view);
+        adapter.deleteItem(position, view);
     }
 }

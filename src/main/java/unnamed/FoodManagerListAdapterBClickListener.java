@@ -6,7 +6,7 @@ import in.fenmevan.nearbymerchant.ui.adapter.FoodManagerListAdapter;
 
 
 /**
- * Sends clicks to editItemClickHandler with the position fixed at creation. If rows move without
+ * Sends clicks to the adapter's editItem with the position fixed at creation. If rows move without
  * rebinding, the click reports the old index.
  */
 public final class FoodManagerListAdapterBClickListener implements View.OnClickListener {
@@ -21,6 +21,6 @@ public final class FoodManagerListAdapterBClickListener implements View.OnClickL
     }
     @Override
     public void onClick(View view) {
-        FoodManagerListAdapter.editItemClickHandler(adapter, position, view);
+        adapter.editItem(position, view);
     }
 }

@@ -6,7 +6,7 @@ import in.fenmevan.nearbymerchant.ui.adapter.FoodManagerListAdapter;
 
 
 /**
- * Sends row clicks to itemClickHandler with the position and view holder captured at creation.
+ * Sends row clicks to the adapter's handleItemClick with the position and view holder captured at creation.
  * Both stay fixed, so recycled holders need a fresh listener on every bind.
  */
 public final class FoodManagerListAdapterHolderClickListener implements View.OnClickListener {
@@ -24,6 +24,6 @@ public final class FoodManagerListAdapterHolderClickListener implements View.OnC
     }
     @Override
     public void onClick(View view) {
-        FoodManagerListAdapter.itemClickHandler(adapter, position, holder, view);
+        adapter.handleItemClick(position, holder, view);
     }
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.rey.material.widget.Switch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +35,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import in.fenmevan.nearbymerchant.data.entity.UserLoginEntity;
+import in.fenmevan.nearbymerchant.ui.activity.GoodsChooseActivity;
 import in.fenmevan.nearbymerchant.ui.activity.GoodsListActivity;
+import in.fenmevan.nearbymerchant.ui.activity.TakeOutManageListActivity;
 import in.fenmevan.nearbymerchant.ui.activity.WebActivity;
 import in.fenmevan.nearbymerchant.ui.activity.goods.GoodsTypeListActivity;
 import in.fenmevan.nearbymerchant.ui.activity.goods.NewGoodsEditActivity;
@@ -260,5 +264,102 @@ public class GoodsFlowTest extends BackendTest {
         waitUntil(() -> rows(list(reopened, R.id.rv_goods_classify), R.id.tv_type_title).equals("Rice,Noodles"));
         click(list(reopened, R.id.rv_goods_classify).getChildAt(1));
         waitUntil(() -> rows(list(reopened, R.id.rv_goods_list), R.id.tv_goods_name).equals("Soba,Ramen,Udon"));
+    }
+    /** The take-out activity list as the web page's takeout-manage link opens it. */
+    private FragmentActivity openTakeOutFromWebPage() {
+        Activity web = launch(WebActivity.class, WebActivity.getIntent(app, backend.getBaseUrl() + "/", "", false));
+        WebView webView = web.findViewById(R.id.wv_web_logic);
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "near-merchant://takeout-manage");
+        Intent next = shadowOf(web).getNextStartedActivity();
+        assertEquals(TakeOutManageListActivity.class.getName(), next.getComponent().getClassName());
+        return launch(TakeOutManageListActivity.class, next);
+    }
+
+    private static RecyclerView activities(Activity takeOut) {
+        return list(takeOut, R.id.rv_takeout_food_manage);
+    }
+
+    /** The text of the snack bar the screen shows, or "". */
+    private static String snackBar(Activity activity) {
+        TextView text = activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
+        return text == null ? "" : text.getText().toString();
+    }
+
+    private static void confirmDialog() {
+        click(ShadowDialog.getLatestDialog().findViewById(com.cyrabex.essential.R.id.essential_dialog_confirm));
+    }
+
+    /** Saves the activity form and hands its result to the list screen that started it. */
+    private static void saveActivity(Activity form, Activity takeOut, Intent started) throws InterruptedException {
+        click(form.findViewById(R.id.tv_addfood_confirm));
+        waitUntil(form::isFinishing);
+        shadowOf(takeOut).receiveResult(started, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+    }
+
+    @Test
+    public void activityAddedFromTheWebPageLinkWaitsForAuditThenSells() throws Exception {
+        user = logIn();
+        addGoods(addType("Noodles"), "Beef noodles", 1200);
+        FragmentActivity takeOut = openTakeOutFromWebPage();
+        waitUntil(() -> takeOut.findViewById(R.id.cv_empty_hint).isShown());
+
+        click(takeOut.findViewById(R.id.common_tv_error_btn));
+        Intent add = shadowOf(takeOut).getNextStartedActivityForResult().intent;
+        Activity form = launch(GoodsChooseActivity.class, add);
+        waitUntil(() -> rows(list(form, R.id.rv_base_list_fragment), R.id.tv_food_description).equals("Beef noodles"));
+        click(list(form, R.id.rv_base_list_fragment).getChildAt(0).findViewById(R.id.rl_food_list_item));
+        assertEquals("Beef noodles", ((TextView) form.findViewById(R.id.et_food_name)).getText().toString());
+
+        click(form.findViewById(R.id.tv_addfood_confirm));
+        waitUntil(() -> snackBar(form).equals(app.getString(R.string.cheap_price_can_not_be_null)));
+        type(form, R.id.et_food_cheap_price, "13");
+        click(form.findViewById(R.id.tv_addfood_confirm));
+        waitUntil(() -> snackBar(form).equals(app.getString(R.string.please_set_correct_cheap_price)));
+        type(form, R.id.et_food_cheap_price, "9.9");
+        click(form.findViewById(R.id.rl_set_food_type));
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        assertEquals("Noodles", ((TextView) form.findViewById(R.id.tv_aTag)).getText().toString());
+        saveActivity(form, takeOut, add);
+
+        waitUntil(() -> rows(activities(takeOut), R.id.tv_takeout_food_name).equals("Beef noodles"));
+        assertEquals(app.getString(R.string.money_sign_placeholder, "9.90"), rows(activities(takeOut), R.id.tv_takeout_cheap_price));
+        Thread.sleep(1000); // the stand-in's audit
+        click(takeOut.findViewById(R.id.tv_takeout_onsale));
+        waitUntil(() -> rows(activities(takeOut), R.id.tv_takeout_food_name).equals("Beef noodles"));
+    }
+
+    @Test
+    public void activityOnSaleSwitchedOffThenEdited() throws Exception {
+        user = logIn();
+        String noodles = addType("Noodles");
+        String food = addGoods(noodles, "Beef noodles", 1200);
+        call("POST", "/mchnt/takeout/activity/create", FORM, "food_id=" + food + "&price=9.9&daily_quantity=0"
+                + "&start_time=10:00&end_time=22:00&cate_id=" + noodles);
+        Thread.sleep(1000); // the stand-in's audit
+        FragmentActivity takeOut = launch(TakeOutManageListActivity.class, TakeOutManageListActivity.getCallingIntent(app));
+        waitUntil(() -> rows(activities(takeOut), R.id.tv_takeout_food_name).equals("Beef noodles"));
+
+        click(activities(takeOut).getChildAt(0));
+        click(activities(takeOut).getChildAt(0).findViewById(R.id.tv_activity_put_down));
+        confirmDialog();
+        waitUntil(() -> takeOut.findViewById(R.id.cv_empty_hint).isShown());
+        click(takeOut.findViewById(R.id.tv_put_down));
+        waitUntil(() -> rows(activities(takeOut), R.id.tv_takeout_food_name).equals("Beef noodles"));
+
+        click(activities(takeOut).getChildAt(0));
+        click(activities(takeOut).getChildAt(0).findViewById(R.id.tv_activity_edit));
+        Intent edit = shadowOf(takeOut).getNextStartedActivityForResult().intent;
+        Activity form = launch(GoodsChooseActivity.class, edit);
+        assertEquals("9.90", ((TextView) form.findViewById(R.id.et_food_cheap_price)).getText().toString());
+        assertEquals("Noodles", ((TextView) form.findViewById(R.id.tv_aTag)).getText().toString());
+        type(form, R.id.et_food_cheap_price, "8");
+        ((Switch) form.findViewById(R.id.switch_quantity)).setChecked(true);
+        type(form, R.id.et_food_quantity, "20");
+        saveActivity(form, takeOut, edit);
+
+        waitUntil(() -> rows(activities(takeOut), R.id.tv_takeout_cheap_price)
+                .equals(app.getString(R.string.money_sign_placeholder, "8.00")));
+        assertEquals("20", rows(activities(takeOut), R.id.tv_takeout_surplus));
     }
 }

@@ -150,7 +150,7 @@ public class ActivityManagePresenter extends BasePresenter{
         private int status;
 
         ActivityStatusSubscriber(int status){
-            super(context);
+            super(ActivityManagePresenter.this.context);
             this.status = status;
         }
 
@@ -202,7 +202,7 @@ public class ActivityManagePresenter extends BasePresenter{
         }
 
         ActivityListSubscriber(int offset){
-            super(context);
+            super(ActivityManagePresenter.this.context);
             this.offset = offset;
         }
 

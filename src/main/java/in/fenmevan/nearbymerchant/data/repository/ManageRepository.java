@@ -1,6 +1,7 @@
 package in.fenmevan.nearbymerchant.data.repository;
 
 import in.fenmevan.nearbymerchant.data.entity.manage.ActivityInfo;
+import in.fenmevan.nearbymerchant.data.entity.manage.FoodInfo;
 
 import java.util.List;
 
@@ -20,4 +21,22 @@ public interface ManageRepository {
      * Sets an activity's status and emits it as the server then holds it.
      */
     Observable<ActivityInfo.Info> modifyActivityStatus(int activityId, int status);
+
+    /**
+     * One page of the foods an activity can be made of.
+     */
+    Observable<List<FoodInfo.Info>> getFoodList(int offset, int pageSize);
+
+    /**
+     * A new activity on a food: its price in yuan, its daily quantity (0 without a limit), its daily
+     * sale time "H:mm" and its goods type. It waits for audit.
+     */
+    Observable<ActivityInfo.Info> createActivity(String foodId, String price, int dailyQuantity,
+                                                 String startTime, String endTime, int cateId);
+
+    /**
+     * The same for an activity that exists; the change waits for audit again.
+     */
+    Observable<ActivityInfo.Info> changeActivity(String activityId, String price, int dailyQuantity,
+                                                 String startTime, String endTime, int cateId);
 }

@@ -3,6 +3,9 @@ package in.fenmevan.nearbymerchant.di.components;
 import dagger.Component;
 import in.fenmevan.nearbymerchant.di.modules.ActivityModule;
 import in.fenmevan.nearbymerchant.di.modules.ManageModule;
+import in.fenmevan.nearbymerchant.ui.fragment.ActivityEditFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.ActivityManageFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.GoodsChooseFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.WebLogicFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.goods.GoodsFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.goods.GoodsTypeChooseFragment;
@@ -21,4 +24,10 @@ public interface ManageComponent {
     void inject(GoodsTypeChooseFragment goodsTypeChooseFragment);
 
     void inject(NewGoodsEditFragment newGoodsEditFragment);
+
+    void inject(ActivityManageFragment activityManageFragment);
+
+    void inject(GoodsChooseFragment goodsChooseFragment);
+
+    void inject(ActivityEditFragment activityEditFragment);
 }

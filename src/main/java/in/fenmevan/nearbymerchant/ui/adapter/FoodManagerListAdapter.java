@@ -98,16 +98,16 @@ public class FoodManagerListAdapter extends RecyclerView.Adapter<FoodManagerList
         }
     }
 
-    private void deleteItem(int position, View view) {
+    public void deleteItem(int position, View view) {
         listener.onDeleteClicked(position);
     }
 
-    private void editItem(int position, View view) {
+    public void editItem(int position, View view) {
         listener.onEditClicked(position);
     }
 
     // Notifies the listener and, when items have a sub menu, toggles its visibility
-    private void handleItemClick(int position, ViewHolder holder, View view) {
+    public void handleItemClick(int position, ViewHolder holder, View view) {
         // The listener is told of every row click, even when there is no sub menu to toggle.
         listener.onItemClicked(position, holder.rlFoodListItem);
         if (haveSubItem) {

@@ -98,7 +98,7 @@ public class ActivityEditFragment extends BaseFragment<ActivityEditPresenter> im
         ab.setShowRight(false);
 
     }
-    private void handleErrorClick(View v){
+    public void handleErrorClick(View v){
         presenter.handleBack();
     }
     @Override
@@ -136,7 +136,7 @@ public class ActivityEditFragment extends BaseFragment<ActivityEditPresenter> im
      * Exactly one of the count row and the hint row is visible at a time. The confirm check relies
      * on this through etFoodQuantity.isShown().
      */
-    private void updateQuantityVisibility(Switch aSwitch,boolean b){
+    public void updateQuantityVisibility(Switch aSwitch,boolean b){
         if(b){
             rlDailyAvailableCount.setVisibility(View.VISIBLE);
             rlDailyAvailableHint.setVisibility(View.GONE);

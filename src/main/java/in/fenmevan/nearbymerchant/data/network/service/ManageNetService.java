@@ -1,6 +1,7 @@
 package in.fenmevan.nearbymerchant.data.network.service;
 
 import in.fenmevan.nearbymerchant.data.entity.manage.ActivityInfo;
+import in.fenmevan.nearbymerchant.data.entity.manage.FoodInfo;
 import in.fenmevan.nearbymerchant.data.entity.wrapper.ResponseDataWrapper;
 
 import retrofit.http.Field;
@@ -30,4 +31,37 @@ public interface ManageNetService {
     @POST("/mchnt/takeout/activity/status")
     ResponseDataWrapper<ActivityInfo.Info> modifyActivityStatus(@Field("id") int activityId,
                                                                 @Field("status") int status);
+
+    /**
+     * @api {GET} /mchnt/takeout/food/list 可做特价活动的在售商品
+     */
+    @GET("/mchnt/takeout/food/list")
+    ResponseDataWrapper<FoodInfo> getFoodList(@Query("offset") int offset, @Query("pagesize") int pageSize);
+
+    /**
+     * @api {POST} /mchnt/takeout/activity/create 新建特价活动 (提交审核)
+     * @apiParam {string} price 特价 (元)
+     * @apiParam {int} daily_quantity 每日份数, 0 不限
+     * @apiParam {string} start_time 每日售卖开始 H:mm
+     */
+    @FormUrlEncoded
+    @POST("/mchnt/takeout/activity/create")
+    ResponseDataWrapper<ActivityInfo.Info> createActivity(@Field("food_id") String foodId,
+                                                          @Field("price") String price,
+                                                          @Field("daily_quantity") int dailyQuantity,
+                                                          @Field("start_time") String startTime,
+                                                          @Field("end_time") String endTime,
+                                                          @Field("cate_id") int cateId);
+
+    /**
+     * @api {POST} /mchnt/takeout/activity/change 修改特价活动 (重新审核)
+     */
+    @FormUrlEncoded
+    @POST("/mchnt/takeout/activity/change")
+    ResponseDataWrapper<ActivityInfo.Info> changeActivity(@Field("id") String activityId,
+                                                          @Field("price") String price,
+                                                          @Field("daily_quantity") int dailyQuantity,
+                                                          @Field("start_time") String startTime,
+                                                          @Field("end_time") String endTime,
+                                                          @Field("cate_id") int cateId);
 }

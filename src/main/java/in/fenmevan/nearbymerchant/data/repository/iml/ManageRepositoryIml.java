@@ -3,6 +3,7 @@ package in.fenmevan.nearbymerchant.data.repository.iml;
 import android.content.Context;
 
 import in.fenmevan.nearbymerchant.data.entity.manage.ActivityInfo;
+import in.fenmevan.nearbymerchant.data.entity.manage.FoodInfo;
 import in.fenmevan.nearbymerchant.data.entity.wrapper.ResponseDataWrapper;
 import in.fenmevan.nearbymerchant.data.network.RetrofitCreatorFactory;
 import in.fenmevan.nearbymerchant.data.network.service.ManageNetService;
@@ -40,6 +41,40 @@ public class ManageRepositoryIml implements ManageRepository {
     public Observable<ActivityInfo.Info> modifyActivityStatus(int activityId, int status) {
         return Observable.create(subscriber -> {
             ResponseDataWrapper<ActivityInfo.Info> wrapper = manageNetService.modifyActivityStatus(activityId, status);
+            netMsgHandler.handleError(subscriber, wrapper);
+            subscriber.onNext(wrapper.data);
+            subscriber.onCompleted();
+        });
+    }
+
+    @Override
+    public Observable<List<FoodInfo.Info>> getFoodList(int offset, int pageSize) {
+        return Observable.create(subscriber -> {
+            ResponseDataWrapper<FoodInfo> wrapper = manageNetService.getFoodList(offset, pageSize);
+            netMsgHandler.handleError(subscriber, wrapper);
+            subscriber.onNext(wrapper.data.foods);
+            subscriber.onCompleted();
+        });
+    }
+
+    @Override
+    public Observable<ActivityInfo.Info> createActivity(String foodId, String price, int dailyQuantity,
+                                                        String startTime, String endTime, int cateId) {
+        return Observable.create(subscriber -> {
+            ResponseDataWrapper<ActivityInfo.Info> wrapper =
+                    manageNetService.createActivity(foodId, price, dailyQuantity, startTime, endTime, cateId);
+            netMsgHandler.handleError(subscriber, wrapper);
+            subscriber.onNext(wrapper.data);
+            subscriber.onCompleted();
+        });
+    }
+
+    @Override
+    public Observable<ActivityInfo.Info> changeActivity(String activityId, String price, int dailyQuantity,
+                                                        String startTime, String endTime, int cateId) {
+        return Observable.create(subscriber -> {
+            ResponseDataWrapper<ActivityInfo.Info> wrapper =
+                    manageNetService.changeActivity(activityId, price, dailyQuantity, startTime, endTime, cateId);
             netMsgHandler.handleError(subscriber, wrapper);
             subscriber.onNext(wrapper.data);
             subscriber.onCompleted();

@@ -6,21 +6,21 @@ import in.fenmevan.nearbymerchant.ui.adapter.ActivityManageListAdapter;
 
 
 /**
- * Sends clicks to editClick with the position fixed at creation. If rows move without rebinding,
+ * Sends clicks to deleteClick with the position fixed at creation. If rows move without rebinding,
  * the click still reports the old index.
  */
-public final class ActivityManageListAdapterDClickListener implements View.OnClickListener {
+public final class ActivityManageListAdapterDeleteClickListener implements View.OnClickListener {
     private final int position;
     private final ActivityManageListAdapter adapter;
-    private ActivityManageListAdapterDClickListener(final ActivityManageListAdapter _adapter, final int _position) {
+    private ActivityManageListAdapterDeleteClickListener(final ActivityManageListAdapter _adapter, final int _position) {
         adapter = _adapter;
         position = _position;
     }
     public static View.OnClickListener create(final ActivityManageListAdapter adapter, final int position) {
-        return new ActivityManageListAdapterDClickListener(adapter, position);
+        return new ActivityManageListAdapterDeleteClickListener(adapter, position);
     }
     @Override
     public void onClick(View view) {
-        ActivityManageListAdapter.editClick(adapter, position, view);
+        ActivityManageListAdapter.deleteClick(adapter, position, view);
     }
 }

@@ -6,21 +6,21 @@ import in.fenmevan.nearbymerchant.ui.adapter.ActivityManageListAdapter;
 
 
 /**
- * Sends clicks to deleteClick with the position fixed at creation. If rows move without rebinding,
+ * Sends clicks to putOnClick with the position fixed at creation. If rows move without rebinding,
  * the click still reports the old index.
  */
-public final class ActivityManageListAdapterCClickListener implements View.OnClickListener {
+public final class ActivityManageListAdapterPutOnClickListener implements View.OnClickListener {
     private final int position;
     private final ActivityManageListAdapter adapter;
-    private ActivityManageListAdapterCClickListener(final ActivityManageListAdapter _adapter, final int _position) {
+    private ActivityManageListAdapterPutOnClickListener(final ActivityManageListAdapter _adapter, final int _position) {
         adapter = _adapter;
         position = _position;
     }
     public static View.OnClickListener create(final ActivityManageListAdapter adapter, final int position) {
-        return new ActivityManageListAdapterCClickListener(adapter, position);
+        return new ActivityManageListAdapterPutOnClickListener(adapter, position);
     }
     @Override
     public void onClick(View view) {
-        ActivityManageListAdapter.deleteClick(adapter, position, view);
+        ActivityManageListAdapter.putOnClick(adapter, position, view);
     }
 }
