@@ -44,6 +44,7 @@ public class MerchantBackend {
             {"HJ0009", "Member coupons", "Bring customers back", "nearmcht://view-coupon-activity", "member"},
             {"HJ0011", "Members", "See who buys from you", "nearmcht://view-member-activity", "member"},
             {"HJ0016", "Member points", "Reward return visits", "nearmcht://view-member-card", "member"},
+            {"HJ0018", "Member rights", "Give members something more", "nearmcht://view-member-right", "member"},
             {"HJ0020", "Member notices", "Tell members what is new", "nearmcht://view-member-notify", "member"},
             {"HJ0021", "Special sale", "Sell one item at a lower price", "nearmcht://view-special-sale", "default"},
             {"HJ0022", "Trade list", "Every payment you received", "nearmcht://view-trade-list", "default"},
@@ -73,12 +74,15 @@ public class MerchantBackend {
     private final List<Area> areas = new ArrayList<>();
     /** The update package and the uploaded app logs. */
     public final SettingsArea settings = new SettingsArea(this);
+    /** Members, points card activities, gifts and the member right. */
+    public final MemberArea members = new MemberArea(this);
     private final Map<String, String> pushClients = new HashMap<>();
     private int nextUserId = 10001;
     private HttpServer server;
 
     public MerchantBackend() {
         addArea(settings);
+        addArea(members);
     }
 
     /** Serves the area's paths too; the first area that answers a call serves it. */

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -16,6 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -89,6 +91,19 @@ public abstract class BackendTest {
         activity.onEnterAnimationComplete(); // the window system's call, which Robolectric does not make
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** Launches the screen that the app started last, which must be one of the given type. */
+    protected <T extends Activity> T launchNext(Class<T> type) {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(type.getName(), app.getPackageManager().resolveActivity(next, 0).activityInfo.name);
+        return launch(type, next);
+    }
+
+    /** The dialog of the given type once it shows. */
+    protected static <T extends Dialog> T shownDialog(Class<T> type) throws InterruptedException {
+        waitUntil(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+        return type.cast(ShadowDialog.getLatestDialog());
     }
 
     /** Runs the main looper until the condition holds, while the app's background work goes on. */

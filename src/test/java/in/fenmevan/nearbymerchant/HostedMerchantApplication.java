@@ -1,6 +1,7 @@
 package in.fenmevan.nearbymerchant;
 
 import com.cyrabex.essential.manager.SpManager;
+import com.cyrabex.essential.utils.TouchUtil;
 import com.facebook.soloader.SoLoader;
 
 import java.lang.reflect.Field;
@@ -25,6 +26,7 @@ public class HostedMerchantApplication extends MerchantApplication {
         clear(AppManager.class, "instance");
         clear(MerchantEnvironment.class, "daoSession");
         clear(CameraManager.class, "instance");
+        clear(TouchUtil.class, "lastClickTime");
         SoLoader.setInTestMode();
         super.onCreate();
     }
@@ -33,7 +35,7 @@ public class HostedMerchantApplication extends MerchantApplication {
         try {
             Field f = type.getDeclaredField(field);
             f.setAccessible(true);
-            f.set(null, null);
+            f.set(null, f.getType() == long.class ? (Object) 0L : null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -65,11 +64,6 @@ public class SettingsFlowTest extends BackendTest {
 
     private SettingActivity settings() throws Exception {
         return launch(SettingActivity.class, null);
-    }
-
-    private static <T extends Dialog> T shownDialog(Class<T> type) throws InterruptedException {
-        waitUntil(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
-        return type.cast(ShadowDialog.getLatestDialog());
     }
 
     private static boolean keepsScreenOn(Activity screen) {

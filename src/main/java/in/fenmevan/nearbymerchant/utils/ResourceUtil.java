@@ -15,6 +15,10 @@ public class ResourceUtil {
         return ResourcesCompat.getColor(resources, colorId, null);
     }
 
+    public static Drawable getDrawable(Resources resources, int drawableId) {
+        return ResourcesCompat.getDrawable(resources, drawableId, null);
+    }
+
     public static void setViewDrawable(View view, Drawable drawable) {
         ViewCompat.setBackground(view, drawable);
     }

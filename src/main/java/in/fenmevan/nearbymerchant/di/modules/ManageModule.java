@@ -6,8 +6,10 @@ import dagger.Module;
 import dagger.Provides;
 import in.fenmevan.nearbymerchant.data.repository.HybridUpdateDataRepo;
 import in.fenmevan.nearbymerchant.data.repository.ManageRepository;
+import in.fenmevan.nearbymerchant.data.repository.MemberManagerDataRepo;
 import in.fenmevan.nearbymerchant.data.repository.iml.HybridUpdateDataRepoIml;
 import in.fenmevan.nearbymerchant.data.repository.iml.ManageRepositoryIml;
+import in.fenmevan.nearbymerchant.data.repository.iml.MemberManagerRepoIml;
 
 @Module
 public class ManageModule {
@@ -20,5 +22,10 @@ public class ManageModule {
     @Provides
     ManageRepository provideManageRepository(Context context) {
         return new ManageRepositoryIml(context);
+    }
+
+    @Provides
+    MemberManagerDataRepo provideMemberManagerDataRepo(Context context) {
+        return new MemberManagerRepoIml(context);
     }
 }

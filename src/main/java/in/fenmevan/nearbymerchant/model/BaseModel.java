@@ -1,0 +1,7 @@
+package in.fenmevan.nearbymerchant.model;
+
+/**
+ * Base of the display models that the screens render.
+ */
+public class BaseModel {
+}
