@@ -78,6 +78,8 @@ public class MerchantBackend {
     private final List<Area> areas = new ArrayList<>();
     /** The update package and the uploaded app logs. */
     public final SettingsArea settings = new SettingsArea(this);
+    /** The printer templates, bound printers and print receipts. */
+    public final PrinterArea printers = new PrinterArea();
     /** Members, points card activities, gifts and the member right. */
     public final MemberArea members = new MemberArea(this);
     private final Map<String, String> pushClients = new HashMap<>();
@@ -87,6 +89,7 @@ public class MerchantBackend {
 
     public MerchantBackend() {
         addArea(settings);
+        addArea(printers);
         addArea(new MemberServiceArea(this));
         addArea(new NotifyArea());
         addArea(new GoodsArea());
