@@ -7,6 +7,8 @@ import in.fenmevan.nearbymerchant.ui.fragment.ActivityEditFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.ActivityManageFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.GoodsChooseFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.WebLogicFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberRightPreFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.shopnotice.ShopNoticePreFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.goods.GoodsFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.goods.GoodsTypeChooseFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.goods.GoodsTypeFragment;
@@ -16,6 +18,10 @@ import in.fenmevan.nearbymerchant.ui.fragment.goods.NewGoodsEditFragment;
 public interface ManageComponent {
 
     void inject(WebLogicFragment webLogicFragment);
+
+    void inject(MemberRightPreFragment memberRightPreFragment);
+
+    void inject(ShopNoticePreFragment shopNoticePreFragment);
 
     void inject(GoodsFragment goodsFragment);
 
