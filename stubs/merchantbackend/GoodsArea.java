@@ -224,12 +224,12 @@ class GoodsArea implements MerchantBackend.Area {
     }
 
     private Object sortTypes(Shop shop, Map<String, String> p) {
-        List<String> ids = ids(p.get("cates"));
         List<String> all = new ArrayList<>();
         for (Type t : shop.types) {
             all.add(t.id);
         }
-        if (ids == null || ids.size() != all.size() || !new HashSet<>(ids).equals(new HashSet<>(all))) {
+        List<String> ids = order(p.get("cates"), all);
+        if (ids == null) {
             return error(PARAM_ERROR, "the order must name every type once");
         }
         List<Type> sorted = new ArrayList<>();
@@ -319,12 +319,12 @@ class GoodsArea implements MerchantBackend.Area {
     }
 
     private Object sortGoods(Shop shop, Map<String, String> p) {
-        List<String> ids = ids(p.get("goods"));
         List<String> all = new ArrayList<>();
         for (Goods g : shop.goodsOf(String.valueOf(p.get("cate_id")))) {
             all.add(g.id);
         }
-        if (ids == null || ids.size() != all.size() || !new HashSet<>(ids).equals(new HashSet<>(all))) {
+        List<String> ids = order(p.get("goods"), all);
+        if (ids == null) {
             return error(PARAM_ERROR, "the order must name every goods of the type once");
         }
         for (int i = 0; i < ids.size(); i++) {
@@ -338,8 +338,11 @@ class GoodsArea implements MerchantBackend.Area {
         return "1".equals(status) ? Integer.valueOf(1) : "0".equals(status) ? Integer.valueOf(0) : null;
     }
 
-    private static List<String> ids(String json) {
-        return json == null ? null : new Gson().<List<String>>fromJson(json, new TypeToken<List<String>>() { }.getType());
+    /** The ids of a new order (a JSON list) when it names each of all once, else null. */
+    private static List<String> order(String json, List<String> all) {
+        List<String> ids = json == null ? null
+                : new Gson().<List<String>>fromJson(json, new TypeToken<List<String>>() { }.getType());
+        return ids != null && ids.size() == all.size() && new HashSet<>(ids).equals(new HashSet<>(all)) ? ids : null;
     }
 
     /** The goods on sale, of a type on sale, in the order of the goods screen. */

@@ -81,15 +81,12 @@ public class GoodsFlowTest extends BackendTest {
                 .get("id").getAsString();
     }
 
-    /** The goods screen as the web page's food-manage link opens it. */
-    private FragmentActivity openGoodsFromWebPage() throws Exception {
-        user = logIn();
+    /** The screen a link of the web page opens. */
+    private <T extends Activity> T openFromWebPage(String link, Class<T> screen) {
         Activity web = launch(WebActivity.class, WebActivity.getIntent(app, backend.getBaseUrl() + "/", "", false));
         WebView webView = web.findViewById(R.id.wv_web_logic);
-        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "near-merchant://food-manage");
-        Intent next = shadowOf(web).getNextStartedActivity();
-        assertEquals(GoodsListActivity.class.getName(), next.getComponent().getClassName());
-        return launch(GoodsListActivity.class, next);
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, link);
+        return launchNext(screen);
     }
 
     private FragmentActivity openGoods() {
@@ -142,7 +139,8 @@ public class GoodsFlowTest extends BackendTest {
 
     @Test
     public void typeAddedFromTheWebPageLinkThenRenamedAndSoldOut() throws Exception {
-        FragmentActivity goods = openGoodsFromWebPage();
+        user = logIn();
+        FragmentActivity goods = openFromWebPage("near-merchant://food-manage", GoodsListActivity.class);
         GoodsFragment goodsTab = fragment(goods, GoodsFragment.class);
         waitUntil(() -> goodsTab.getView().findViewById(R.id.ll_goods_empty).isShown());
 
@@ -265,15 +263,6 @@ public class GoodsFlowTest extends BackendTest {
         click(list(reopened, R.id.rv_goods_classify).getChildAt(1));
         waitUntil(() -> rows(list(reopened, R.id.rv_goods_list), R.id.tv_goods_name).equals("Soba,Ramen,Udon"));
     }
-    /** The take-out activity list as the web page's takeout-manage link opens it. */
-    private FragmentActivity openTakeOutFromWebPage() {
-        Activity web = launch(WebActivity.class, WebActivity.getIntent(app, backend.getBaseUrl() + "/", "", false));
-        WebView webView = web.findViewById(R.id.wv_web_logic);
-        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "near-merchant://takeout-manage");
-        Intent next = shadowOf(web).getNextStartedActivity();
-        assertEquals(TakeOutManageListActivity.class.getName(), next.getComponent().getClassName());
-        return launch(TakeOutManageListActivity.class, next);
-    }
 
     private static RecyclerView activities(Activity takeOut) {
         return list(takeOut, R.id.rv_takeout_food_manage);
@@ -300,7 +289,7 @@ public class GoodsFlowTest extends BackendTest {
     public void activityAddedFromTheWebPageLinkWaitsForAuditThenSells() throws Exception {
         user = logIn();
         addGoods(addType("Noodles"), "Beef noodles", 1200);
-        FragmentActivity takeOut = openTakeOutFromWebPage();
+        FragmentActivity takeOut = openFromWebPage("near-merchant://takeout-manage", TakeOutManageListActivity.class);
         waitUntil(() -> takeOut.findViewById(R.id.cv_empty_hint).isShown());
 
         click(takeOut.findViewById(R.id.common_tv_error_btn));
@@ -317,8 +306,7 @@ public class GoodsFlowTest extends BackendTest {
         waitUntil(() -> snackBar(form).equals(app.getString(R.string.please_set_correct_cheap_price)));
         type(form, R.id.et_food_cheap_price, "9.9");
         click(form.findViewById(R.id.rl_set_food_type));
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        shownDialog(AlertDialog.class).getListView().performItemClick(null, 0, 0);
         assertEquals("Noodles", ((TextView) form.findViewById(R.id.tv_aTag)).getText().toString());
         saveActivity(form, takeOut, add);
 
