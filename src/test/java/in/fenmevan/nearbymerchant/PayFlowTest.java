@@ -3,6 +3,7 @@ package in.fenmevan.nearbymerchant;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,7 +16,9 @@ import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -32,7 +35,9 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -41,13 +46,78 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import in.fenmevan.nearbymerchant.model.TradeModel;
 import in.fenmevan.nearbymerchant.ui.activity.pay.AcquiringActivityOld;
+import in.fenmevan.nearbymerchant.ui.activity.pay.PayRefundActivity;
 import in.fenmevan.nearbymerchant.ui.activity.pay.PayResultActivity;
+import in.fenmevan.nearbymerchant.ui.activity.pay.TradeListActivity;
+import in.fenmevan.nearbymerchant.ui.adapter.StickyHeaderAdapter;
+import com.landicorp.android.eptapi.device.Printer;
 import in.fenmevan.nearbymerchant.zxing.camera.CameraManager;
 
 /** Collecting money: the cashier's keypad and pay pages, the customer on the stand-in's side, the result page. */
 @RunWith(RobolectricTestRunner.class)
 public class PayFlowTest extends BackendTest {
+
+    /** A trade the shop took by scanning a new customer's code (as the cashier sends it). */
+    private String trade(String session, String channel, String nickname, long fen) throws Exception {
+        String code = customer("/customer/paycode", "channel=" + channel + "&nickname=" + nickname).get("code").getAsString();
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.getBaseUrl() + "/v1/trade/payment").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Cookie", "sessionid=" + session);
+        String busicd = channel.equals("wx") ? "800208" : "800108";
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"busicd\":\"" + busicd + "\",\"accsn\":\"" + code + "\",\"transamt\":\"" + fen + "\"}")
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject reply = new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
+        assertEquals("0000", reply.get("respcd").getAsString());
+        return reply.get("syssn").getAsString();
+    }
+
+    /** The trade list as the home screen's trade list button opens it, once its first page shows. */
+    private RecyclerView tradeList(int rows) throws InterruptedException {
+        Intent link = new Intent().setData(Uri.parse("nearmcht://view-trade-list")).setPackage(app.getPackageName());
+        ResolveInfo target = app.getPackageManager().resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY);
+        Activity list = launch(TradeListActivity.class, link.setClassName(app, target.activityInfo.name));
+        RecyclerView rows_ = list.findViewById(R.id.rv_base_list_fragment);
+        waitUntil(() -> rows_.getAdapter() != null && rows_.getAdapter().getItemCount() == rows);
+        rows_.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows_.layout(0, 0, 480, 800);
+        return rows_;
+    }
+
+    /** The day header above the list's first row. */
+    private static String header(RecyclerView rows) {
+        @SuppressWarnings("unchecked")
+        StickyHeaderAdapter<RecyclerView.ViewHolder> adapter = (StickyHeaderAdapter<RecyclerView.ViewHolder>) rows.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.onCreateHeaderViewHolder(rows);
+        adapter.onBindHeaderViewHolder(holder, 0);
+        return ((TextView) holder.itemView.findViewById(R.id.today_deal_count)).getText() + " "
+                + ((TextView) holder.itemView.findViewById(R.id.today_deal_money)).getText();
+    }
+
+    /** Opens the trade detail of the list's first row. */
+    private PayRefundActivity detailOfFirstRow(RecyclerView rows) {
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.record_v_content).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        while (!PayRefundActivity.class.getName().equals(detail.getComponent().getClassName())) {
+            detail = shadowOf(app).getNextStartedActivity();
+        }
+        return launch(PayRefundActivity.class, detail);
+    }
+
+    private static void refund(Activity detail, String password) throws InterruptedException {
+        waitUntil(() -> detail.findViewById(R.id.tv_refund_confirm) != null
+                && detail.findViewById(R.id.tv_refund_confirm).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.tv_refund_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) detail.findViewById(R.id.et_refund_password)).setText(password);
+        detail.findViewById(R.id.tv_refund_password_confirm).performClick();
+    }
 
     /** The customer's side of the stand-in: form fields in, the reply's data out. */
     private JsonObject customer(String url, String form) throws Exception {
@@ -199,5 +269,72 @@ public class PayFlowTest extends BackendTest {
                 && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "this pay code is not valid") != null);
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(cashier.isFinishing());
+    }
+
+    @Test
+    public void tradeListSumsTheDaysTrades() throws Exception {
+        String session = logIn().getSessionid();
+        trade(session, "wx", "Ann", 1000);
+        trade(session, "alipay", "Bo", 250);
+        trade(session, "wx", "Cy", 500);
+
+        RecyclerView rows = tradeList(3);
+        assertEquals(app.getString(R.string.total) + "3" + app.getString(R.string.common_bi) + " 17.50", header(rows));
+        TextView newest = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_amount);
+        assertEquals("5.00", newest.getText().toString());
+    }
+
+    @Test
+    public void refundedTradeShowsCancelledInTheList() throws Exception {
+        String session = logIn().getSessionid();
+        trade(session, "wx", "Ann", 1000);
+        trade(session, "alipay", "Bo", 250);
+        PayRefundActivity detail = detailOfFirstRow(tradeList(2));
+
+        refund(detail, PASSWORD);
+        waitUntil(() -> detail.findViewById(R.id.tv_refund_result_name) != null);
+        assertEquals(app.getString(R.string.cancel_trade_success),
+                ((TextView) detail.findViewById(R.id.tv_refund_result_name)).getText().toString());
+        detail.findViewById(R.id.tv_refund_result_confirm).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+
+        RecyclerView rows = tradeList(2);
+        View refunded = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_status);
+        assertEquals(View.VISIBLE, refunded.getVisibility());
+        assertEquals(app.getString(R.string.total) + "1" + app.getString(R.string.common_bi) + " 10.00", header(rows));
+    }
+
+    @Test
+    public void wrongPasswordRefundsNothing() throws Exception {
+        String session = logIn().getSessionid();
+        trade(session, "wx", "Ann", 1000);
+        PayRefundActivity detail = detailOfFirstRow(tradeList(1));
+
+        refund(detail, "not-the-password");
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertNull(detail.findViewById(R.id.tv_refund_result_name));
+        assertEquals(app.getString(R.string.total) + "1" + app.getString(R.string.common_bi) + " 10.00", header(tradeList(1)));
+    }
+
+    @Test
+    public void receiptsPrintFromTheResultPageAndTheTradeDetail() throws Exception {
+        ShadowBuild.setModel("A8");
+        logIn();
+        String code = customer("/customer/paycode", "channel=wx&nickname=Ann").get("code").getAsString();
+        AcquiringActivityOld cashier = cashier();
+        type(cashier, "8");
+        pay(cashier, R.id.main_pay_type_wx);
+        waitUntil(() -> CameraManager.getInstance(app).isOpen());
+        showToCamera(code);
+        String syssn = ((TradeModel) resultPage().getIntent().getParcelableExtra("resultViewModel")).getOrderId();
+        String receipt = app.getString(R.string.trade_num) + syssn + "\n";
+        waitUntil(() -> Printer.getInstance().getPrinted().contains(receipt));
+        assertTrue(Printer.getInstance().getPrinted().contains(app.getString(R.string.money_sign) + "8.00\n"));
+
+        int printed = Printer.getInstance().getPrinted().length();
+        PayRefundActivity detail = detailOfFirstRow(tradeList(1));
+        waitUntil(() -> detail.findViewById(R.id.ll_print_button) != null);
+        detail.findViewById(R.id.ll_print_button).performClick();
+        waitUntil(() -> Printer.getInstance().getPrinted().substring(printed).contains(receipt));
     }
 }
