@@ -190,6 +190,9 @@ public class MainActivity extends BaseActivity implements HasComponent<MainCompo
         UpdateManager.getUpdateManager().addOnNeedUpdateVersionListener(this);
         boolean needUpdate = SpManager.getInstance(this).getBoolean("need_update", false);
         dfvNewVersionNum.setVisibility(needUpdate ? View.VISIBLE : View.GONE);
+        if (SpManager.getInstance(this).getBoolean(SpKey.BOOLEAN_SHOWED_BUS_KING_NEW_TAG, false)) {
+            tvBusKingNewTag.setVisibility(View.GONE);
+        }
 
         // Opens on the message tab only when the launching intent asks for it. Every other case
         // opens on home.
