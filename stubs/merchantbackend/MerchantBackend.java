@@ -8,6 +8,8 @@
 package merchantbackend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -38,12 +40,15 @@ public class MerchantBackend {
     static final String NOT_FOUND = "1104";
     static final String NO_SESSION = "2002";
     static final String WRONG_PASSWORD = "2101";
+    static final long DAY = 24L * 3600 * 1000;
+    static final int WARN_DAYS = 7;
 
     /** code, name, note, link, module of each service the back end offers. */
-    private static final String[][] SERVICES = {
+    static final String[][] SERVICES = {
             {"HJ0009", "Member coupons", "Bring customers back", "nearmcht://view-coupon-activity", "member"},
             {"HJ0011", "Members", "See who buys from you", "nearmcht://view-member-activity", "member"},
             {"HJ0016", "Member points", "Reward return visits", "nearmcht://view-member-card", "member"},
+            {"HJ0018", "Member rights", "Give members something more", "nearmcht://view-member-right", "member"},
             {"HJ0020", "Member notices", "Tell members what is new", "nearmcht://view-member-notify", "member"},
             {"HJ0021", "Special sale", "Sell one item at a lower price", "nearmcht://view-special-sale", "default"},
             {"HJ0022", "Trade list", "Every payment you received", "nearmcht://view-trade-list", "default"},
@@ -73,12 +78,23 @@ public class MerchantBackend {
     private final List<Area> areas = new ArrayList<>();
     /** The update package and the uploaded app logs. */
     public final SettingsArea settings = new SettingsArea(this);
+    /** The printer templates, bound printers and print receipts. */
+    public final PrinterArea printers = new PrinterArea();
+    /** Members, points card activities, gifts and the member right. */
+    public final MemberArea members = new MemberArea(this);
     private final Map<String, String> pushClients = new HashMap<>();
     private int nextUserId = 10001;
+    private long shift;
     private HttpServer server;
 
     public MerchantBackend() {
+        addArea(new PayArea(this));
         addArea(settings);
+        addArea(printers);
+        addArea(new MemberServiceArea(this));
+        addArea(new NotifyArea());
+        addArea(new GoodsArea());
+        addArea(members);
     }
 
     /** Serves the area's paths too; the first area that answers a call serves it. */
@@ -114,6 +130,9 @@ public class MerchantBackend {
         long joined = System.currentTimeMillis();
         int logins;
         int messageCount;
+        /** The bought member service: its goods code and where it ends (0: never bought). */
+        String serviceLevel;
+        long serviceEnd;
         List<Map<String, Object>> messages = new ArrayList<>();
         Map<String, String> pushTokens = new HashMap<>();
     }
@@ -127,6 +146,8 @@ public class MerchantBackend {
             Object reply = route(method + " " + path, p, sessionId);
             if (reply == null) {
                 send(ex, 404, NOT_FOUND, "no such path: " + method + " " + path, null);
+            } else if (reply instanceof Whole) {
+                write(ex, 200, ((Whole) reply).body);
             } else if (reply instanceof byte[]) {
                 byte[] bytes = (byte[]) reply;
                 ex.sendResponseHeaders(200, bytes.length);
@@ -179,7 +200,7 @@ public class MerchantBackend {
                 sessions.remove(sessionId);
                 return map("userid", session.userid, "mobile", session.username);
             case "GET /mchnt/user/v1/home_page":
-                return homePage();
+                return homePage(session);
             case "GET /mchnt/user/v1/data":
                 return statistics(session);
             case "GET /mchnt/user/v1/advice":
@@ -262,13 +283,15 @@ public class MerchantBackend {
                 "userid", session == null ? 0 : session.userid);
     }
 
-    private Object homePage() {
+    private Object homePage(Account a) {
         List<Object> services = new ArrayList<>();
         for (String[] s : SERVICES) {
             services.add(service(s));
         }
         return map("services", services, "balance_enable", 0, "audit_state", 0, "audit_title", "",
-                "audit_update", 0, "is_qfgroup", 0, "mchnt_info", map("status", 0, "overdue", 0, "note", ""));
+                "audit_update", 0, "is_qfgroup", 0, "mchnt_info", map("status", a.serviceEnd > 0 ? 2 : 0,
+                        "overdue", overdue(a) ? 1 : 0, "note", overdue(a) ? "Your member service ended on "
+                                + day(a.serviceEnd) + ". Renew it to keep your coupons and members." : ""));
     }
 
     private Object statistics(Account a) {
@@ -347,10 +370,20 @@ public class MerchantBackend {
         return map("groups", groups);
     }
 
-    /** Nothing is sold here, so every account reads as never opened (status 0). */
+    /**
+     * The paid member service as its stored period and today give it: status 0 never bought, 2
+     * bought; overdue once the period has ended; a warning in its last WARN_DAYS days.
+     */
     private Object payState(Account a) {
-        return map("status", 0, "overdue", 0, "expire_time", "", "left_warn", 0, "left_day", 0, "free", 0,
+        boolean bought = a.serviceEnd > 0;
+        int leftDay = bought && !overdue(a) ? (int) ((a.serviceEnd - now() + DAY - 1) / DAY) : 0;
+        return map("status", bought ? 2 : 0, "overdue", overdue(a) ? 1 : 0, "expire_time", bought ? day(a.serviceEnd) : "",
+                "left_warn", overdue(a) || (bought && leftDay <= WARN_DAYS) ? 1 : 0, "left_day", leftDay, "free", 0,
                 "member_num", 0);
+    }
+
+    private boolean overdue(Account a) {
+        return a.serviceEnd > 0 && now() >= a.serviceEnd;
     }
 
     private Object messageList(Map<String, String> p, Account a) {
@@ -465,6 +498,13 @@ public class MerchantBackend {
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parse(new String(body.toByteArray(), StandardCharsets.UTF_8), p);
+        } else if (type != null && type.startsWith("application/json")) {
+            // A JSON object's members: plain values as text, lists and objects as their JSON.
+            JsonObject json = new Gson().fromJson(new String(body.toByteArray(), StandardCharsets.UTF_8), JsonObject.class);
+            for (Map.Entry<String, JsonElement> member : json.entrySet()) {
+                JsonElement value = member.getValue();
+                p.put(member.getKey(), value.isJsonPrimitive() ? value.getAsString() : value.toString());
+            }
         } else if (type != null && type.startsWith("multipart/form-data")) {
             parseMultipart(new String(body.toByteArray(), StandardCharsets.ISO_8859_1),
                     type.substring(type.indexOf("boundary=") + 9), p);
@@ -500,8 +540,11 @@ public class MerchantBackend {
     }
 
     private void send(HttpExchange ex, int status, String respcd, String respmsg, Object data) throws IOException {
-        Map<String, Object> body = map("respcd", respcd, "respmsg", respmsg,
-                "resperr", OK.equals(respcd) ? "" : respmsg, "data", data == null ? map() : data);
+        write(ex, status, map("respcd", respcd, "respmsg", respmsg,
+                "resperr", OK.equals(respcd) ? "" : respmsg, "data", data == null ? map() : data));
+    }
+
+    private void write(HttpExchange ex, int status, Object body) throws IOException {
         byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
@@ -512,6 +555,15 @@ public class MerchantBackend {
 
     private static Map<String, Object> service(String[] s) {
         return map("code", s[0], "name", s[1], "note", s[2], "link", s[3], "icon", "");
+    }
+
+    /** A reply that is the whole body, for the calls whose replies carry respcd beside their fields. */
+    static final class Whole {
+        final Map<String, Object> body;
+
+        Whole(Map<String, Object> body) {
+            this.body = body;
+        }
     }
 
     static String[] error(String respcd, String respmsg) {
@@ -528,6 +580,20 @@ public class MerchantBackend {
 
     static SimpleDateFormat format() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    }
+
+    /** Today as the back end counts it: the clock, moved on by passDays. */
+    synchronized long now() {
+        return System.currentTimeMillis() + shift;
+    }
+
+    /** Lets days pass on the back end's clock, as a test of what time does needs. */
+    public synchronized void passDays(int days) {
+        shift += days * DAY;
+    }
+
+    static String day(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(millis));
     }
 
     static String time(long millis) {

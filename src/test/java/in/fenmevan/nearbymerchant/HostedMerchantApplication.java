@@ -1,10 +1,12 @@
 package in.fenmevan.nearbymerchant;
 
 import com.cyrabex.essential.manager.SpManager;
+import com.cyrabex.essential.utils.TouchUtil;
 import com.facebook.soloader.SoLoader;
 
 import java.lang.reflect.Field;
 
+import in.fenmevan.nearbymerchant.app.BaiDuVoiceManager;
 import in.fenmevan.nearbymerchant.app.MerchantApplication;
 import in.fenmevan.nearbymerchant.app.MerchantEnvironment;
 import in.fenmevan.nearbymerchant.data.cache.UserCache;
@@ -28,7 +30,9 @@ public class HostedMerchantApplication extends MerchantApplication {
         clear(MerchantEnvironment.class, "daoSession");
         clear(WoYouDevicePrinter.class, "instance");
         clear(A8PosPrinter.class, "instance");
+        clear(BaiDuVoiceManager.class, "instance");
         clear(CameraManager.class, "instance");
+        clear(TouchUtil.class, "lastClickTime");
         SoLoader.setInTestMode();
         super.onCreate();
     }
@@ -37,7 +41,11 @@ public class HostedMerchantApplication extends MerchantApplication {
         try {
             Field f = type.getDeclaredField(field);
             f.setAccessible(true);
-            f.set(null, null);
+            if (f.getType() == long.class) {
+                f.setLong(null, 0);
+            } else {
+                f.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
