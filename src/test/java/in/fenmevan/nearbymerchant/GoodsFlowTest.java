@@ -195,7 +195,7 @@ public class GoodsFlowTest extends BackendTest {
     }
 
     @Test
-    public void goodsAddedAndEditedShowInTheirTypesList() throws Exception {
+    public void goodsAddedEditedAndSoldOutShowInTheirTypesList() throws Exception {
         user = logIn();
         addType("Rice");
         addType("Noodles");
@@ -229,6 +229,10 @@ public class GoodsFlowTest extends BackendTest {
         waitUntil(() -> rows(list(goodsTab, R.id.rv_goods_list), R.id.tv_goods_name).equals("Beef ramen"));
         assertEquals("10.00", rows(list(goodsTab, R.id.rv_goods_list), R.id.tv_goods_cheap_price));
         assertEquals("12.00", rows(list(goodsTab, R.id.rv_goods_list), R.id.tv_goods_origin_price));
+
+        click(list(goodsTab, R.id.rv_goods_list).getChildAt(0).findViewById(R.id.tv_goods_sold_out));
+        waitUntil(() -> rows(list(goodsTab, R.id.rv_goods_list), R.id.tv_goods_sold_out)
+                .equals(app.getString(R.string.goods_available)));
     }
 
     @Test
