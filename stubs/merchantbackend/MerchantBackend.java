@@ -85,6 +85,7 @@ public class MerchantBackend {
     public MerchantBackend() {
         addArea(settings);
         addArea(new MemberServiceArea(this));
+        addArea(new CouponArea(this));
         addArea(new NotifyArea());
         addArea(new GoodsArea());
     }

@@ -15,10 +15,16 @@ public class MoneyUtil {
     }
 
     /**
-     * Fen text to yuan with two decimals: "1234" gives "12.34".
+     * Fen text to yuan without trailing zeros: "1234" gives "12.34", "1000" gives "10" (the coupon
+     * mappers read whole amounts back as ints).
      */
     public static String changeF2Y(String amountFen) {
-        return new BigDecimal(amountFen.trim()).movePointLeft(2).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+        return new BigDecimal(amountFen.trim()).movePointLeft(2).stripTrailingZeros().toPlainString();
+    }
+
+    /** The amount with the yuan sign after it, as the coupon lists show it. */
+    public static String moneyAddSuffix(String amountYuan) {
+        return amountYuan + "元";
     }
 
     /**

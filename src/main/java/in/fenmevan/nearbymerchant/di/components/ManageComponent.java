@@ -3,6 +3,11 @@ package in.fenmevan.nearbymerchant.di.components;
 import dagger.Component;
 import in.fenmevan.nearbymerchant.di.modules.ActivityModule;
 import in.fenmevan.nearbymerchant.di.modules.ManageModule;
+import in.fenmevan.nearbymerchant.ui.fragment.coupon.CouponActivityListFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.coupon.CouponCreateFormFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.coupon.CouponCreateFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.coupon.CouponDetailInfoFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.coupon.NewCustomersFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.WebLogicFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.shopnotice.ShopNoticePreFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.goods.GoodsFragment;
@@ -24,4 +29,14 @@ public interface ManageComponent {
     void inject(GoodsTypeChooseFragment goodsTypeChooseFragment);
 
     void inject(NewGoodsEditFragment newGoodsEditFragment);
+
+    void inject(CouponActivityListFragment couponActivityListFragment);
+
+    void inject(CouponCreateFormFragment couponCreateFormFragment);
+
+    void inject(CouponCreateFragment couponCreateFragment);
+
+    void inject(CouponDetailInfoFragment couponDetailInfoFragment);
+
+    void inject(NewCustomersFragment newCustomersFragment);
 }

@@ -4,13 +4,17 @@ import android.content.Context;
 
 import dagger.Module;
 import dagger.Provides;
+import in.fenmevan.nearbymerchant.data.repository.CouponDataRepo;
 import in.fenmevan.nearbymerchant.data.repository.GoodsManageDataRepo;
 import in.fenmevan.nearbymerchant.data.repository.HybridUpdateDataRepo;
 import in.fenmevan.nearbymerchant.data.repository.ManageRepository;
+import in.fenmevan.nearbymerchant.data.repository.iml.CouponRepoIml;
 import in.fenmevan.nearbymerchant.data.repository.iml.GoodsManageRepoIml;
 import in.fenmevan.nearbymerchant.data.repository.iml.HybridUpdateDataRepoIml;
 import in.fenmevan.nearbymerchant.data.repository.MemberNotifyRepo;
+import in.fenmevan.nearbymerchant.data.repository.UserDataRepository;
 import in.fenmevan.nearbymerchant.data.repository.iml.MemberNotifyRepoIml;
+import in.fenmevan.nearbymerchant.data.repository.iml.UserDataRepositoryIml;
 import in.fenmevan.nearbymerchant.data.repository.iml.ManageRepositoryIml;
 
 @Module
@@ -34,5 +38,15 @@ public class ManageModule {
     @Provides
     MemberNotifyRepo provideMemberNotifyRepo(Context context) {
         return new MemberNotifyRepoIml(context);
+    }
+
+    @Provides
+    CouponDataRepo provideCouponDataRepo(Context context) {
+        return new CouponRepoIml(context);
+    }
+
+    @Provides
+    UserDataRepository provideUserDataRepository(Context context) {
+        return new UserDataRepositoryIml(context);
     }
 }

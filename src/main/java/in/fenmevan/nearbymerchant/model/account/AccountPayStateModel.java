@@ -52,6 +52,10 @@ public class AccountPayStateModel {
         this.free = free;
     }
 
+    public int getMemberNum() {
+        return memberNum;
+    }
+
     public void setMemberNum(int memberNum) {
         this.memberNum = memberNum;
     }

@@ -89,4 +89,12 @@ public class CouponsManagerActivity extends BaseActivity implements HasComponent
         managerFragment = new CouponsManagerFragment();
         return managerFragment;
     }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (managerFragment != null) {
+            managerFragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
 }

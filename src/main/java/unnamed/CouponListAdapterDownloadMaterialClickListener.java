@@ -9,15 +9,15 @@ import in.fenmevan.nearbymerchant.ui.adapter.CouponListAdapter;
  * Sends clicks to downloadClick with the position fixed at creation. If rows move without
  * rebinding, the click still reports the old index.
  */
-public final class CouponListAdapterCClickListener implements View.OnClickListener {
+public final class CouponListAdapterDownloadMaterialClickListener implements View.OnClickListener {
     private final int position;
     private final CouponListAdapter adapter;
-    private CouponListAdapterCClickListener(final CouponListAdapter _adapter, final int _position) {
+    private CouponListAdapterDownloadMaterialClickListener(final CouponListAdapter _adapter, final int _position) {
         adapter = _adapter;
         position = _position;
     }
     public static View.OnClickListener create(final CouponListAdapter adapter, final int position) {
-        return new CouponListAdapterCClickListener(adapter, position);
+        return new CouponListAdapterDownloadMaterialClickListener(adapter, position);
     }
     @Override
     public void onClick(View view) {

@@ -1,0 +1,185 @@
+package in.fenmevan.nearbymerchant;
+
+import static in.fenmevan.nearbymerchant.MemberServiceFlowTest.back;
+import static in.fenmevan.nearbymerchant.MemberServiceFlowTest.next;
+import static in.fenmevan.nearbymerchant.MemberServiceFlowTest.tap;
+import static in.fenmevan.nearbymerchant.MemberServiceFlowTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import in.fenmevan.nearbymerchant.data.entity.UserLoginEntity;
+import in.fenmevan.nearbymerchant.model.coupon.CouponCreateFormModel;
+import in.fenmevan.nearbymerchant.model.coupon.CouponCreateModel;
+import in.fenmevan.nearbymerchant.model.coupon.CouponTemplateModel;
+import in.fenmevan.nearbymerchant.pay.PaySdkActivity;
+import in.fenmevan.nearbymerchant.ui.activity.MainActivity;
+import in.fenmevan.nearbymerchant.ui.activity.coupon.CouponCreateActivity;
+import in.fenmevan.nearbymerchant.ui.activity.coupon.CouponCreateFormActivity;
+import in.fenmevan.nearbymerchant.ui.activity.coupon.CouponsManagerActivity;
+import in.fenmevan.nearbymerchant.ui.activity.coupon.CreateCouponGuideActivity;
+import in.fenmevan.nearbymerchant.ui.activity.coupon.CreateCouponSucGuideActivity;
+import in.fenmevan.nearbymerchant.ui.activity.member.MemberPayActivity;
+import in.fenmevan.nearbymerchant.ui.activity.member.MemberPayDetailActivity;
+import in.fenmevan.nearbymerchant.ui.activity.member.MemberPayResultActivity;
+import in.fenmevan.nearbymerchant.ui.custom.diaog.OpenServiceDialog;
+
+/** Coupon activities and the expiry tip, from the screens as a user drives them. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponFlowTest extends BackendTest {
+
+    @After
+    public void payNothing() {
+        PaySdkActivity.payWith(null);
+    }
+
+    /** Buys the basic service for the account as its checkout would, through the back end's paths. */
+    private void buyService(UserLoginEntity user) throws Exception {
+        String syssn = post("/mchnt/member/service/order", "goods_code=v1&price_code=12month", user)
+                .get("syssn").getAsString();
+        post("/pay_sdk/pay", "syssn=" + syssn, user);
+    }
+
+    private JsonObject post(String path, String form, UserLoginEntity user) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.getBaseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Cookie", "sessionid=" + user.getSessionid());
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject reply = new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
+        assertEquals("0000", reply.get("respcd").getAsString());
+        return reply.getAsJsonObject("data");
+    }
+
+    /** The home services' link to the coupon activities. */
+    private CouponsManagerActivity coupons() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("nearmcht://view-coupon-activity")).setPackage(app.getPackageName());
+        assertEquals(CouponsManagerActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        return launch(CouponsManagerActivity.class, link);
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void couponCreatedThroughTheFormShowsInTheOngoingList() throws Exception {
+        buyService(logIn());
+        CouponsManagerActivity manager = coupons();
+        waitUntil(() -> manager.findViewById(R.id.view_create_coupon_activity_tip).isShown());
+        tap(manager, R.id.ll_create_new_coupon_activity);
+        CreateCouponGuideActivity guide = next(manager, CreateCouponGuideActivity.class);
+        tap(guide, R.id.btn_create_pay_reward_coupon);
+        CouponCreateActivity create = next(guide, CouponCreateActivity.class);
+        type(create, R.id.et_coupon_activity_name, "Come back for tea");
+        tap(create, R.id.tv_coupon_create_next);
+        CouponCreateFormActivity form = next(create, CouponCreateFormActivity.class);
+        assertEquals("5", ((EditText) form.findViewById(R.id.et_coupon_money)).getText().toString());
+        tap(form, R.id.tv_confirm_coupon_create_preview);
+        tap(form, R.id.tv_coupon_preview_confirm);
+        back(create, form);
+        back(guide, create);
+        back(manager, guide);
+
+        text(manager, "Come back for tea");
+        RecyclerView list = (RecyclerView) manager.findViewById(R.id.rv_base_list_fragment);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertFalse(manager.findViewById(R.id.view_service_expire_tip).isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        next(manager, CreateCouponSucGuideActivity.class);
+    }
+
+    @Test
+    public void emptyCouponAmountIsRefused() throws Exception {
+        logIn();
+        CouponCreateModel chosen = new CouponCreateModel();
+        chosen.setCouponType("20");
+        CouponTemplateModel template = new CouponTemplateModel();
+        template.setMinMoney("5");
+        template.setCouponCount("100");
+        template.setUseCondition("20");
+        CouponCreateFormModel model = new CouponCreateFormModel();
+        model.setCouponCreateModel(chosen);
+        model.setReleaseType("1");
+        model.setTemplate(template);
+        CouponCreateFormActivity form = launch(CouponCreateFormActivity.class, CouponCreateFormActivity.getCallIntent(app, model));
+        type(form, R.id.et_coupon_money, "");
+        tap(form, R.id.tv_confirm_coupon_create_preview);
+        assertEquals(app.getString(R.string.please_input_correct_coupon_money), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, form.findViewById(R.id.tv_coupon_preview_confirm));
+    }
+
+    @Test
+    public void expiredAccountIsStoppedByTheTipAndTheDialogs() throws Exception {
+        buyService(logIn());
+        backend.passDays(400);
+
+        MainActivity main = launch(MainActivity.class, MainActivity.getCallingIntent(app));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog overdue = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) overdue.findViewById(R.id.essential_dialog_msg)).getText().toString().contains("ended"));
+        overdue.findViewById(R.id.essential_dialog_confirm).performClick();
+        next(main, MemberPayActivity.class);
+
+        CouponsManagerActivity manager = coupons();
+        assertTrue(text(manager, app.getString(R.string.member_card_account_expire_tip)).isShown());
+        tap(manager, R.id.ll_create_new_coupon_activity);
+        Dialog stop = ShadowDialog.getLatestDialog();
+        assertTrue(stop instanceof OpenServiceDialog && stop.isShowing());
+        assertEquals(app.getString(R.string.coupon_service_expired_title),
+                ((TextView) stop.findViewById(R.id.tv_alert_title)).getText().toString());
+        stop.findViewById(R.id.dialog_tv_confirm).performClick();
+        next(manager, MemberPayActivity.class);
+        assertEquals(null, shadowOf(manager).getNextStartedActivity());
+    }
+
+    @Test
+    public void tipBarShowsTheDaysLeftAndItsButtonRenewsTheService() throws Exception {
+        buyService(logIn());
+        backend.passDays(361);
+        CouponsManagerActivity manager = coupons();
+        text(manager, app.getString(R.string.member_service));
+        assertTrue(manager.findViewById(R.id.view_service_expire_tip).isShown());
+
+        tap(manager, R.id.tv_service_expire_pay);
+        MemberPayActivity page = next(manager, MemberPayActivity.class);
+        waitUntil(() -> page.findViewById(R.id.tv_renew).isShown());
+        tap(page, R.id.tv_renew);
+        MemberPayDetailActivity order = next(page, MemberPayDetailActivity.class);
+        waitUntil(() -> order.findViewById(R.id.tv_member_pay_detail_confirm).isShown());
+        PaySdkActivity.payWith(backend.getBaseUrl());
+        tap(order, R.id.tv_member_pay_detail_confirm);
+        back(order, next(order, PaySdkActivity.class));
+        next(order, MemberPayResultActivity.class);
+        waitUntil(() -> !manager.findViewById(R.id.view_service_expire_tip).isShown());
+    }
+}
