@@ -33,7 +33,9 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 
 import in.fenmevan.nearbymerchant.data.entity.UserLoginEntity;
 import in.fenmevan.nearbymerchant.model.coupon.CouponCreateFormModel;
@@ -43,6 +45,7 @@ import in.fenmevan.nearbymerchant.pay.PaySdkActivity;
 import in.fenmevan.nearbymerchant.ui.activity.MainActivity;
 import in.fenmevan.nearbymerchant.ui.activity.coupon.CouponCreateActivity;
 import in.fenmevan.nearbymerchant.ui.activity.coupon.CouponCreateFormActivity;
+import in.fenmevan.nearbymerchant.ui.activity.coupon.CouponDetailActivity;
 import in.fenmevan.nearbymerchant.ui.activity.coupon.CouponsManagerActivity;
 import in.fenmevan.nearbymerchant.ui.activity.coupon.CreateCouponGuideActivity;
 import in.fenmevan.nearbymerchant.ui.activity.coupon.CreateCouponSucGuideActivity;
@@ -119,6 +122,32 @@ public class CouponFlowTest extends BackendTest {
     }
 
     @Test
+    public void activityDetailShowsItsFiguresAndNewCustomersAndCanEndIt() throws Exception {
+        UserLoginEntity user = logIn();
+        buyService(user);
+        post("/mchnt/activity/create", "type=21&title=Share+and+save&start_time=" + new SimpleDateFormat("yyyy-MM-dd")
+                .format(new Date()) + "&expire_time=2999-01-01&amt_min=500&amt_max=500&total_amt=50000&num=100"
+                + "&obtain_limit_amt=0&use_limit_amt=2000&coupon_lifetime=7&coupon_offset=0", user);
+        CouponsManagerActivity manager = coupons();
+        text(manager, "Share and save");
+        tap(manager.findViewById(R.id.btn_coupon_data_detail));
+        CouponDetailActivity detail = next(manager, CouponDetailActivity.class);
+        text(detail, "Share and save");
+        assertTrue(text(detail, "5.00 " + app.getString(R.string.common_yuan)).isShown());
+        tap(detail, R.id.tv_coupon_detail_customers);
+        waitUntil(() -> detail.findViewById(R.id.rv_new_customers) != null);
+        assertEquals(0, ((RecyclerView) detail.findViewById(R.id.rv_new_customers)).getAdapter().getItemCount());
+        detail.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        tap(detail.findViewById(R.id.essential_app_bar_right));
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        text(detail, app.getString(R.string.coupon_detail_tv_activity_finished));
+        waitUntil(() -> ((RecyclerView) manager.findViewById(R.id.rv_base_list_fragment)).getAdapter().getItemCount() == 0);
+        assertTrue(text(manager, "Share and save").isShown());
+    }
+
+    @Test
     public void emptyCouponAmountIsRefused() throws Exception {
         logIn();
         CouponCreateModel chosen = new CouponCreateModel();
@@ -144,6 +173,7 @@ public class CouponFlowTest extends BackendTest {
         backend.passDays(400);
 
         MainActivity main = launch(MainActivity.class, MainActivity.getCallingIntent(app));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the home page's refresh waits a second
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog overdue = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) overdue.findViewById(R.id.essential_dialog_msg)).getText().toString().contains("ended"));

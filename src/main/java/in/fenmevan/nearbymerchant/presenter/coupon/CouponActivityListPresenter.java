@@ -288,7 +288,9 @@ public class CouponActivityListPresenter extends BasePresenter {
 
     private void saveImage(File file, Subscriber<Object> subscriber) {
         try {
-            ImageUtils.saveImage2Gallery(context, file.getParent(), file.getName());
+            if (!ImageUtils.saveImage2Gallery(context, file.getParent(), file.getName())) {
+                throw new IOException("the gallery refused " + file);
+            }
             subscriber.onNext(file);
             subscriber.onCompleted();
         } catch (IOException e) {
