@@ -48,6 +48,7 @@ public class MerchantBackend {
             {"HJ0009", "Member coupons", "Bring customers back", "nearmcht://view-coupon-activity", "member"},
             {"HJ0011", "Members", "See who buys from you", "nearmcht://view-member-activity", "member"},
             {"HJ0016", "Member points", "Reward return visits", "nearmcht://view-member-card", "member"},
+            {"HJ0018", "Member rights", "Give members something more", "nearmcht://view-member-right", "member"},
             {"HJ0020", "Member notices", "Tell members what is new", "nearmcht://view-member-notify", "member"},
             {"HJ0021", "Special sale", "Sell one item at a lower price", "nearmcht://view-special-sale", "default"},
             {"HJ0022", "Trade list", "Every payment you received", "nearmcht://view-trade-list", "default"},
@@ -77,17 +78,24 @@ public class MerchantBackend {
     private final List<Area> areas = new ArrayList<>();
     /** The update package and the uploaded app logs. */
     public final SettingsArea settings = new SettingsArea(this);
+    /** The printer templates, bound printers and print receipts. */
+    public final PrinterArea printers = new PrinterArea();
+    /** Members, points card activities, gifts and the member right. */
+    public final MemberArea members = new MemberArea(this);
     private final Map<String, String> pushClients = new HashMap<>();
     private int nextUserId = 10001;
     private long shift;
     private HttpServer server;
 
     public MerchantBackend() {
+        addArea(new PayArea(this));
         addArea(settings);
+        addArea(printers);
         addArea(new MemberServiceArea(this));
         addArea(new CouponArea(this));
         addArea(new NotifyArea());
         addArea(new GoodsArea());
+        addArea(members);
     }
 
     /** Serves the area's paths too; the first area that answers a call serves it. */
@@ -139,6 +147,8 @@ public class MerchantBackend {
             Object reply = route(method + " " + path, p, sessionId);
             if (reply == null) {
                 send(ex, 404, NOT_FOUND, "no such path: " + method + " " + path, null);
+            } else if (reply instanceof Whole) {
+                write(ex, 200, ((Whole) reply).body);
             } else if (reply instanceof byte[]) {
                 byte[] bytes = (byte[]) reply;
                 ex.sendResponseHeaders(200, bytes.length);
@@ -531,8 +541,11 @@ public class MerchantBackend {
     }
 
     private void send(HttpExchange ex, int status, String respcd, String respmsg, Object data) throws IOException {
-        Map<String, Object> body = map("respcd", respcd, "respmsg", respmsg,
-                "resperr", OK.equals(respcd) ? "" : respmsg, "data", data == null ? map() : data);
+        write(ex, status, map("respcd", respcd, "respmsg", respmsg,
+                "resperr", OK.equals(respcd) ? "" : respmsg, "data", data == null ? map() : data));
+    }
+
+    private void write(HttpExchange ex, int status, Object body) throws IOException {
         byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
@@ -543,6 +556,15 @@ public class MerchantBackend {
 
     private static Map<String, Object> service(String[] s) {
         return map("code", s[0], "name", s[1], "note", s[2], "link", s[3], "icon", "");
+    }
+
+    /** A reply that is the whole body, for the calls whose replies carry respcd beside their fields. */
+    static final class Whole {
+        final Map<String, Object> body;
+
+        Whole(Map<String, Object> body) {
+            this.body = body;
+        }
     }
 
     static String[] error(String respcd, String respmsg) {

@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 
 import com.cyrabex.essential.manager.SpManager;
 import com.google.gson.Gson;
@@ -17,18 +20,33 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ThreadLocalRandom;
 import java.util.function.BooleanSupplier;
 
 import in.fenmevan.nearbymerchant.app.MerchantEnvironment;
 import in.fenmevan.nearbymerchant.data.cache.UserCache;
 import in.fenmevan.nearbymerchant.data.common.SpKey;
 import in.fenmevan.nearbymerchant.data.entity.UserLoginEntity;
+import com.cyrabex.qfprinter.PrinterDriverService;
 import merchantbackend.MerchantBackend;
 import woyou.aidlservice.jiuiv5.WoyouPrinter;
 
@@ -43,6 +61,9 @@ public abstract class BackendTest {
 
     protected final MerchantBackend backend = new MerchantBackend();
     protected Application app;
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int startId;
+    private ServerSocket networkPrinter;
 
     @Before
     public void startBackend() throws Exception {
@@ -52,7 +73,13 @@ public abstract class BackendTest {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
+        for (ServiceController<? extends Service> service : services.values()) {
+            service.destroy();
+        }
+        if (networkPrinter != null) {
+            networkPrinter.close();
+        }
         backend.stop();
     }
 
@@ -87,11 +114,86 @@ public abstract class BackendTest {
 
     /** Makes this a Sunmi device: binding its printer service reaches the returned printer. */
     protected WoyouPrinter plugInSunmiPrinter() {
+        ShadowBuild.setManufacturer("SUNMI");
+        ShadowBuild.setSerial("SN20170612");
         WoyouPrinter printer = new WoyouPrinter();
         Intent service = new Intent("woyou.aidlservice.jiuiv5.IWoyouService").setPackage("woyou.aidlservice.jiuiv5");
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service,
                 new ComponentName("woyou.aidlservice.jiuiv5", "woyou.aidlservice.jiuiv5.IWoyouService"), printer);
         return printer;
+    }
+
+    /** Runs the app's kitchen-printer driver: binding the driver's service reaches it. */
+    protected PrinterDriverService plugInPrinterDriver() {
+        PrinterDriverService driver = Robolectric.setupService(PrinterDriverService.class);
+        Intent service = new Intent("com.cyrabex.qfprinter.aidl.PrinterService").setPackage(app.getPackageName());
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service,
+                new ComponentName(app, PrinterDriverService.class), driver.onBind(service));
+        return driver;
+    }
+
+    /** Puts a network printer on the printer port of a loopback address, which it returns. */
+    protected String plugInNetworkPrinter() throws Exception {
+        String ip = "127.0.0." + ThreadLocalRandom.current().nextInt(2, 255);
+        networkPrinter = new ServerSocket();
+        networkPrinter.bind(new InetSocketAddress(InetAddress.getByName(ip), 9100));
+        Thread printer = new Thread(() -> {
+            try {
+                while (true) {
+                    Socket job = networkPrinter.accept();
+                    new Thread(() -> {
+                        try (InputStream in = job.getInputStream()) {
+                            while (in.read() != -1) {
+                                // paper goes out
+                            }
+                        } catch (Exception ignored) {
+                        }
+                    }).start();
+                }
+            } catch (Exception closed) {
+                // unplugged
+            }
+        });
+        printer.setDaemon(true);
+        printer.start();
+        return ip;
+    }
+
+    /**
+     * Runs the app's services it started or stopped, as the system does: each is created at its
+     * first start, gets every start command, and is destroyed when stopped.
+     */
+    @SuppressWarnings("unchecked")
+    protected void runServices() throws Exception {
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            if (intent.getComponent() == null) {
+                continue; // another app's service
+            }
+            String name = intent.getComponent().getClassName();
+            ServiceController<? extends Service> service = services.get(name);
+            if (service == null) {
+                service = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
+                services.put(name, service);
+            }
+            service.withIntent(intent).startCommand(0, ++startId);
+        }
+        for (Intent intent; (intent = shadowOf(app).getNextStoppedService()) != null; ) {
+            ServiceController<? extends Service> service = services.remove(intent.getComponent().getClassName());
+            if (service != null) {
+                service.destroy();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What the text-to-speech engine was asked to say, once the engine is up. */
+    protected List<String> spoken() {
+        TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        if (engine == null) {
+            return new ArrayList<>();
+        }
+        shadowOf(engine).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        return shadowOf(engine).getSpokenTextList();
     }
 
     /** Starts the screen as the system does and lets it settle. */
@@ -100,6 +202,19 @@ public abstract class BackendTest {
         activity.onEnterAnimationComplete(); // the window system's call, which Robolectric does not make
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** Launches the screen that the app started last, which must be one of the given type. */
+    protected <T extends Activity> T launchNext(Class<T> type) {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(type.getName(), app.getPackageManager().resolveActivity(next, 0).activityInfo.name);
+        return launch(type, next);
+    }
+
+    /** The dialog of the given type once it shows. */
+    protected static <T extends Dialog> T shownDialog(Class<T> type) throws InterruptedException {
+        waitUntil(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+        return type.cast(ShadowDialog.getLatestDialog());
     }
 
     /** Runs the main looper until the condition holds, while the app's background work goes on. */

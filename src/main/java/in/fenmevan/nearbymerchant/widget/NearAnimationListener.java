@@ -3,7 +3,7 @@ package in.fenmevan.nearbymerchant.widget;
 import android.animation.Animator;
 
 /**
- * Animator listener that does nothing; subclasses take the callbacks they need.
+ * An animator listener that does nothing, for callers that override only the callbacks they need.
  */
 public abstract class NearAnimationListener implements Animator.AnimatorListener {
 

@@ -8,7 +8,11 @@ import in.fenmevan.nearbymerchant.ui.fragment.coupon.CouponCreateFormFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.coupon.CouponCreateFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.coupon.CouponDetailInfoFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.coupon.NewCustomersFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.ActivityEditFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.ActivityManageFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.GoodsChooseFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.WebLogicFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberRightPreFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.shopnotice.ShopNoticePreFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.goods.GoodsFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.goods.GoodsTypeChooseFragment;
@@ -19,6 +23,8 @@ import in.fenmevan.nearbymerchant.ui.fragment.goods.NewGoodsEditFragment;
 public interface ManageComponent {
 
     void inject(WebLogicFragment webLogicFragment);
+
+    void inject(MemberRightPreFragment memberRightPreFragment);
 
     void inject(ShopNoticePreFragment shopNoticePreFragment);
 
@@ -39,4 +45,9 @@ public interface ManageComponent {
     void inject(CouponDetailInfoFragment couponDetailInfoFragment);
 
     void inject(NewCustomersFragment newCustomersFragment);
+    void inject(ActivityManageFragment activityManageFragment);
+
+    void inject(GoodsChooseFragment goodsChooseFragment);
+
+    void inject(ActivityEditFragment activityEditFragment);
 }

@@ -9,6 +9,7 @@ import in.fenmevan.nearbymerchant.data.repository.GoodsManageDataRepo;
 import in.fenmevan.nearbymerchant.data.repository.HybridUpdateDataRepo;
 import in.fenmevan.nearbymerchant.data.repository.ManageRepository;
 import in.fenmevan.nearbymerchant.data.repository.iml.CouponRepoIml;
+import in.fenmevan.nearbymerchant.data.repository.MemberManagerDataRepo;
 import in.fenmevan.nearbymerchant.data.repository.iml.GoodsManageRepoIml;
 import in.fenmevan.nearbymerchant.data.repository.iml.HybridUpdateDataRepoIml;
 import in.fenmevan.nearbymerchant.data.repository.MemberNotifyRepo;
@@ -16,6 +17,7 @@ import in.fenmevan.nearbymerchant.data.repository.UserDataRepository;
 import in.fenmevan.nearbymerchant.data.repository.iml.MemberNotifyRepoIml;
 import in.fenmevan.nearbymerchant.data.repository.iml.UserDataRepositoryIml;
 import in.fenmevan.nearbymerchant.data.repository.iml.ManageRepositoryIml;
+import in.fenmevan.nearbymerchant.data.repository.iml.MemberManagerRepoIml;
 
 @Module
 public class ManageModule {
@@ -48,5 +50,10 @@ public class ManageModule {
     @Provides
     UserDataRepository provideUserDataRepository(Context context) {
         return new UserDataRepositoryIml(context);
+    }
+
+    @Provides
+    MemberManagerDataRepo provideMemberManagerDataRepo(Context context) {
+        return new MemberManagerRepoIml(context);
     }
 }

@@ -1,0 +1,340 @@
+package in.fenmevan.nearbymerchant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import in.fenmevan.nearbymerchant.model.TradeModel;
+import in.fenmevan.nearbymerchant.ui.activity.pay.AcquiringActivityOld;
+import in.fenmevan.nearbymerchant.ui.activity.pay.PayRefundActivity;
+import in.fenmevan.nearbymerchant.ui.activity.pay.PayResultActivity;
+import in.fenmevan.nearbymerchant.ui.activity.pay.TradeListActivity;
+import in.fenmevan.nearbymerchant.ui.adapter.StickyHeaderAdapter;
+import com.landicorp.android.eptapi.device.Printer;
+import in.fenmevan.nearbymerchant.zxing.camera.CameraManager;
+
+/** Collecting money: the cashier's keypad and pay pages, the customer on the stand-in's side, the result page. */
+@RunWith(RobolectricTestRunner.class)
+public class PayFlowTest extends BackendTest {
+
+    /** A trade the shop took by scanning a new customer's code (as the cashier sends it). */
+    private String trade(String session, String channel, String nickname, long fen) throws Exception {
+        String code = customer("/customer/paycode", "channel=" + channel + "&nickname=" + nickname).get("code").getAsString();
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.getBaseUrl() + "/v1/trade/payment").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Cookie", "sessionid=" + session);
+        String busicd = channel.equals("wx") ? "800208" : "800108";
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"busicd\":\"" + busicd + "\",\"accsn\":\"" + code + "\",\"transamt\":\"" + fen + "\"}")
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject reply = new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
+        assertEquals("0000", reply.get("respcd").getAsString());
+        return reply.get("syssn").getAsString();
+    }
+
+    /** The trade list as the home screen's trade list button opens it, once its first page shows. */
+    private RecyclerView tradeList(int rows) throws InterruptedException {
+        Intent link = new Intent().setData(Uri.parse("nearmcht://view-trade-list")).setPackage(app.getPackageName());
+        ResolveInfo target = app.getPackageManager().resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY);
+        Activity list = launch(TradeListActivity.class, link.setClassName(app, target.activityInfo.name));
+        RecyclerView rows_ = list.findViewById(R.id.rv_base_list_fragment);
+        waitUntil(() -> rows_.getAdapter() != null && rows_.getAdapter().getItemCount() == rows);
+        rows_.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows_.layout(0, 0, 480, 800);
+        return rows_;
+    }
+
+    /** The day header above the list's first row. */
+    private static String header(RecyclerView rows) {
+        @SuppressWarnings("unchecked")
+        StickyHeaderAdapter<RecyclerView.ViewHolder> adapter = (StickyHeaderAdapter<RecyclerView.ViewHolder>) rows.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.onCreateHeaderViewHolder(rows);
+        adapter.onBindHeaderViewHolder(holder, 0);
+        return ((TextView) holder.itemView.findViewById(R.id.today_deal_count)).getText() + " "
+                + ((TextView) holder.itemView.findViewById(R.id.today_deal_money)).getText();
+    }
+
+    /** Opens the trade detail of the list's first row. */
+    private PayRefundActivity detailOfFirstRow(RecyclerView rows) {
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.record_v_content).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        while (!PayRefundActivity.class.getName().equals(detail.getComponent().getClassName())) {
+            detail = shadowOf(app).getNextStartedActivity();
+        }
+        return launch(PayRefundActivity.class, detail);
+    }
+
+    private static void refund(Activity detail, String password) throws InterruptedException {
+        waitUntil(() -> detail.findViewById(R.id.tv_refund_confirm) != null
+                && detail.findViewById(R.id.tv_refund_confirm).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.tv_refund_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) detail.findViewById(R.id.et_refund_password)).setText(password);
+        detail.findViewById(R.id.tv_refund_password_confirm).performClick();
+    }
+
+    /** The customer's side of the stand-in: form fields in, the reply's data out. */
+    private JsonObject customer(String url, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url.startsWith("http") ? url : backend.getBaseUrl() + url).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject reply = new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
+        assertEquals(reply.toString(), "0000", reply.get("respcd").getAsString());
+        return reply.getAsJsonObject("data");
+    }
+
+    static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The cashier as the home screen's collect button opens it: by its link. */
+    private AcquiringActivityOld cashier() {
+        Intent link = new Intent().setData(Uri.parse("nearmcht://view-collection-service")).setPackage(app.getPackageName());
+        ResolveInfo target = app.getPackageManager().resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY);
+        return launch(AcquiringActivityOld.class, link.setClassName(app, target.activityInfo.name));
+    }
+
+    private static void type(Activity cashier, String amount) {
+        for (char key : amount.toCharArray()) {
+            int id = key == '.' ? R.id.key_point
+                    : cashier.getResources().getIdentifier("key_" + key, "id", cashier.getPackageName());
+            cashier.findViewById(id).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a pay button and lets the pay page slide in. */
+    private static void pay(Activity cashier, int button) {
+        cashier.findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    private PayResultActivity resultPage() throws InterruptedException {
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null
+                && PayResultActivity.class.getName().equals(started[0].getComponent().getClassName()));
+        return launch(PayResultActivity.class, started[0]);
+    }
+
+    /** What a phone's camera reads from the QR code on screen. */
+    private static String readQrcode(ImageView view) throws Exception {
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+    }
+
+    /** Holds the customer's code in front of the camera: the next preview frame shows it as a QR code. */
+    private void showToCamera(String code) throws Exception {
+        Field field = CameraManager.class.getDeclaredField("camera");
+        field.setAccessible(true);
+        Camera camera = (Camera) field.get(CameraManager.getInstance(app));
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        BitMatrix qr = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, size.height / 2, size.height / 2);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 0xFF);
+        int left = (size.width - qr.getWidth()) / 2;
+        int top = (size.height - qr.getHeight()) / 2;
+        for (int y = 0; y < qr.getHeight(); y++) {
+            for (int x = 0; x < qr.getWidth(); x++) {
+                if (qr.get(x, y)) {
+                    frame[(top + y) * size.width + left + x] = 0;
+                }
+            }
+        }
+        shadowOf(camera).invokePreviewCallback(frame);
+    }
+
+    @Test
+    public void amountPaidByQrcodeLeadsToTheResultPage() throws Exception {
+        logIn();
+        String customerId = customer("/customer/paycode", "channel=wx&nickname=Ann").get("customer_id").getAsString();
+        AcquiringActivityOld cashier = cashier();
+        type(cashier, "12.5");
+        assertEquals("12.5", ((TextView) cashier.findViewById(R.id.tv_acquire_amount)).getText().toString());
+        pay(cashier, R.id.main_pay_type_wx);
+        // WeChat opens the scan page first; the customer would rather scan the shop's code.
+        cashier.findViewById(R.id.ll_scan_change_to_qrcode).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        ImageView qrcode = cashier.findViewById(R.id.iv_qr_code);
+        waitUntil(() -> qrcode.getVisibility() == View.VISIBLE && qrcode.getDrawable() != null);
+
+        customer(readQrcode(qrcode), "customer_id=" + customerId);
+
+        PayResultActivity result = resultPage();
+        waitUntil(() -> ((TextView) result.findViewById(R.id.tv_customer_pay_info)).getText().toString().contains("12.50"));
+        assertEquals(app.getString(R.string.pay_result_success), ((TextView) result.findViewById(R.id.tv_pay_result)).getText().toString());
+        assertEquals("￥12.50", ((TextView) result.findViewById(R.id.tv_pay_actual_money)).getText().toString());
+        assertEquals("Ann", ((TextView) result.findViewById(R.id.tv_customer_name)).getText().toString());
+    }
+
+    @Test
+    public void zeroAmountOpensNoPayPage() throws Exception {
+        logIn();
+        AcquiringActivityOld cashier = cashier();
+        type(cashier, "0.0");
+        cashier.findViewById(R.id.main_pay_type_alipay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, cashier.findViewById(R.id.scan_pay_view).getVisibility());
+        assertEquals(View.GONE, cashier.findViewById(R.id.qrcode_pay_view).getVisibility());
+        assertFalse("the amount shakes", shadowOf((View) cashier.findViewById(R.id.tv_acquire_amount)).getAnimations().isEmpty());
+    }
+
+    @Test
+    public void scannedPayCodeIsPaid() throws Exception {
+        logIn();
+        String code = customer("/customer/paycode", "channel=alipay&nickname=Bo").get("code").getAsString();
+        AcquiringActivityOld cashier = cashier();
+        type(cashier, "8");
+        pay(cashier, R.id.main_pay_type_alipay);
+        waitUntil(() -> CameraManager.getInstance(app).isOpen());
+        showToCamera(code);
+
+        PayResultActivity result = resultPage();
+        assertEquals("￥8.00", ((TextView) result.findViewById(R.id.tv_pay_actual_money)).getText().toString());
+        waitUntil(() -> "Bo".equals(((TextView) result.findViewById(R.id.tv_customer_name)).getText().toString()));
+    }
+
+    @Test
+    public void unknownPayCodeIsRefused() throws Exception {
+        logIn();
+        AcquiringActivityOld cashier = cashier();
+        type(cashier, "8");
+        pay(cashier, R.id.main_pay_type_alipay);
+        waitUntil(() -> CameraManager.getInstance(app).isOpen());
+        showToCamera("280000000000000099");
+
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "this pay code is not valid") != null);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(cashier.isFinishing());
+    }
+
+    @Test
+    public void tradeListSumsTheDaysTrades() throws Exception {
+        String session = logIn().getSessionid();
+        trade(session, "wx", "Ann", 1000);
+        trade(session, "alipay", "Bo", 250);
+        trade(session, "wx", "Cy", 500);
+
+        RecyclerView rows = tradeList(3);
+        assertEquals(app.getString(R.string.total) + "3" + app.getString(R.string.common_bi) + " 17.50", header(rows));
+        TextView newest = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_amount);
+        assertEquals("5.00", newest.getText().toString());
+    }
+
+    @Test
+    public void refundedTradeShowsCancelledInTheList() throws Exception {
+        String session = logIn().getSessionid();
+        trade(session, "wx", "Ann", 1000);
+        trade(session, "alipay", "Bo", 250);
+        PayRefundActivity detail = detailOfFirstRow(tradeList(2));
+
+        refund(detail, PASSWORD);
+        waitUntil(() -> detail.findViewById(R.id.tv_refund_result_name) != null);
+        assertEquals(app.getString(R.string.cancel_trade_success),
+                ((TextView) detail.findViewById(R.id.tv_refund_result_name)).getText().toString());
+        detail.findViewById(R.id.tv_refund_result_confirm).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+
+        RecyclerView rows = tradeList(2);
+        View refunded = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_status);
+        assertEquals(View.VISIBLE, refunded.getVisibility());
+        assertEquals(app.getString(R.string.total) + "1" + app.getString(R.string.common_bi) + " 10.00", header(rows));
+    }
+
+    @Test
+    public void wrongPasswordRefundsNothing() throws Exception {
+        String session = logIn().getSessionid();
+        trade(session, "wx", "Ann", 1000);
+        PayRefundActivity detail = detailOfFirstRow(tradeList(1));
+
+        refund(detail, "not-the-password");
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertNull(detail.findViewById(R.id.tv_refund_result_name));
+        assertEquals(app.getString(R.string.total) + "1" + app.getString(R.string.common_bi) + " 10.00", header(tradeList(1)));
+    }
+
+    @Test
+    public void receiptsPrintFromTheResultPageAndTheTradeDetail() throws Exception {
+        ShadowBuild.setModel("A8");
+        logIn();
+        String code = customer("/customer/paycode", "channel=wx&nickname=Ann").get("code").getAsString();
+        AcquiringActivityOld cashier = cashier();
+        type(cashier, "8");
+        pay(cashier, R.id.main_pay_type_wx);
+        waitUntil(() -> CameraManager.getInstance(app).isOpen());
+        showToCamera(code);
+        String syssn = ((TradeModel) resultPage().getIntent().getParcelableExtra("resultViewModel")).getOrderId();
+        String receipt = app.getString(R.string.trade_num) + syssn + "\n";
+        waitUntil(() -> Printer.getInstance().getPrinted().contains(receipt));
+        assertTrue(Printer.getInstance().getPrinted().contains(app.getString(R.string.money_sign) + "8.00\n"));
+
+        int printed = Printer.getInstance().getPrinted().length();
+        PayRefundActivity detail = detailOfFirstRow(tradeList(1));
+        waitUntil(() -> detail.findViewById(R.id.ll_print_button) != null);
+        detail.findViewById(R.id.ll_print_button).performClick();
+        waitUntil(() -> Printer.getInstance().getPrinted().substring(printed).contains(receipt));
+    }
+}
