@@ -182,6 +182,7 @@ public class CouponFlowTest extends BackendTest {
 
         CouponsManagerActivity manager = coupons();
         assertTrue(text(manager, app.getString(R.string.member_card_account_expire_tip)).isShown());
+        waitUntil(() -> manager.findViewById(R.id.view_create_coupon_activity_tip).isShown());
         tap(manager, R.id.ll_create_new_coupon_activity);
         Dialog stop = ShadowDialog.getLatestDialog();
         assertTrue(stop instanceof OpenServiceDialog && stop.isShowing());
