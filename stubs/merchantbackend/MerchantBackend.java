@@ -92,6 +92,7 @@ public class MerchantBackend {
         addArea(settings);
         addArea(printers);
         addArea(new MemberServiceArea(this));
+        addArea(new CouponArea(this));
         addArea(new NotifyArea());
         addArea(new GoodsArea());
         addArea(members);
