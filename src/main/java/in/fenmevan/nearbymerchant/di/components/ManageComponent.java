@@ -3,7 +3,16 @@ package in.fenmevan.nearbymerchant.di.components;
 import dagger.Component;
 import in.fenmevan.nearbymerchant.di.modules.ActivityModule;
 import in.fenmevan.nearbymerchant.di.modules.ManageModule;
+import in.fenmevan.nearbymerchant.ui.fragment.coupon.CouponActivityListFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.coupon.CouponCreateFormFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.coupon.CouponCreateFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.coupon.CouponDetailInfoFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.coupon.NewCustomersFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.ActivityEditFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.ActivityManageFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.GoodsChooseFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.WebLogicFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberRightPreFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.shopnotice.ShopNoticePreFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.goods.GoodsFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.goods.GoodsTypeChooseFragment;
@@ -15,6 +24,8 @@ public interface ManageComponent {
 
     void inject(WebLogicFragment webLogicFragment);
 
+    void inject(MemberRightPreFragment memberRightPreFragment);
+
     void inject(ShopNoticePreFragment shopNoticePreFragment);
 
     void inject(GoodsFragment goodsFragment);
@@ -24,4 +35,19 @@ public interface ManageComponent {
     void inject(GoodsTypeChooseFragment goodsTypeChooseFragment);
 
     void inject(NewGoodsEditFragment newGoodsEditFragment);
+
+    void inject(CouponActivityListFragment couponActivityListFragment);
+
+    void inject(CouponCreateFormFragment couponCreateFormFragment);
+
+    void inject(CouponCreateFragment couponCreateFragment);
+
+    void inject(CouponDetailInfoFragment couponDetailInfoFragment);
+
+    void inject(NewCustomersFragment newCustomersFragment);
+    void inject(ActivityManageFragment activityManageFragment);
+
+    void inject(GoodsChooseFragment goodsChooseFragment);
+
+    void inject(ActivityEditFragment activityEditFragment);
 }
