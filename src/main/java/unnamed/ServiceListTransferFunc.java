@@ -15,7 +15,7 @@ public final class ServiceListTransferFunc implements Func1 {
     private ServiceListTransferFunc() {
     }
 
-    public static Func1 create() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

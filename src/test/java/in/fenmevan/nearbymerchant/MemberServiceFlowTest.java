@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -32,6 +33,7 @@ import in.fenmevan.nearbymerchant.ui.activity.member.MemberCheapCodeActivity;
 import in.fenmevan.nearbymerchant.ui.activity.member.MemberPayActivity;
 import in.fenmevan.nearbymerchant.ui.activity.member.MemberPayDetailActivity;
 import in.fenmevan.nearbymerchant.ui.activity.member.MemberPayResultActivity;
+import in.fenmevan.nearbymerchant.ui.activity.member.MemberServiceActivity;
 import in.fenmevan.nearbymerchant.ui.activity.member.MemberTimeExtendActivity;
 import in.fenmevan.nearbymerchant.ui.activity.member.PurchaseHistoryActivity;
 
@@ -157,6 +159,23 @@ public class MemberServiceFlowTest extends BackendTest {
         MemberTimeExtendActivity timeLeft = launch(MemberTimeExtendActivity.class, MemberTimeExtendActivity.getCallIntent(app));
         assertTrue(text(timeLeft, inAYear("yyyy-MM-dd")).isShown());
         assertFalse(timeLeft.findViewById(R.id.tv_member_time_expire).isShown());
+    }
+
+    @Test
+    public void rechargeListSaysWhetherTheChosenPriceWasPaid() throws Exception {
+        logIn();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("nearmcht://view-member-service")).setPackage(app.getPackageName());
+        MemberServiceActivity list = launch(MemberServiceActivity.class, link);
+        tap(text(list, "365"));
+        back(list, next(list, PaySdkActivity.class));
+        waitUntil(() -> app.getString(R.string.member_pay_failed).equals(ShadowToast.getTextOfLatestToast()));
+
+        PaySdkActivity.payWith(backend.getBaseUrl());
+        tap(text(list, "365"));
+        back(list, next(list, PaySdkActivity.class));
+        waitUntil(() -> app.getString(R.string.member_pay_success).equals(ShadowToast.getTextOfLatestToast()));
+        MemberTimeExtendActivity timeLeft = launch(MemberTimeExtendActivity.class, MemberTimeExtendActivity.getCallIntent(app));
+        assertTrue(text(timeLeft, inAYear("yyyy-MM-dd")).isShown());
     }
 
     @Test

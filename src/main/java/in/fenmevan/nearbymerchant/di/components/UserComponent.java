@@ -15,6 +15,7 @@ import in.fenmevan.nearbymerchant.ui.fragment.SignInfoFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.register.AMapFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.register.PoiSearchFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.register.RegionChooseFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberServiceFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.shopnotice.ShopNoticeCreateFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.shopnotice.ShopNoticeListFragment;
 
@@ -48,4 +49,6 @@ public interface UserComponent {
     void inject(ShopNoticeCreateFragment shopNoticeCreateFragment);
 
     void inject(SettingFragment settingFragment);
+
+    void inject(MemberServiceFragment memberServiceFragment);
 }
