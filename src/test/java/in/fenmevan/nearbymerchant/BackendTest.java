@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -20,6 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -76,9 +78,7 @@ public abstract class BackendTest {
 
     @After
     public void stopBackend() throws Exception {
-        for (ServiceController<? extends Service> service : services.values()) {
-            service.destroy();
-        }
+        killServices();
         if (networkPrinter != null) {
             networkPrinter.close();
         }
@@ -149,6 +149,11 @@ public abstract class BackendTest {
     /** Puts a network printer on the printer port of a loopback address, which it returns. */
     protected String plugInNetworkPrinter() throws Exception {
         String ip = "127.0.0." + ThreadLocalRandom.current().nextInt(2, 255);
+        plugInNetworkPrinter(ip);
+        return ip;
+    }
+
+    protected void plugInNetworkPrinter(String ip) throws Exception {
         networkPrinter = new ServerSocket();
         networkPrinter.bind(new InetSocketAddress(InetAddress.getByName(ip), 9100));
         Thread printer = new Thread(() -> {
@@ -170,7 +175,6 @@ public abstract class BackendTest {
         });
         printer.setDaemon(true);
         printer.start();
-        return ip;
     }
 
     /**
@@ -192,6 +196,9 @@ public abstract class BackendTest {
             service.withIntent(intent).startCommand(0, ++startId);
         }
         for (Intent intent; (intent = shadowOf(app).getNextStoppedService()) != null; ) {
+            if (intent.getComponent() == null) {
+                continue;
+            }
             ServiceController<? extends Service> service = services.remove(intent.getComponent().getClassName());
             if (service != null) {
                 service.destroy();
@@ -210,6 +217,14 @@ public abstract class BackendTest {
         return shadowOf(engine).getSpokenTextList();
     }
 
+    /** Ends the app's running services, as the death of its process does. */
+    protected void killServices() {
+        for (ServiceController<? extends Service> service : services.values()) {
+            service.destroy();
+        }
+        services.clear();
+    }
+
     /** Starts the screen as the system does and lets it settle. */
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
@@ -226,6 +241,19 @@ public abstract class BackendTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Launches the screen that the app started last, which must be one of the given type. */
+    protected <T extends Activity> T launchNext(Class<T> type) {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(type.getName(), app.getPackageManager().resolveActivity(next, 0).activityInfo.name);
+        return launch(type, next);
+    }
+
+    /** The dialog of the given type once it shows. */
+    protected static <T extends Dialog> T shownDialog(Class<T> type) throws InterruptedException {
+        waitUntil(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+        return type.cast(ShadowDialog.getLatestDialog());
     }
 
     /** Runs the main looper until the condition holds, while the app's background work goes on. */

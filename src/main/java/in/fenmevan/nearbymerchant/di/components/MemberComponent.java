@@ -3,6 +3,9 @@ package in.fenmevan.nearbymerchant.di.components;
 import dagger.Component;
 import in.fenmevan.nearbymerchant.di.modules.ActivityModule;
 import in.fenmevan.nearbymerchant.di.modules.MemberModule;
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberRightCreateFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberRightDetailFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberRightGuideFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberCheapCodeFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberPayDetailFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberPayFragment;
@@ -12,6 +15,12 @@ import in.fenmevan.nearbymerchant.ui.fragment.member.PurchaseHistoryFragment;
 
 @Component(dependencies = ApplicationComponent.class, modules = {ActivityModule.class, MemberModule.class})
 public interface MemberComponent {
+
+    void inject(MemberRightGuideFragment memberRightGuideFragment);
+
+    void inject(MemberRightCreateFragment memberRightCreateFragment);
+
+    void inject(MemberRightDetailFragment memberRightDetailFragment);
 
     void inject(MemberCheapCodeFragment memberCheapCodeFragment);
 

@@ -26,6 +26,7 @@ import in.fenmevan.nearbymerchant.ui.fragment.register.RegisterResultFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.register.ShopImageUploadFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.register.ShopInfoFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.register.UserInfoFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberServiceFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.shopnotice.ShopNoticeCreateFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.shopnotice.ShopNoticeListFragment;
 
@@ -80,4 +81,6 @@ public interface UserComponent {
     void inject(ShopNoticeCreateFragment shopNoticeCreateFragment);
 
     void inject(SettingFragment settingFragment);
+
+    void inject(MemberServiceFragment memberServiceFragment);
 }
