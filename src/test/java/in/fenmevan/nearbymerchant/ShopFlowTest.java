@@ -49,9 +49,7 @@ public class ShopFlowTest extends BackendTest {
             row = (View) row.getParent();
         }
         press(row);
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(type.getName(), app.getPackageManager().resolveActivity(next, 0).activityInfo.name);
-        return launch(type, next);
+        return launchNext(type);
     }
 
     /** The view showing this text, once it shows. */

@@ -76,6 +76,7 @@ public interface UserComponent {
     void inject(MerchantQrcodeScanFragment merchantQrcodeScanFragment);
 
     void inject(ContactUsFragment contactUsFragment);
+
     void inject(ShopNoticeListFragment shopNoticeListFragment);
 
     void inject(ShopNoticeCreateFragment shopNoticeCreateFragment);
