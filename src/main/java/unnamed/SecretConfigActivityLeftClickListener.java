@@ -8,7 +8,7 @@ import in.fenmevan.nearbymerchant.ui.activity.secretconfig.SecretConfigActivity;
 
 
 /**
- * App bar left-button listener. Every click goes to SecretConfigActivity.bridgeBackClick, together
+ * App bar left-button listener. Every click goes to SecretConfigActivity.onBackClick, together
  * with the activity captured at creation and the clicked view.
  */
 public final class SecretConfigActivityLeftClickListener implements AppBar.OnLeftClickListener {
@@ -21,6 +21,6 @@ public final class SecretConfigActivityLeftClickListener implements AppBar.OnLef
     }
     @Override
     public void onClick(View view) {
-        SecretConfigActivity.bridgeBackClick(activity, view);
+        activity.onBackClick(view);
     }
 }

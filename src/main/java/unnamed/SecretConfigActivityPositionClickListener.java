@@ -17,6 +17,6 @@ public final class SecretConfigActivityPositionClickListener implements ListDial
     }
     @Override
     public void onClick(int position, Object dialog) {
-        SecretConfigActivity.bridgeListDialogItemClick(activity, position, (DialogInterface)dialog);
+        activity.onListDialogItemClick(position, (DialogInterface)dialog);
     }
 }

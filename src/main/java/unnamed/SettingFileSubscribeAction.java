@@ -24,6 +24,6 @@ public final class SettingFileSubscribeAction implements Observable.OnSubscribe 
 
     @Override // rx.functions.Action1
     public void call(Object obj) {
-        SettingPresenter.uploadLogFilesAsync(this.file, (Subscriber) obj);
+        SettingPresenter.uploadLogFiles(this.file, (Subscriber) obj);
     }
 }

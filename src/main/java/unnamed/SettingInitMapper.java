@@ -6,7 +6,7 @@ import in.fenmevan.nearbymerchant.presenter.SettingPresenter;
 import rx.functions.Func1;
 
 /**
- * Adapts SettingPresenter.transformAppInit to raw Func1. Holding this function keeps the presenter
+ * Adapts SettingPresenter.mapAppInit to raw Func1. Holding this function keeps the presenter
  * reachable.
  */
 public final class SettingInitMapper implements Func1 {
@@ -24,6 +24,6 @@ public final class SettingInitMapper implements Func1 {
     @Override // rx.functions.Func1
     public Object call(Object input) {
         // Input must be an AppInitEntity or null, otherwise ClassCastException.
-        return SettingPresenter.transformAppInit(this.presenter, (AppInitEntity) input);
+        return this.presenter.mapAppInit((AppInitEntity) input);
     }
 }

@@ -23,6 +23,6 @@ public final class SettingLeftClickListener implements AppBar.OnLeftClickListene
 
   @Override
   public void onClick(View v) {
-    SettingFragment.finishActivity(this.fragment, v);
+    this.fragment.handleErrorClick(v);
   }
 }

@@ -22,6 +22,6 @@ public final class SettingMeTabMapper implements Func1 {
 
     @Override // rx.functions.Func1
     public Object call(Object obj) {
-        return SettingPresenter.transformMeTabs(this.settingPresenter, (MeTabEntity) obj);
+        return this.settingPresenter.mapMeTabs((MeTabEntity) obj);
     }
 }

@@ -19,6 +19,6 @@ public final class SettingRefreshListener implements SwipeRefreshLayout.OnRefres
   public void onRefresh() {
     // The swipe gesture passes no arguments, so the bound fragment is the only context the reload
     // receives.
-    SettingFragment.reloadSettings(this.fragment);
+    this.fragment.reloadSettings();
   }
 }

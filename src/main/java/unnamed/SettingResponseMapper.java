@@ -6,7 +6,7 @@ import in.fenmevan.nearbymerchant.presenter.SettingPresenter;
 import rx.functions.Func1;
 
 /**
- * Adapts SettingPresenter.transformLogout to the raw Func1 interface, so the input type is checked
+ * Adapts SettingPresenter.requestLogout to the raw Func1 interface, so the input type is checked
  * only at run time.
  */
 public final class SettingResponseMapper implements Func1 {
@@ -25,6 +25,6 @@ public final class SettingResponseMapper implements Func1 {
     public Object call(Object input) {
         // Null passes the cast unchanged. Any type other than ResponseDataWrapper throws
         // ClassCastException.
-        return SettingPresenter.transformLogout(this.presenter, (ResponseDataWrapper) input);
+        return this.presenter.requestLogout((ResponseDataWrapper) input);
     }
 }

@@ -20,6 +20,6 @@ public final class SettingTouchListener implements View.OnTouchListener {
   public boolean onTouch(View view, MotionEvent motionEvent) {
     // Result returned unchanged: true consumes the event, so the view's own onTouchEvent does not
     // run afterwards.
-    return SettingFragment.onAppBarTouch(this.fragment, view, motionEvent);
+    return this.fragment.onAppBarTouch(view, motionEvent);
   }
 }

@@ -36,9 +36,9 @@ import java.nio.charset.StandardCharsets;
 
 import in.fenmevan.nearbymerchant.data.entity.UserLoginEntity;
 import in.fenmevan.nearbymerchant.ui.activity.GoodsChooseActivity;
-import in.fenmevan.nearbymerchant.ui.activity.GoodsListActivity;
 import in.fenmevan.nearbymerchant.ui.activity.TakeOutManageListActivity;
 import in.fenmevan.nearbymerchant.ui.activity.WebActivity;
+import in.fenmevan.nearbymerchant.ui.activity.goods.GoodsActivity;
 import in.fenmevan.nearbymerchant.ui.activity.goods.GoodsTypeListActivity;
 import in.fenmevan.nearbymerchant.ui.activity.goods.NewGoodsEditActivity;
 import in.fenmevan.nearbymerchant.ui.custom.drag.ItemTouchHelperListener;
@@ -90,7 +90,7 @@ public class GoodsFlowTest extends BackendTest {
     }
 
     private FragmentActivity openGoods() {
-        return launch(GoodsListActivity.class, GoodsListActivity.getCallingIntent(app));
+        return launch(GoodsActivity.class, GoodsActivity.getCallIntent(app));
     }
 
     private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
@@ -140,7 +140,7 @@ public class GoodsFlowTest extends BackendTest {
     @Test
     public void typeAddedFromTheWebPageLinkThenRenamedAndSoldOut() throws Exception {
         user = logIn();
-        FragmentActivity goods = openFromWebPage("near-merchant://food-manage", GoodsListActivity.class);
+        FragmentActivity goods = openFromWebPage("near-merchant://food-manage", GoodsActivity.class);
         GoodsFragment goodsTab = fragment(goods, GoodsFragment.class);
         waitUntil(() -> goodsTab.getView().findViewById(R.id.ll_goods_empty).isShown());
 

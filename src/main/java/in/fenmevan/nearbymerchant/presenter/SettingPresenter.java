@@ -105,7 +105,7 @@ public class SettingPresenter extends BasePresenter implements UpdateManager.OnN
                         .subscribe(new MeTabSubscriber(context)));
     }
 
-    private List<List<MeTabModel>> mapMeTabs(MeTabEntity meTabEntity) {
+    public List<List<MeTabModel>> mapMeTabs(MeTabEntity meTabEntity) {
         return meTabMapper.transfer(meTabEntity);
     }
 
@@ -155,7 +155,7 @@ public class SettingPresenter extends BasePresenter implements UpdateManager.OnN
      * the success toast shows even if some uploads failed. Only a thrown exception reaches
      * onError.
      */
-    private static void uploadLogFiles(File fileDir, Subscriber<? super Boolean> subscriber) {
+    public static void uploadLogFiles(File fileDir, Subscriber<? super Boolean> subscriber) {
         for (File file : fileDir.listFiles()) {
             Response response = LogUploadManager.uploadLogFile(file);
             if (response != null && response.isUploadSuccess()) {
@@ -282,7 +282,7 @@ public class SettingPresenter extends BasePresenter implements UpdateManager.OnN
                         .subscribe(new LogoutSubscriber(context)));
     }
 
-    private Observable<Boolean> requestLogout(ResponseDataWrapper result) {
+    public Observable<Boolean> requestLogout(ResponseDataWrapper result) {
         return userDataRepository.logout().compose(executorTransformer.transformer());
     }
 
@@ -391,7 +391,7 @@ public class SettingPresenter extends BasePresenter implements UpdateManager.OnN
         );
     }
 
-    private AppInitModel mapAppInit(AppInitEntity appInitEntity) {
+    public AppInitModel mapAppInit(AppInitEntity appInitEntity) {
         return appInitModelMapper.transfer(appInitEntity);
     }
 

@@ -30,9 +30,9 @@ import in.fenmevan.nearbymerchant.data.repository.HybridUpdateDataRepo;
 import in.fenmevan.nearbymerchant.data.utils.CachePathUtil;
 import in.fenmevan.nearbymerchant.manager.NearStatistic;
 import in.fenmevan.nearbymerchant.pay.PaySdkActivity;
-import in.fenmevan.nearbymerchant.ui.activity.GoodsListActivity;
 import in.fenmevan.nearbymerchant.ui.activity.TakeOutManageListActivity;
 import in.fenmevan.nearbymerchant.ui.activity.WebActivity;
+import in.fenmevan.nearbymerchant.ui.activity.goods.GoodsActivity;
 import in.fenmevan.nearbymerchant.utils.CommonUtils;
 import in.fenmevan.nearbymerchant.utils.HybridUtil;
 import in.fenmevan.nearbymerchant.view.WebLogicView;
@@ -157,7 +157,7 @@ public class WebLogicPresenter extends NearWebViewPresenterIml {
                     Toast.LENGTH_SHORT).show();
             logoutAndRestart();
         } else if ("food-manage".equalsIgnoreCase(host)) {
-            interaction.startNearActivity(GoodsListActivity.getCallingIntent(context));
+            interaction.startNearActivity(GoodsActivity.getCallIntent(context));
         } else if ("takeout-manage".equalsIgnoreCase(host)) {
             interaction.startNearActivity(TakeOutManageListActivity.getCallingIntent(context));
         }

@@ -69,7 +69,7 @@ public class SettingFragment extends BaseFragment<SettingPresenter> implements S
         appBar.setTitle(getString(R.string.setting_title));
     }
 
-    private void handleErrorClick(View view) {
+    public void handleErrorClick(View view) {
         getActivity().finish();
     }
 
@@ -77,7 +77,7 @@ public class SettingFragment extends BaseFragment<SettingPresenter> implements S
      * Returning true on the down event keeps the following move and up events coming here, so the
      * presenter sees the whole gesture.
      */
-    private boolean onAppBarTouch(View v, MotionEvent event) {
+    public boolean onAppBarTouch(View v, MotionEvent event) {
         presenter.clickAppBar(event);
         return true;
     }
@@ -121,7 +121,7 @@ public class SettingFragment extends BaseFragment<SettingPresenter> implements S
         presenter.init();
     }
 
-    private void reloadSettings() {
+    public void reloadSettings() {
         presenter.init();
     }
 

@@ -202,7 +202,7 @@ public class SecretConfigActivity extends BaseActivity {
         getAppBar().setLeftNavigation(R.drawable.btn_back_orange, this::onBackClick);
         getAppBar().setShowRight(false);
     }
-    private void onBackClick(View view) {
+    public void onBackClick(View view) {
         finish();
     }
 
@@ -321,7 +321,7 @@ public class SecretConfigActivity extends BaseActivity {
      * Positions follow dataList in onUiComponentTest: 0 shows the loading dialog and 1 shows the
      * time picker.
      */
-    private void onListDialogItemClick(int position, DialogInterface dialogInterface){
+    public void onListDialogItemClick(int position, DialogInterface dialogInterface){
         if(position==0){
             initFragmentPreLollipop();//加载框组件
         }
