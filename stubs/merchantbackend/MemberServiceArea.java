@@ -1,9 +1,10 @@
 /*
  * Stand-in for the merchant back end's paid member service (stub): the levels for sale with their
  * price and services, the discount codes it holds, the orders taken for them (on the member service
- * page and on the recharge list) and the purchase history. An order is paid only when the pay SDK
- * reports it (POST /pay_sdk/pay, the pay server's call); paying extends the account's service
- * period, which pay_info and the home page then follow. Everything lives in memory.
+ * page, the old pay page and the recharge list) and the purchase history. An order is paid only
+ * when the pay SDK reports it (POST /pay_sdk/pay, the pay server's call); paying extends the
+ * account's service period, which pay_info and the home page then follow. Everything lives in
+ * memory.
  */
 package merchantbackend;
 
@@ -70,8 +71,12 @@ public class MemberServiceArea implements MerchantBackend.Area {
             case "GET /mchnt/member/service/choose":
                 return choose(p, session);
             case "GET /mchnt/member/service/promo_check":
+            case "GET /mchnt/member/service/old_promo_check":
                 return promoCheck(p);
+            case "GET /mchnt/member/service/old_info":
+                return oldInfo();
             case "POST /mchnt/member/service/order":
+            case "POST /mchnt/member/service/old_order":
             case "POST /mchnt/recharge/v1/create_order":
                 return takeOrder(p, session);
             case "GET /mchnt/member/service/order_status":
@@ -172,6 +177,24 @@ public class MemberServiceArea implements MerchantBackend.Area {
                     "ctime", MerchantBackend.time(o.ctime), "txamt", o.txamt, "total_amt", o.totalAmt));
         }
         return map("records", records);
+    }
+
+    /** The old pay page: a price a level, and what the fullest level gives. */
+    private Object oldInfo() {
+        List<Object> prices = new ArrayList<>();
+        for (Object[] level : LEVELS) {
+            prices.add(map("goods_code", level[0], "price_code", PRICE_CODE, "title", level[1],
+                    "subtitle", "12 months", "amt", level[3], "note", level == LEVELS[LEVELS.length - 1] ? "Best" : ""));
+        }
+        List<Object> descriptions = new ArrayList<>();
+        for (String code : (String[]) LEVELS[LEVELS.length - 1][4]) {
+            for (String[] s : MerchantBackend.SERVICES) {
+                if (s[0].equals(code)) {
+                    descriptions.add(map("title", s[1], "desc", s[2]));
+                }
+            }
+        }
+        return map("hint", "One payment, a year of the member service", "prices", prices, "descriptions", descriptions);
     }
 
     private Object rechargeGoods() {

@@ -35,6 +35,8 @@ import in.fenmevan.nearbymerchant.ui.activity.member.MemberPayDetailActivity;
 import in.fenmevan.nearbymerchant.ui.activity.member.MemberPayResultActivity;
 import in.fenmevan.nearbymerchant.ui.activity.member.MemberServiceActivity;
 import in.fenmevan.nearbymerchant.ui.activity.member.MemberTimeExtendActivity;
+import in.fenmevan.nearbymerchant.ui.activity.member.OldMemberPayActivity;
+import in.fenmevan.nearbymerchant.ui.activity.member.OldMemberPayResultActivity;
 import in.fenmevan.nearbymerchant.ui.activity.member.PurchaseHistoryActivity;
 
 /** The paid member service, bought and renewed from the screens as a user does. */
@@ -176,6 +178,19 @@ public class MemberServiceFlowTest extends BackendTest {
         waitUntil(() -> app.getString(R.string.member_pay_success).equals(ShadowToast.getTextOfLatestToast()));
         MemberTimeExtendActivity timeLeft = launch(MemberTimeExtendActivity.class, MemberTimeExtendActivity.getCallIntent(app));
         assertTrue(text(timeLeft, inAYear("yyyy-MM-dd")).isShown());
+    }
+
+    @Test
+    public void oldPayPageBuysThePickedPrice() throws Exception {
+        logIn();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("nearmcht://view-member-pay-old")).setPackage(app.getPackageName());
+        OldMemberPayActivity page = launch(OldMemberPayActivity.class, link);
+        PaySdkActivity.payWith(backend.getBaseUrl());
+        tap(text(page, "680.00 yuan"));
+        back(page, next(page, PaySdkActivity.class));
+        OldMemberPayResultActivity result = next(page, OldMemberPayResultActivity.class);
+        assertTrue(text(result, app.getString(R.string.member_pay_success)).isShown());
+        assertTrue(text(result, "VIP service").isShown());
     }
 
     @Test

@@ -3,6 +3,8 @@ package in.fenmevan.nearbymerchant.di.components;
 import dagger.Component;
 import in.fenmevan.nearbymerchant.di.modules.ActivityModule;
 import in.fenmevan.nearbymerchant.di.modules.MemberModule;
+import in.fenmevan.nearbymerchant.oldmemberpay.fragment.OldMemberPayFragment;
+import in.fenmevan.nearbymerchant.oldmemberpay.fragment.OldMemberPayResultFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberRightCreateFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberRightDetailFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberRightGuideFragment;
@@ -33,4 +35,8 @@ public interface MemberComponent {
     void inject(MemberTimeExtendFragment memberTimeExtendFragment);
 
     void inject(PurchaseHistoryFragment purchaseHistoryFragment);
+
+    void inject(OldMemberPayFragment oldMemberPayFragment);
+
+    void inject(OldMemberPayResultFragment oldMemberPayResultFragment);
 }
