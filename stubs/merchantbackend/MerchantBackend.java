@@ -42,6 +42,8 @@ public class MerchantBackend {
     static final String WRONG_PASSWORD = "2101";
     static final long DAY = 24L * 3600 * 1000;
     static final int WARN_DAYS = 7;
+    /** Days of the member service's free trial, on offer until the service is first opened. */
+    static final int FREE_TRIAL_DAYS = 30;
 
     /** code, name, note, link, module of each service the back end offers. */
     static final String[][] SERVICES = {
@@ -133,6 +135,8 @@ public class MerchantBackend {
         /** The bought member service: its goods code and where it ends (0: never bought). */
         String serviceLevel;
         long serviceEnd;
+        /** Where the member service's free trial ends (0: never tried). */
+        long trialEnd;
         List<Map<String, Object>> messages = new ArrayList<>();
         Map<String, String> pushTokens = new HashMap<>();
     }
@@ -289,9 +293,9 @@ public class MerchantBackend {
             services.add(service(s));
         }
         return map("services", services, "balance_enable", 0, "audit_state", 0, "audit_title", "",
-                "audit_update", 0, "is_qfgroup", 0, "mchnt_info", map("status", a.serviceEnd > 0 ? 2 : 0,
+                "audit_update", 0, "is_qfgroup", 0, "mchnt_info", map("status", a.serviceEnd > 0 ? 2 : a.trialEnd > 0 ? 1 : 0,
                         "overdue", overdue(a) ? 1 : 0, "note", overdue(a) ? "Your member service ended on "
-                                + day(a.serviceEnd) + ". Renew it to keep your coupons and members." : ""));
+                                + day(serviceEnd(a)) + ". Renew it to keep your coupons and members." : ""));
     }
 
     private Object statistics(Account a) {
@@ -371,19 +375,25 @@ public class MerchantBackend {
     }
 
     /**
-     * The paid member service as its stored period and today give it: status 0 never bought, 2
-     * bought; overdue once the period has ended; a warning in its last WARN_DAYS days.
+     * The paid member service as its stored period (or its free trial's) and today give it: status
+     * 0 never opened, 1 on the free trial, 2 bought; overdue once the period has ended; a warning in
+     * its last WARN_DAYS days; the free trial's days on offer until the service is first opened.
      */
-    private Object payState(Account a) {
-        boolean bought = a.serviceEnd > 0;
-        int leftDay = bought && !overdue(a) ? (int) ((a.serviceEnd - now() + DAY - 1) / DAY) : 0;
-        return map("status", bought ? 2 : 0, "overdue", overdue(a) ? 1 : 0, "expire_time", bought ? day(a.serviceEnd) : "",
-                "left_warn", overdue(a) || (bought && leftDay <= WARN_DAYS) ? 1 : 0, "left_day", leftDay, "free", 0,
-                "member_num", 0);
+    Map<String, Object> payState(Account a) {
+        long end = serviceEnd(a);
+        int leftDay = end > 0 && !overdue(a) ? (int) ((end - now() + DAY - 1) / DAY) : 0;
+        return map("status", a.serviceEnd > 0 ? 2 : a.trialEnd > 0 ? 1 : 0, "overdue", overdue(a) ? 1 : 0,
+                "expire_time", end > 0 ? day(end) : "", "left_warn", overdue(a) || (end > 0 && leftDay <= WARN_DAYS) ? 1 : 0,
+                "left_day", leftDay, "free", end > 0 ? 0 : FREE_TRIAL_DAYS, "member_num", 0);
     }
 
-    private boolean overdue(Account a) {
-        return a.serviceEnd > 0 && now() >= a.serviceEnd;
+    /** Where the member service ends: the bought period, else the free trial (0: never opened). */
+    static long serviceEnd(Account a) {
+        return a.serviceEnd > 0 ? a.serviceEnd : a.trialEnd;
+    }
+
+    boolean overdue(Account a) {
+        return serviceEnd(a) > 0 && now() >= serviceEnd(a);
     }
 
     private Object messageList(Map<String, String> p, Account a) {

@@ -144,6 +144,7 @@ class PayArea implements MerchantBackend.Area {
             Customer c = customers.get(p.get("customer_id"));
             if (c != null) {
                 t.customerId = c.id;
+                backend.members.paid(t.shop, c.id, c.nickname, t.txamt);
             }
         } else {
             t.respcd = DECLINED;
@@ -197,6 +198,7 @@ class PayArea implements MerchantBackend.Area {
             }
             t.respcd = MerchantBackend.OK;
             t.customerId = c.id;
+            backend.members.paid(shop, c.id, c.nickname, amount);
         }
         return entity(t);
     }

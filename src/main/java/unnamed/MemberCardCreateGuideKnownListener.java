@@ -26,6 +26,6 @@ public final class MemberCardCreateGuideKnownListener implements MemberServiceIn
     @Override
     public void onClickKnownBtn() {
         // The button callback carries no arguments, so only the fragment is passed on.
-        MemberCardCreateGuideFragment.handleIntroDialogConfirm(fragment);
+        MemberCardCreateGuideFragment.dispatchConfirmFreeTry(fragment);
     }
 }

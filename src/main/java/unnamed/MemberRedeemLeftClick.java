@@ -25,6 +25,6 @@ public final class MemberRedeemLeftClick implements AppBar.OnLeftClickListener {
 
     @Override
     public void onClick(final View view) {
-        MemberRedeemFragment.onBackClickedOf(fragment, view);
+        MemberRedeemFragment.onBackClick(fragment, view);
     }
 }

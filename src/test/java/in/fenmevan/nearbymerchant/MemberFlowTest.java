@@ -6,15 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyrabex.essential.widget.dialog.DoubleBtnConfirmDialog;
+import com.cyrabex.essential.widget.dialog.SingleBtnConfirmDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,10 +27,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
+import in.fenmevan.nearbymerchant.ui.activity.member.MemberCardActivity;
+import in.fenmevan.nearbymerchant.ui.activity.member.MemberCardCreateActivity;
+import in.fenmevan.nearbymerchant.ui.activity.member.MemberCardCreateGuideActivity;
+import in.fenmevan.nearbymerchant.ui.activity.member.MemberCardPreviewActivity;
+import in.fenmevan.nearbymerchant.ui.activity.member.MemberCardStopActivity;
+import in.fenmevan.nearbymerchant.ui.activity.member.MemberExchangeActivity;
+import in.fenmevan.nearbymerchant.ui.activity.member.MemberExchangeScanActivity;
+import in.fenmevan.nearbymerchant.ui.activity.member.MemberRedeemActivity;
 import in.fenmevan.nearbymerchant.ui.activity.member.MemberRightCreateActivity;
 import in.fenmevan.nearbymerchant.ui.activity.member.MemberRightDetailActivity;
 import in.fenmevan.nearbymerchant.ui.activity.member.MemberRightPreActivity;
+import in.fenmevan.nearbymerchant.ui.custom.diaog.MemberServiceIntroDialog;
+import in.fenmevan.nearbymerchant.zxing.camera.CameraManager;
 
 /** The member screens, driven from the services as a user does, against the stand-in back end. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +52,12 @@ public class MemberFlowTest extends BackendTest {
     private <T extends Activity> T openService(String link, Class<T> type) {
         app.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.getPackageName())
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        return launchNext(type);
+    }
+
+    /** Launches the screen that the app starts next, once it does. */
+    private <T extends Activity> T waitNext(Class<T> type) throws InterruptedException {
+        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         return launchNext(type);
     }
 
@@ -50,7 +73,11 @@ public class MemberFlowTest extends BackendTest {
     }
 
     private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** Types the right's text on its form and confirms its preview; returns the detail shown then. */
@@ -66,6 +93,157 @@ public class MemberFlowTest extends BackendTest {
         MemberRightDetailActivity detail = launchNext(MemberRightDetailActivity.class);
         waitUntil(() -> detail.findViewById(R.id.detail_btn_modify).isShown());
         return detail;
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** Fills the points activity's form: yuan for a point, the gift and its value. */
+    private static void fillCardForm(Activity form, String yuan, String gift, String giftYuan) {
+        type(form, R.id.card_create_et_condition, yuan);
+        type(form, R.id.card_create_et_present_name, gift);
+        type(form, R.id.card_create_et_present_money, giftYuan);
+    }
+
+    /**
+     * Opens the points card of a new shop, takes the free try from the guide and creates an
+     * activity (a point for every 30 yuan, a free coffee for 5 points); returns the card page
+     * showing it.
+     */
+    private MemberCardActivity cardWithActivity() throws Exception {
+        logIn();
+        MemberCardActivity card = openService("nearmcht://view-member-card", MemberCardActivity.class);
+        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent guideIntent = shadowOf(app).peekNextStartedActivity();
+        Activity guide = launchNext(MemberCardCreateGuideActivity.class);
+        assertEquals(app.getString(R.string.member_card_guide_free_try, "30"),
+                text(guide, R.id.tv_member_card_create_guide_free_try));
+        tap(guide, R.id.btn_free_try_confirm);
+        shownDialog(MemberServiceIntroDialog.class).findViewById(R.id.tv_i_known).performClick();
+
+        Activity form = waitNext(MemberCardCreateActivity.class);
+        fillCardForm(form, "30", "Free coffee", "12");
+        tap(form, R.id.card_create_tv_preview);
+        Activity preview = launchNext(MemberCardPreviewActivity.class);
+        tap(preview, R.id.card_preview_confirm);
+        waitUntil(() -> {
+            pause();
+            return preview.isFinishing();
+        });
+        shadowOf(card).receiveResult(guideIntent, Activity.RESULT_OK, null);
+        waitUntil(() -> card.findViewById(R.id.member_card_v_root).isShown());
+        return card;
+    }
+
+    @Test
+    public void aPointsActivityIsCreatedFromTheGuideAndShown() throws Exception {
+        MemberCardActivity card = cardWithActivity();
+        assertEquals(app.getString(R.string.member_card_condition, "30"), text(card, R.id.member_card_tv_condition));
+        assertEquals(app.getString(R.string.member_card_gift, "Free coffee", "5", "12"), text(card, R.id.member_card_tv_gift));
+        assertTrue(card.findViewById(R.id.member_card_tv_exchange).isShown());
+        assertEquals(1, backend.members.latestActOf(PHONE).get("status"));
+    }
+
+    @Test
+    public void aPointsActivityIsStoppedOnADayWithANote() throws Exception {
+        MemberCardActivity card = cardWithActivity();
+        tap(card, R.id.member_card_tv_stop);
+        Intent stopIntent = shadowOf(app).peekNextStartedActivity();
+        Activity stop = launchNext(MemberCardStopActivity.class);
+        tap(stop, R.id.tv_member_card_stop_time);
+        shownDialog(DatePickerDialog.class).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        type(stop, R.id.et_member_card_stop_notification, "We are moving house");
+        tap(stop, R.id.tv_member_card_stop_confirm);
+        shownDialog(DoubleBtnConfirmDialog.class).findViewById(R.id.essential_dialog_confirm).performClick();
+        waitUntil(stop::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(stop).getResultCode());
+        assertEquals(3, backend.members.latestActOf(PHONE).get("status"));
+
+        shadowOf(card).receiveResult(stopIntent, Activity.RESULT_OK, null);
+        waitUntil(() -> card.findViewById(R.id.member_card_tv_stop_set).isShown());
+    }
+
+    /** Five payments of 30 yuan by Lily: the code of the gift their points make up. */
+    private String giftCodeOfLily() {
+        List<String> codes = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            codes.addAll(backend.members.pay(PHONE, "c1", "Lily", 3000));
+        }
+        assertEquals(1, codes.size());
+        return codes.get(0);
+    }
+
+    @Test
+    public void aGiftCodeIsExchangedOnceAndRefusedTheSecondTime() throws Exception {
+        MemberCardActivity card = cardWithActivity();
+        String code = giftCodeOfLily();
+        tap(card, R.id.member_card_tv_exchange);
+        Activity exchange = launchNext(MemberExchangeActivity.class);
+        type(exchange, R.id.et_exchange, code);
+        tap(exchange, R.id.tv_exchange);
+        waitUntil(() -> app.getString(R.string.member_code_success).equals(ShadowToast.getTextOfLatestToast()));
+        RecyclerView records = exchange.findViewById(R.id.rv_base_list_fragment);
+        waitUntil(() -> records.getChildCount() == 1 && code.equals(text(records.getChildAt(0), R.id.tv_redeem_code)));
+
+        type(exchange, R.id.et_exchange, code);
+        pause();
+        tap(exchange, R.id.tv_exchange);
+        waitUntil(() -> ShadowToast.getTextOfLatestToast().startsWith("this code was exchanged"));
+
+        tap(card, R.id.member_card_tv_redeem);
+        Activity redeem = launchNext(MemberRedeemActivity.class);
+        RecyclerView members = redeem.findViewById(R.id.rv_base_list_fragment);
+        waitUntil(() -> members.getChildCount() == 1);
+        assertEquals("Lily", text(members.getChildAt(0), R.id.tv_nickname));
+        assertEquals(String.format(app.getString(R.string.member_exchange_num), "1"), text(members.getChildAt(0), R.id.tv_exchange_num));
+    }
+
+    @Test
+    public void aScannedGiftCodeIsExchanged() throws Exception {
+        MemberCardActivity card = cardWithActivity();
+        String code = giftCodeOfLily();
+        tap(card, R.id.member_card_tv_exchange);
+        Activity exchange = launchNext(MemberExchangeActivity.class);
+        tap(exchange, R.id.iv_scan_exchange);
+        Activity scan = launchNext(MemberExchangeScanActivity.class);
+        createSurfaces(scan.getWindow().getDecorView());
+        pause();
+        assertTrue(CameraManager.getInstance(app).isOpen());
+        showToCamera(code);
+        waitUntil(scan::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
+        assertEquals(1, backend.members.latestActOf(PHONE).get("exchange_num"));
+    }
+
+    @Test
+    public void theFormRefusesAGiftWithoutNameOrValue() throws Exception {
+        logIn();
+        Intent intent = MemberCardCreateActivity.getCallIntent(System.currentTimeMillis(), 30, 365)
+                .setClass(app, MemberCardCreateActivity.class);
+        Activity form = launch(MemberCardCreateActivity.class, intent);
+        fillCardForm(form, "30", "", "12");
+        tap(form, R.id.card_create_tv_preview);
+        assertEquals(app.getString(R.string.member_card_create_present_name_empty), ShadowToast.getTextOfLatestToast());
+        fillCardForm(form, "30", "Free coffee", "");
+        pause();
+        tap(form, R.id.card_create_tv_preview);
+        assertEquals(app.getString(R.string.member_card_create_present_money_empty), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void anExpiredServiceKeepsTheShopFromANewActivity() throws Exception {
+        cardWithActivity();
+        backend.passDays(400);
+        MemberCardActivity card = openService("nearmcht://view-member-card", MemberCardActivity.class);
+        waitUntil(() -> card.findViewById(R.id.member_card_tv_create).isShown());
+        tap(card, R.id.member_card_tv_create);
+        SingleBtnConfirmDialog alert = shownDialog(SingleBtnConfirmDialog.class);
+        assertEquals(app.getString(R.string.member_not_open_service_tip),
+                ((TextView) alert.findViewById(R.id.essential_dialog_msg)).getText().toString());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

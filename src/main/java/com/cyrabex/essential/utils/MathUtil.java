@@ -17,8 +17,9 @@ public final class MathUtil {
         return new BigDecimal(a).subtract(new BigDecimal(b)).toPlainString();
     }
 
+    /** The product without trailing zeros: ("12.5", "100") gives "1250", ("0.5", "0.5") "0.25". */
     public static String multiply(String a, String b) {
-        return new BigDecimal(a).multiply(new BigDecimal(b)).toPlainString();
+        return new BigDecimal(a).multiply(new BigDecimal(b)).stripTrailingZeros().toPlainString();
     }
 
     public static String divide(String a, String b, int scale) {

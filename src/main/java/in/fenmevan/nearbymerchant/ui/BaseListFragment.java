@@ -92,6 +92,23 @@ public abstract class BaseListFragment<P extends BasePresenter> extends BaseFrag
         }
     }
 
+    /**
+     * Shows the given view as the empty page, in the default one's place; its
+     * tv_base_list_empty, if it has one, takes the empty text.
+     */
+    public void setEmptyView(View view) {
+        ViewGroup parent = (ViewGroup) emptyView.getParent();
+        int index = parent.indexOfChild(emptyView);
+        parent.removeView(emptyView);
+        view.setVisibility(emptyView.getVisibility());
+        parent.addView(view, index, emptyView.getLayoutParams());
+        emptyView = view;
+        TextView text = (TextView) view.findViewById(R.id.tv_base_list_empty);
+        if (text != null) {
+            tvEmpty = text;
+        }
+    }
+
     public void setEmptyText(String text) {
         tvEmpty.setText(text);
     }

@@ -8,17 +8,19 @@ import java.math.BigDecimal;
 public class MoneyUtil {
 
     /**
-     * Fen to yuan with two decimals: 1234 gives "12.34", -50 gives "-0.50".
+     * Fen to yuan without trailing zeros, so that a whole amount reads as an int: 1234 gives
+     * "12.34", 1250 gives "12.5", 3000 gives "30", -50 gives "-0.5".
      */
     public static String changeF2Y(int amountFen) {
-        return BigDecimal.valueOf(amountFen).movePointLeft(2).setScale(2, BigDecimal.ROUND_UNNECESSARY).toPlainString();
+        return changeF2Y(String.valueOf(amountFen));
     }
 
     /**
-     * Fen text to yuan with two decimals: "1234" gives "12.34".
+     * Fen text to yuan as changeF2Y(int) gives it: "1234" gives "12.34", "3000" gives "30".
      */
     public static String changeF2Y(String amountFen) {
-        return new BigDecimal(amountFen.trim()).movePointLeft(2).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+        BigDecimal yuan = new BigDecimal(amountFen.trim()).movePointLeft(2).setScale(2, BigDecimal.ROUND_HALF_UP);
+        return yuan.signum() == 0 ? "0" : yuan.stripTrailingZeros().toPlainString();
     }
 
     /**

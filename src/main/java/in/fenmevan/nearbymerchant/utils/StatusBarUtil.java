@@ -1,6 +1,7 @@
 package in.fenmevan.nearbymerchant.utils;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Build;
 import android.view.Window;
 import android.view.WindowManager;
@@ -17,5 +18,14 @@ public class StatusBarUtil {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(color);
         }
+    }
+
+    /**
+     * The colour darkened by statusBarAlpha (0 keeps it, 255 makes it black).
+     */
+    public static void setColor(Activity activity, int color, int statusBarAlpha) {
+        float keep = 1 - statusBarAlpha / 255f;
+        setColor(activity, Color.rgb((int) (Color.red(color) * keep + 0.5), (int) (Color.green(color) * keep + 0.5),
+                (int) (Color.blue(color) * keep + 0.5)));
     }
 }

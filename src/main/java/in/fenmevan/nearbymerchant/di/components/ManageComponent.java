@@ -4,6 +4,9 @@ import dagger.Component;
 import in.fenmevan.nearbymerchant.di.modules.ActivityModule;
 import in.fenmevan.nearbymerchant.di.modules.ManageModule;
 import in.fenmevan.nearbymerchant.ui.fragment.WebLogicFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberExchangeFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberExchangeScanFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberRedeemFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberRightPreFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.shopnotice.ShopNoticePreFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.goods.GoodsFragment;
@@ -15,6 +18,12 @@ import in.fenmevan.nearbymerchant.ui.fragment.goods.NewGoodsEditFragment;
 public interface ManageComponent {
 
     void inject(WebLogicFragment webLogicFragment);
+
+    void inject(MemberExchangeFragment memberExchangeFragment);
+
+    void inject(MemberExchangeScanFragment memberExchangeScanFragment);
+
+    void inject(MemberRedeemFragment memberRedeemFragment);
 
     void inject(MemberRightPreFragment memberRightPreFragment);
 

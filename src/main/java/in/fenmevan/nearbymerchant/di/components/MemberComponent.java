@@ -3,6 +3,12 @@ package in.fenmevan.nearbymerchant.di.components;
 import dagger.Component;
 import in.fenmevan.nearbymerchant.di.modules.ActivityModule;
 import in.fenmevan.nearbymerchant.di.modules.MemberModule;
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberCardCreateFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberCardCreateGuideFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberCardFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberCardPreviewFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberCardStopFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberHistoryActFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberRightCreateFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberRightDetailFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberRightGuideFragment;
@@ -15,6 +21,18 @@ import in.fenmevan.nearbymerchant.ui.fragment.member.PurchaseHistoryFragment;
 
 @Component(dependencies = ApplicationComponent.class, modules = {ActivityModule.class, MemberModule.class})
 public interface MemberComponent {
+
+    void inject(MemberCardFragment memberCardFragment);
+
+    void inject(MemberCardCreateGuideFragment memberCardCreateGuideFragment);
+
+    void inject(MemberCardCreateFragment memberCardCreateFragment);
+
+    void inject(MemberCardPreviewFragment memberCardPreviewFragment);
+
+    void inject(MemberCardStopFragment memberCardStopFragment);
+
+    void inject(MemberHistoryActFragment memberHistoryActFragment);
 
     void inject(MemberRightGuideFragment memberRightGuideFragment);
 

@@ -5,6 +5,7 @@ import in.fenmevan.nearbymerchant.di.modules.ActivityModule;
 import in.fenmevan.nearbymerchant.di.modules.UserModule;
 import in.fenmevan.nearbymerchant.ui.activity.WelcomeActivity;
 import in.fenmevan.nearbymerchant.ui.fragment.CascadeChooseFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberDetailFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.LoginFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.NearProtocolFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.SettingFragment;
@@ -48,4 +49,6 @@ public interface UserComponent {
     void inject(ShopNoticeCreateFragment shopNoticeCreateFragment);
 
     void inject(SettingFragment settingFragment);
+
+    void inject(MemberDetailFragment memberDetailFragment);
 }

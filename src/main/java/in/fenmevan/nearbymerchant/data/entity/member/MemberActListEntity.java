@@ -1,7 +1,15 @@
 package in.fenmevan.nearbymerchant.data.entity.member;
 
+import java.util.List;
+
 /**
- * Reply of setting the points activity. No field of the reply is read; callers only check that it arrived.
+ * One page of the shop's points activities, newest first.
  */
 public class MemberActListEntity {
+
+    private List<MemberCardDetailEntity.ActvInfoEntity> actvs;
+
+    public List<MemberCardDetailEntity.ActvInfoEntity> getActvs() {
+        return actvs;
+    }
 }

@@ -9,10 +9,11 @@ import in.fenmevan.nearbymerchant.di.components.DaggerUserComponent;
 import in.fenmevan.nearbymerchant.di.components.UserComponent;
 import in.fenmevan.nearbymerchant.ui.BaseActivity;
 import in.fenmevan.nearbymerchant.ui.BaseFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberDetailFragment;
 
 /**
- * One customer's member detail, opened from the trade list's avatars and the trade detail. It
- * hosts the member detail fragment of the member screens (member_id), which come with them.
+ * One customer's member detail (member_id), opened from the member list, the trade list's avatars
+ * and the trade detail.
  */
 public class MemberDetailActivity extends BaseActivity implements HasComponent<UserComponent> {
 
@@ -24,7 +25,7 @@ public class MemberDetailActivity extends BaseActivity implements HasComponent<U
 
     @Override
     protected BaseFragment onCreateFragment() {
-        return null;
+        return MemberDetailFragment.newInstance(getIntent().getStringExtra("member_id"));
     }
 
     @Override

@@ -3,20 +3,13 @@ package in.fenmevan.nearbymerchant.ui.activity.member;
 import android.content.Context;
 import android.content.Intent;
 
-import com.cyrabex.essential.di.HasComponent;
-
-import in.fenmevan.nearbymerchant.di.components.DaggerMemberComponent;
-import in.fenmevan.nearbymerchant.di.components.MemberComponent;
-import in.fenmevan.nearbymerchant.di.modules.MemberModule;
-import in.fenmevan.nearbymerchant.ui.BaseActivity;
-import in.fenmevan.nearbymerchant.ui.BaseFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberRightCreateFragment;
 
 /**
  * Writes a member right's text: a new right, or the given right's new text. Its preview's RESULT_OK
  * (the right saved) closes it with RESULT_OK as well.
  */
-public class MemberRightCreateActivity extends BaseActivity implements HasComponent<MemberComponent> {
+public class MemberRightCreateActivity extends BaseMemberActivity<MemberRightCreateFragment> {
 
     public static Intent getCallIntent(Context context) {
         return new Intent(context, MemberRightCreateActivity.class);
@@ -30,7 +23,7 @@ public class MemberRightCreateActivity extends BaseActivity implements HasCompon
     }
 
     @Override
-    protected BaseFragment onCreateFragment() {
+    protected MemberRightCreateFragment createFragment() {
         if (getIntent().hasExtra(MemberRightCreateFragment.EXTRA_ID)) {
             return MemberRightCreateFragment.newInstance(getIntent().getStringExtra(MemberRightCreateFragment.EXTRA_ID),
                     getIntent().getStringExtra(MemberRightCreateFragment.EXTRA_CONTENT));
@@ -39,17 +32,10 @@ public class MemberRightCreateActivity extends BaseActivity implements HasCompon
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
+    protected void onResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             setActivityResult(RESULT_OK, null);
             finishActivity();
         }
-    }
-
-    @Override
-    public MemberComponent getComponent() {
-        return DaggerMemberComponent.builder().applicationComponent(getApplicationComponent())
-                .activityModule(getActivityModule()).memberModule(new MemberModule()).build();
     }
 }

@@ -3,13 +3,7 @@ package in.fenmevan.nearbymerchant.ui.activity.member;
 import android.content.Context;
 import android.content.Intent;
 
-import com.cyrabex.essential.di.HasComponent;
-
-import in.fenmevan.nearbymerchant.di.components.DaggerMemberComponent;
-import in.fenmevan.nearbymerchant.di.components.MemberComponent;
-import in.fenmevan.nearbymerchant.di.modules.MemberModule;
 import in.fenmevan.nearbymerchant.model.member.MemberRightDetailModel;
-import in.fenmevan.nearbymerchant.ui.BaseActivity;
 import in.fenmevan.nearbymerchant.ui.BaseFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberRightDetailFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberRightGuideFragment;
@@ -19,7 +13,7 @@ import in.fenmevan.nearbymerchant.ui.fragment.member.MemberRightGuideFragment;
  * (nearmcht://view-member-right) it starts with the guide, which moves on to the detail once the
  * shop has a right.
  */
-public class MemberRightDetailActivity extends BaseActivity implements HasComponent<MemberComponent> {
+public class MemberRightDetailActivity extends BaseMemberActivity<BaseFragment> {
 
     public static Intent getCallingIntent(Context context, MemberRightDetailModel model) {
         Intent intent = new Intent(context, MemberRightDetailActivity.class);
@@ -28,7 +22,7 @@ public class MemberRightDetailActivity extends BaseActivity implements HasCompon
     }
 
     @Override
-    protected BaseFragment onCreateFragment() {
+    protected BaseFragment createFragment() {
         MemberRightDetailModel model = getIntent().getParcelableExtra(MemberRightDetailFragment.ARG_ACT_DATA);
         if (model == null) {
             return MemberRightGuideFragment.createFragment();
@@ -40,16 +34,9 @@ public class MemberRightDetailActivity extends BaseActivity implements HasCompon
      * A right created or changed from here opens a detail screen of its own, so this one closes.
      */
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
+    protected void onResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             finishActivity();
         }
-    }
-
-    @Override
-    public MemberComponent getComponent() {
-        return DaggerMemberComponent.builder().applicationComponent(getApplicationComponent())
-                .activityModule(getActivityModule()).memberModule(new MemberModule()).build();
     }
 }

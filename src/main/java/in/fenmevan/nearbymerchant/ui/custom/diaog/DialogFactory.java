@@ -28,4 +28,12 @@ public class DialogFactory extends NearDialogFactory {
     public static TimeChooseDialog.Builder getTimeChooseDialogBuilder() {
         return TimeChooseDialog.builder();
     }
+
+    public static OpenServiceDialog.Builder getOpenServiceDialogBuilder() {
+        return OpenServiceDialog.builder();
+    }
+
+    public static MemberServiceIntroDialog.Builder getMemberServiceIntroDialogBuilder() {
+        return MemberServiceIntroDialog.builder();
+    }
 }

@@ -1,0 +1,36 @@
+package in.fenmevan.nearbymerchant.ui.activity.member;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.cyrabex.essential.di.HasComponent;
+
+import in.fenmevan.nearbymerchant.di.components.DaggerManageComponent;
+import in.fenmevan.nearbymerchant.di.components.ManageComponent;
+import in.fenmevan.nearbymerchant.di.modules.ManageModule;
+import in.fenmevan.nearbymerchant.ui.BaseActivity;
+import in.fenmevan.nearbymerchant.ui.BaseFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberRedeemFragment;
+
+/**
+ * The redeem records of a points activity: each member's points and exchanged gifts.
+ */
+public class MemberRedeemActivity extends BaseActivity implements HasComponent<ManageComponent> {
+
+    public static Intent getCallingIntent(Context context, String activityId) {
+        Intent intent = new Intent(context, MemberRedeemActivity.class);
+        intent.putExtra("activityId", activityId);
+        return intent;
+    }
+
+    @Override
+    protected BaseFragment onCreateFragment() {
+        return MemberRedeemFragment.newInstance(getIntent().getStringExtra("activityId"));
+    }
+
+    @Override
+    public ManageComponent getComponent() {
+        return DaggerManageComponent.builder().applicationComponent(getApplicationComponent())
+                .activityModule(getActivityModule()).manageModule(new ManageModule()).build();
+    }
+}
