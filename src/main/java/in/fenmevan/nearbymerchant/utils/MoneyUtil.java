@@ -8,19 +8,24 @@ import java.math.BigDecimal;
 public class MoneyUtil {
 
     /**
-     * Fen to yuan without trailing zeros, so that a whole amount reads as an int: 1234 gives
-     * "12.34", 1250 gives "12.5", 3000 gives "30", -50 gives "-0.5".
+     * Fen to yuan as changeF2Y(String) gives it: 1234 gives "12.34", 3000 gives "30" (the member
+     * card reads whole amounts back as ints).
      */
     public static String changeF2Y(int amountFen) {
         return changeF2Y(String.valueOf(amountFen));
     }
 
     /**
-     * Fen text to yuan as changeF2Y(int) gives it: "1234" gives "12.34", "3000" gives "30".
+     * Fen text to yuan without trailing zeros: "1234" gives "12.34", "1000" gives "10" (the coupon
+     * mappers read whole amounts back as ints).
      */
     public static String changeF2Y(String amountFen) {
-        BigDecimal yuan = new BigDecimal(amountFen.trim()).movePointLeft(2).setScale(2, BigDecimal.ROUND_HALF_UP);
-        return yuan.signum() == 0 ? "0" : yuan.stripTrailingZeros().toPlainString();
+        return new BigDecimal(amountFen.trim()).movePointLeft(2).stripTrailingZeros().toPlainString();
+    }
+
+    /** The amount with the yuan sign after it, as the coupon lists show it. */
+    public static String moneyAddSuffix(String amountYuan) {
+        return amountYuan + "元";
     }
 
     /**
