@@ -125,7 +125,7 @@ public class MemberServiceFlowTest extends BackendTest {
     public void unpaidCheckoutLeavesTheServiceUnboughtAndSaysSo() throws Exception {
         MemberPayActivity[] page = new MemberPayActivity[1];
         MemberPayDetailActivity order = orderBasicService(page);
-        assertEquals("365 yuan", ((TextView) order.findViewById(R.id.tv_member_pay_detail_actual)).getText().toString());
+        assertEquals("365.00 yuan", ((TextView) order.findViewById(R.id.tv_member_pay_detail_actual)).getText().toString());
         checkOut(order);
         waitUntil(() -> app.getString(R.string.member_pay_order_not_pay).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(order.isFinishing());
@@ -147,13 +147,13 @@ public class MemberServiceFlowTest extends BackendTest {
         ((EditText) code.findViewById(R.id.et_member_cheap_code_input)).setText("NEAR50");
         tap(code, R.id.tv_member_cheap_code_confirm);
         back(order, code);
-        waitUntil(() -> "315 yuan".equals(((TextView) order.findViewById(R.id.tv_member_pay_detail_actual)).getText().toString()));
+        waitUntil(() -> "315.00 yuan".equals(((TextView) order.findViewById(R.id.tv_member_pay_detail_actual)).getText().toString()));
 
         PaySdkActivity.payWith(backend.getBaseUrl());
         checkOut(order);
         MemberPayResultActivity result = next(order, MemberPayResultActivity.class);
         assertTrue(text(result, app.getString(R.string.member_pay_success)).isShown());
-        assertTrue(text(result, "315 yuan").isShown());
+        assertTrue(text(result, "315.00 yuan").isShown());
         assertTrue(text(result, inAYear("yyyy.MM.dd")).isShown());
 
         MemberTimeExtendActivity timeLeft = launch(MemberTimeExtendActivity.class, MemberTimeExtendActivity.getCallIntent(app));
@@ -188,6 +188,6 @@ public class MemberServiceFlowTest extends BackendTest {
         waitUntil(() -> "wrong discount code".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(code.isFinishing());
-        assertEquals("365 yuan", ((TextView) order.findViewById(R.id.tv_member_pay_detail_actual)).getText().toString());
+        assertEquals("365.00 yuan", ((TextView) order.findViewById(R.id.tv_member_pay_detail_actual)).getText().toString());
     }
 }

@@ -8,11 +8,10 @@ import java.math.BigDecimal;
 public class MoneyUtil {
 
     /**
-     * Fen to yuan as changeF2Y(String) gives it: 1234 gives "12.34", 3000 gives "30" (the member
-     * card reads whole amounts back as ints).
+     * Fen to yuan with two decimals: 1234 gives "12.34", -50 gives "-0.50".
      */
     public static String changeF2Y(int amountFen) {
-        return changeF2Y(String.valueOf(amountFen));
+        return BigDecimal.valueOf(amountFen).movePointLeft(2).setScale(2, BigDecimal.ROUND_UNNECESSARY).toPlainString();
     }
 
     /**

@@ -54,8 +54,8 @@ public class MemberCardDetailEntity {
      */
     public static class ActvInfoEntity {
         private String id;
-        private int obtain_amt;
-        private int goods_amt;
+        private String obtain_amt;
+        private String goods_amt;
         private String goods_name;
         private String start_time;
         private String expire_time;
@@ -73,11 +73,11 @@ public class MemberCardDetailEntity {
             return id;
         }
 
-        public int getObtain_amt() {
+        public String getObtain_amt() {
             return obtain_amt;
         }
 
-        public int getGoods_amt() {
+        public String getGoods_amt() {
             return goods_amt;
         }
 
