@@ -19,6 +19,6 @@ public final class CouponCreateFormConfirmListener implements SingleBtnConfirmDi
   public void onConfirm() {
     // The confirm callback carries no arguments, so the fragment bound at creation is the only
     // context the handler receives.
-    CouponCreateFormFragment.handleTemplateTipConfirm(this.fragment);
+    this.fragment.dismissTemplateTipDialog();
   }
 }

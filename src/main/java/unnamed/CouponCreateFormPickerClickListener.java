@@ -29,6 +29,6 @@ public final class CouponCreateFormPickerClickListener implements DialogInterfac
 
   @Override
   public void onClick(DialogInterface dialogInterface, int which) {
-    CouponCreateFormFragment.handleValidDayPicked(this.fragment, this.materialNumberPicker, dialogInterface, which);
+    this.fragment.onValidDaySelected(this.materialNumberPicker, dialogInterface, which);
   }
 }

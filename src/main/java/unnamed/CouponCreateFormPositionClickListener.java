@@ -29,6 +29,6 @@ public final class CouponCreateFormPositionClickListener implements ListDialog.P
   public void onClick(int position, Object obj) {
     // obj must be a DialogInterface, or this cast throws ClassCastException; labels and list are
     // the ones captured at creation, not re-read per click.
-    CouponCreateFormFragment.handleEffectTypePicked(this.fragment, this.labels, this.list, position, (DialogInterface) obj);
+    this.fragment.onEffectTypeSelected(this.labels, this.list, position, (DialogInterface) obj);
   }
 }

@@ -8,7 +8,7 @@ import in.fenmevan.nearbymerchant.ui.activity.coupon.CouponsManagerActivity;
 
 
 /**
- * App bar left-button handler that sends each click to CouponsManagerActivity.dispatchBackClick
+ * App bar left-button handler that sends each click to CouponsManagerActivity.onBackClick
  * for the captured activity.
  */
 public final class CouponsManagerBackListener implements AppBar.OnLeftClickListener {
@@ -24,6 +24,6 @@ public final class CouponsManagerBackListener implements AppBar.OnLeftClickListe
 
     @Override
     public void onClick(View view) {
-        CouponsManagerActivity.dispatchBackClick(this.activity, view);
+        this.activity.onBackClick(view);
     }
 }

@@ -8,7 +8,7 @@ import in.fenmevan.nearbymerchant.ui.activity.coupon.CouponsManagerActivity;
 
 
 /**
- * App bar right-button handler. Each click goes to CouponsManagerActivity.dispatchQuestionClick
+ * App bar right-button handler. Each click goes to CouponsManagerActivity.onQuestionClick
  * with the tapped view.
  */
 public final class CouponsManagerRightClickListener implements AppBar.OnRightClickListener {
@@ -24,6 +24,6 @@ public final class CouponsManagerRightClickListener implements AppBar.OnRightCli
 
     @Override
     public void onClick(View view) {
-        CouponsManagerActivity.dispatchQuestionClick(this.activity, view);
+        this.activity.onQuestionClick(view);
     }
 }

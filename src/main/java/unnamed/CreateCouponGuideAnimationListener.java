@@ -6,7 +6,7 @@ import in.fenmevan.nearbymerchant.ui.activity.coupon.CreateCouponGuideActivity;
 
 
 /**
- * Called on every animation frame. It hands the animator to dispatchScrollPager, which can read
+ * Called on every animation frame. It hands the animator to scrollPager, which can read
  * the current animated value from it.
  */
 public final class CreateCouponGuideAnimationListener implements ValueAnimator.AnimatorUpdateListener {
@@ -22,6 +22,6 @@ public final class CreateCouponGuideAnimationListener implements ValueAnimator.A
 
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
-        CreateCouponGuideActivity.dispatchScrollPager(this.activity, valueAnimator);
+        this.activity.scrollPager(valueAnimator);
     }
 }

@@ -6,7 +6,7 @@ import in.fenmevan.nearbymerchant.ui.activity.coupon.CreateCouponGuideActivity;
 
 
 /**
- * Routes clicks to CreateCouponGuideActivity.dispatchCreatePayReward for the captured activity,
+ * Routes clicks to CreateCouponGuideActivity.onCreatePayRewardClick for the captured activity,
  * passing the clicked view through.
  */
 public final class CreateCouponGuideClickListener implements View.OnClickListener {
@@ -22,6 +22,6 @@ public final class CreateCouponGuideClickListener implements View.OnClickListene
 
     @Override
     public void onClick(View view) {
-        CreateCouponGuideActivity.dispatchCreatePayReward(this.activity, view);
+        this.activity.onCreatePayRewardClick(view);
     }
 }

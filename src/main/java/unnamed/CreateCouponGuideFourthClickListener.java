@@ -6,7 +6,7 @@ import in.fenmevan.nearbymerchant.ui.activity.coupon.CreateCouponGuideActivity;
 
 
 /**
- * Routes clicks to CreateCouponGuideActivity.dispatchShareExample for the captured activity,
+ * Routes clicks to CreateCouponGuideActivity.onShareExampleClick for the captured activity,
  * passing the clicked view through.
  */
 public final class CreateCouponGuideFourthClickListener implements View.OnClickListener {
@@ -22,6 +22,6 @@ public final class CreateCouponGuideFourthClickListener implements View.OnClickL
 
     @Override
     public void onClick(View view) {
-        CreateCouponGuideActivity.dispatchShareExample(this.activity, view);
+        this.activity.onShareExampleClick(view);
     }
 }

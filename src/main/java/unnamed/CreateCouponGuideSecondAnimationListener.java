@@ -6,7 +6,7 @@ import in.fenmevan.nearbymerchant.ui.activity.coupon.CreateCouponGuideActivity;
 
 
 /**
- * Called on every animation frame. The animator goes to dispatchRecommendTipScale, which can read
+ * Called on every animation frame. The animator goes to updateRecommendTipScale, which can read
  * the current animated value from it.
  */
 public final class CreateCouponGuideSecondAnimationListener implements ValueAnimator.AnimatorUpdateListener {
@@ -22,6 +22,6 @@ public final class CreateCouponGuideSecondAnimationListener implements ValueAnim
 
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
-        CreateCouponGuideActivity.dispatchRecommendTipScale(this.activity, valueAnimator);
+        this.activity.updateRecommendTipScale(valueAnimator);
     }
 }

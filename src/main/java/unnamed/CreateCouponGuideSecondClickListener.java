@@ -6,7 +6,7 @@ import in.fenmevan.nearbymerchant.ui.activity.coupon.CreateCouponGuideActivity;
 
 
 /**
- * Routes clicks to CreateCouponGuideActivity.dispatchCreateShareReward for the captured activity,
+ * Routes clicks to CreateCouponGuideActivity.onCreateShareRewardClick for the captured activity,
  * passing the clicked view through.
  */
 public final class CreateCouponGuideSecondClickListener implements View.OnClickListener {
@@ -22,6 +22,6 @@ public final class CreateCouponGuideSecondClickListener implements View.OnClickL
 
     @Override
     public void onClick(View view) {
-        CreateCouponGuideActivity.dispatchCreateShareReward(this.activity, view);
+        this.activity.onCreateShareRewardClick(view);
     }
 }

@@ -6,7 +6,7 @@ import in.fenmevan.nearbymerchant.ui.activity.coupon.CreateCouponGuideActivity;
 
 
 /**
- * Routes clicks to CreateCouponGuideActivity.dispatchPayExample for the captured activity, passing
+ * Routes clicks to CreateCouponGuideActivity.onPayExampleClick for the captured activity, passing
  * the clicked view through.
  */
 public final class CreateCouponGuideThirdClickListener implements View.OnClickListener {
@@ -22,6 +22,6 @@ public final class CreateCouponGuideThirdClickListener implements View.OnClickLi
 
     @Override
     public void onClick(View view) {
-        CreateCouponGuideActivity.dispatchPayExample(this.activity, view);
+        this.activity.onPayExampleClick(view);
     }
 }

@@ -4,7 +4,7 @@ import in.fenmevan.nearbymerchant.ui.activity.coupon.CreateCouponSucGuideActivit
 
 
 /**
- * Runnable that starts the guide video through CreateCouponSucGuideActivity.startGuideVideo on the
+ * Runnable that starts the guide video through CreateCouponSucGuideActivity.playGuideVideo on the
  * captured activity.
  */
 public final class CreateCouponSucGuideTask implements Runnable {
@@ -20,6 +20,6 @@ public final class CreateCouponSucGuideTask implements Runnable {
 
     @Override
     public void run() {
-        CreateCouponSucGuideActivity.startGuideVideo(this.activity);
+        this.activity.playGuideVideo();
     }
 }

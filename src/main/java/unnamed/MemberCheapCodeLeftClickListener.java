@@ -31,6 +31,6 @@ public final class MemberCheapCodeLeftClickListener implements AppBar.OnLeftClic
     @Override
     public void onClick(View view) {
         // The clicked view is passed on unchanged.
-        MemberCheapCodeFragment.dispatchBackClick(fragment, view);
+        fragment.onClickError(view);
     }
 }

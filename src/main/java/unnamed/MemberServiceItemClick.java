@@ -38,6 +38,6 @@ public final class MemberServiceItemClick implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        MemberServiceFragment.openService(fragment, model, bean, view);
+        fragment.openService(model, bean);
     }
 }

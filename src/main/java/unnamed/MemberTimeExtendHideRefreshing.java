@@ -20,6 +20,6 @@ public final class MemberTimeExtendHideRefreshing implements Runnable {
 
     @Override
     public void run() {
-        MemberTimeExtendFragment.hideRefreshing(fragment);
+        fragment.hideRefreshing();
     }
 }

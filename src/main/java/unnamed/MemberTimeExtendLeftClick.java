@@ -9,7 +9,7 @@ import in.fenmevan.nearbymerchant.ui.fragment.member.MemberTimeExtendFragment;
 
 /**
  * App bar left-click listener for the time extend screen. Each tap and its view go to the
- * fragment's static back handler.
+ * fragment's back handler.
  */
 public final class MemberTimeExtendLeftClick implements AppBar.OnLeftClickListener {
     private final MemberTimeExtendFragment fragment;
@@ -25,6 +25,6 @@ public final class MemberTimeExtendLeftClick implements AppBar.OnLeftClickListen
 
     @Override
     public void onClick(final View view) {
-        MemberTimeExtendFragment.onBackClick(fragment, view);
+        fragment.onClickErrorView(view);
     }
 }

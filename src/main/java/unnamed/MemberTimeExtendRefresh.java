@@ -6,7 +6,7 @@ import in.fenmevan.nearbymerchant.ui.fragment.member.MemberTimeExtendFragment;
 
 
 /**
- * Swipe-refresh listener. Each pull gesture calls the static reload for the fragment captured when
+ * Swipe-refresh listener. Each pull gesture calls the reload of the fragment captured when
  * this listener was created.
  */
 public final class MemberTimeExtendRefresh implements SwipeRefreshLayout.OnRefreshListener {
@@ -23,6 +23,6 @@ public final class MemberTimeExtendRefresh implements SwipeRefreshLayout.OnRefre
 
     @Override
     public void onRefresh() {
-        MemberTimeExtendFragment.refreshData(fragment);
+        fragment.refresh();
     }
 }

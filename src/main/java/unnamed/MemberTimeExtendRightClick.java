@@ -9,7 +9,7 @@ import in.fenmevan.nearbymerchant.ui.fragment.member.MemberTimeExtendFragment;
 
 /**
  * App bar right-click listener for the time extend screen. Taps are forwarded, with the view, to
- * the fragment class's static right-click handler.
+ * the fragment's right-click handler.
  */
 public final class MemberTimeExtendRightClick implements AppBar.OnRightClickListener {
     private final MemberTimeExtendFragment fragment;
@@ -25,6 +25,6 @@ public final class MemberTimeExtendRightClick implements AppBar.OnRightClickList
 
     @Override
     public void onClick(final View view) {
-        MemberTimeExtendFragment.onRightClick(fragment, view);
+        fragment.handleErrorClick(view);
     }
 }

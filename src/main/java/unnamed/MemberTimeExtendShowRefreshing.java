@@ -20,6 +20,6 @@ public final class MemberTimeExtendShowRefreshing implements Runnable {
 
     @Override
     public void run() {
-        MemberTimeExtendFragment.showRefreshing(fragment);
+        fragment.showRefreshing();
     }
 }

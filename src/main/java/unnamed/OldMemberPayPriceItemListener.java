@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Binds a fragment and a price list at creation, then forwards every item click to the fragment's
- * static handler.
+ * handler.
  */
 public final class OldMemberPayPriceItemListener implements OldMemberPayFragment.PriceListAdapter.OnItemClickListener {
     private final OldMemberPayFragment oldMemberPayFragment;
@@ -26,6 +26,6 @@ public final class OldMemberPayPriceItemListener implements OldMemberPayFragment
 
     @Override // in.fenmevan.nearbymerchant.oldmemberpay.fragment.OldMemberPayFragment.PriceListAdapter.OnItemClickListener
     public void onItemClick(View view, int i) {
-        OldMemberPayFragment.onPriceItemClicked(this.oldMemberPayFragment, this.list, view, i);
+        this.oldMemberPayFragment.onPriceItemClicked(this.list, view, i);
     }
 }

@@ -7,7 +7,7 @@ import com.cyrabex.essential.widget.AppBar;
 import in.fenmevan.nearbymerchant.oldmemberpay.fragment.OldMemberPayResultFragment;
 
 /**
- * App bar left-button listener that hands the click to the result fragment's static back handler.
+ * App bar left-button listener that hands the click to the result fragment's back handler.
  * It holds a strong reference to the fragment until the app bar drops the listener.
  */
 public final class OldMemberPayResultBackListener implements AppBar.OnLeftClickListener {
@@ -23,6 +23,6 @@ public final class OldMemberPayResultBackListener implements AppBar.OnLeftClickL
 
     @Override // com.cyrabex.essential.widget.AppBar.OnLeftClickListener
     public void onClick(View view) {
-        OldMemberPayResultFragment.onBackClicked(this.oldMemberPayResultFragment, view);
+        this.oldMemberPayResultFragment.handleErrorClick(view);
     }
 }

@@ -23,6 +23,6 @@ public final class PriceListAdapterClickListener implements View.OnClickListener
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        OldMemberPayFragment.PriceListAdapter.dispatchItemClick(this.priceListAdapter, this.position, view);
+        this.priceListAdapter.dispatchItemClick(this.position, view);
     }
 }

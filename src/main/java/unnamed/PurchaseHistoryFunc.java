@@ -7,7 +7,7 @@ import in.fenmevan.nearbymerchant.presenter.member.PurchaseHistoryPresenter;
 import rx.functions.Func1;
 
 /**
- * Rx map step that holds one presenter and forwards each purchase-history entity to convertEntity.
+ * Rx map step that holds one presenter and forwards each purchase-history entity to toModels.
  */
 public final class PurchaseHistoryFunc implements Func1 {
     private final PurchaseHistoryPresenter presenter;
@@ -23,6 +23,6 @@ public final class PurchaseHistoryFunc implements Func1 {
     @Override
     public Object call(Object obj) {
         // Items of any other type throw ClassCastException; a null item is passed on.
-        return PurchaseHistoryPresenter.convertEntity(this.presenter, (PurchaseHistoryEntity) obj);
+        return this.presenter.toModels((PurchaseHistoryEntity) obj);
     }
 }

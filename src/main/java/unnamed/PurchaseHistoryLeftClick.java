@@ -9,7 +9,7 @@ import in.fenmevan.nearbymerchant.ui.fragment.member.PurchaseHistoryFragment;
 
 /**
  * App bar left-click listener for purchase history. It keeps its fragment and forwards every tap
- * to the static back handler.
+ * to the fragment's back handler.
  */
 public final class PurchaseHistoryLeftClick implements AppBar.OnLeftClickListener {
     private final PurchaseHistoryFragment fragment;
@@ -25,6 +25,6 @@ public final class PurchaseHistoryLeftClick implements AppBar.OnLeftClickListene
 
     @Override
     public void onClick(final View view) {
-        PurchaseHistoryFragment.onBackClick(fragment, view);
+        fragment.onBackClick(view);
     }
 }

@@ -8,7 +8,7 @@ import rx.functions.Func1;
 
 /**
  * Rx map step that holds one presenter and forwards each account pay-state entity to
- * transformEntity.
+ * toModel.
  */
 public final class TimeExtendPayStateFunc implements Func1 {
     private final MemberTimeExtendPresenter presenter;
@@ -24,6 +24,6 @@ public final class TimeExtendPayStateFunc implements Func1 {
     @Override
     public Object call(Object obj) {
         // Items of any other type throw ClassCastException; a null item is passed on.
-        return MemberTimeExtendPresenter.transformEntity(this.presenter, (AccountPayStateEntity) obj);
+        return this.presenter.toModel((AccountPayStateEntity) obj);
     }
 }

@@ -62,7 +62,7 @@ public class OldMemberPayFragment extends BaseFragment<OldMemberPayPresenter>
     }
 
     /** 处理返回事件 */
-    private void handleErrorClick(View itemView) {
+    public void handleErrorClick(View itemView) {
         presenter.handleBack();
     }
 
@@ -119,7 +119,7 @@ public class OldMemberPayFragment extends BaseFragment<OldMemberPayPresenter>
         }
     }
 
-    private void onPriceItemClicked(List<OldMemberPayPriceModel> list, View view, int position) {
+    public void onPriceItemClicked(List<OldMemberPayPriceModel> list, View view, int position) {
         try{
             presenter.clickPriceItem(list.get(position));
         }catch (IndexOutOfBoundsException e){
@@ -205,7 +205,7 @@ public class OldMemberPayFragment extends BaseFragment<OldMemberPayPresenter>
             return convertView;
         }
 
-        private void dispatchItemClick(int position, View itemView) {
+        public void dispatchItemClick(int position, View itemView) {
             itemClickListener.onItemClick(itemView, position);
         }
 

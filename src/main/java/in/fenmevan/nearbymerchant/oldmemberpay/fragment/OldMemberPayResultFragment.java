@@ -54,7 +54,7 @@ public class OldMemberPayResultFragment extends BaseFragment<OldMemberPayResultP
     }
 
     /** 处理返回事件 */
-    private void handleErrorClick(View itemView) {
+    public void handleErrorClick(View itemView) {
         presenter.handleBack();
     }
 

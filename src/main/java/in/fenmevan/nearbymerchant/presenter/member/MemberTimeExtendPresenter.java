@@ -65,7 +65,7 @@ public class MemberTimeExtendPresenter extends BasePresenter {
         );
     }
 
-    private MemberTimeExtendModel toModel(AccountPayStateEntity entity) {
+    public MemberTimeExtendModel toModel(AccountPayStateEntity entity) {
         return mapper.transfer(entity);
     }
 

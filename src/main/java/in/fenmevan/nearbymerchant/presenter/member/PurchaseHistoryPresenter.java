@@ -95,7 +95,7 @@ public class PurchaseHistoryPresenter extends BaseListPresenter<PurchaseHistoryV
                 .compose(executor.<List<PurchaseHistoryModel>>transformer());
     }
 
-    private List toModels(PurchaseHistoryEntity entity) {
+    public List toModels(PurchaseHistoryEntity entity) {
         return mapper.transfer(entity);
     }
 

@@ -73,11 +73,11 @@ public class CouponsManagerActivity extends BaseActivity implements HasComponent
         }
     }
 
-    private void onBackClick(View view) {
+    public void onBackClick(View view) {
         finish();
     }
 
-    private void onQuestionClick(View view) {
+    public void onQuestionClick(View view) {
         NearStatistic.onEvent(getApplicationContext(), "COUPON_QUESTION_COUNT");
         // This is the same page the guide screen opens for the share example.
         startActivity(WebActivity.getIntent(getContext(), "http://wx.coupons.example/near/coupon-introduction-plus.html#co-share","",false));

@@ -220,7 +220,7 @@ public class CreateCouponGuideActivity extends BaseActivity implements ViewPager
         }
     }
 
-    private void onCreatePayRewardClick(View view) {
+    public void onCreatePayRewardClick(View view) {
         // Counted on every tap, even when creation is not allowed.
         NearStatistic.onEvent(getApplicationContext(), "COUPON_START_COUNT", "rebate");
         if ( guideModel.isCanCreatePayRewardCoupon() ) {
@@ -236,7 +236,7 @@ public class CreateCouponGuideActivity extends BaseActivity implements ViewPager
 
     }
 
-    private void onCreateShareRewardClick(View view) {
+    public void onCreateShareRewardClick(View view) {
         NearStatistic.onEvent(getApplicationContext(), "COUPON_START_COUNT", "share");
         if ( guideModel.isCanCreateShareRewardCoupon() ) {
             startNearActivityForResult(CouponCreateActivity.getCallIntent(this, guideModel.getCurrentServerTime(), "21"), ARG_REQUEST_CODE);
@@ -249,12 +249,12 @@ public class CreateCouponGuideActivity extends BaseActivity implements ViewPager
         }
     }
 
-    private void onPayExampleClick(View view) {
+    public void onPayExampleClick(View view) {
         NearStatistic.onEvent(getApplicationContext(), "COUPON_EXAMPLE_COUNT", "rebate");
         startActivity(WebActivity.getIntent(this, "http://wx.coupons.example/near/coupon-introduction-plus.html#co-spend", "", false));
     }
 
-    private void onShareExampleClick(View view) {
+    public void onShareExampleClick(View view) {
         NearStatistic.onEvent(getApplicationContext(), "COUPON_EXAMPLE_COUNT", "share");
         startActivity(WebActivity.getIntent(this, "http://wx.coupons.example/near/coupon-introduction-plus.html#co-share", "", false));
     }
@@ -311,7 +311,7 @@ public class CreateCouponGuideActivity extends BaseActivity implements ViewPager
         slideAnimator.start();
     }
 
-    private void scrollPager(ValueAnimator animation) {
+    public void scrollPager(ValueAnimator animation) {
         // The float value is truncated to whole pixels for scrollTo.
         int x = ((Float) animation.getAnimatedValue()).intValue();
         vpCreateCouponGuide.scrollTo(x, 0);
@@ -350,7 +350,7 @@ public class CreateCouponGuideActivity extends BaseActivity implements ViewPager
         zoomInAnimator.start();
     }
 
-    private void updateRecommendTipScale(ValueAnimator animation) {
+    public void updateRecommendTipScale(ValueAnimator animation) {
         float scale = (Float) animation.getAnimatedValue();
         tvRecommendTip.setScaleX(scale);
         tvRecommendTip.setScaleY(scale);

@@ -70,7 +70,7 @@ public class CreateCouponSucGuideActivity extends BaseActivity {
         return null;
     }
 
-    private void playGuideVideo() {
+    public void playGuideVideo() {
         String filePath = SpManager.getInstance(getContext()).getString("coupon_guide_video_path", "");
         File file     = new File(filePath);
 

@@ -344,7 +344,7 @@ public class CouponCreateFormFragment extends BaseFragment<CouponCreateFormPrese
     }
 
 
-    private void onValidDaySelected(MaterialNumberPicker numberPicker,
+    public void onValidDaySelected(MaterialNumberPicker numberPicker,
                                     DialogInterface dialog, int which) {
         // Writing the field fires its form watcher, so the form is re-checked with the new day
         // count.
@@ -428,7 +428,7 @@ public class CouponCreateFormFragment extends BaseFragment<CouponCreateFormPrese
     }
 
 
-    private void dismissTemplateTipDialog() {
+    public void dismissTemplateTipDialog() {
         if (templateTipDialog != null) {
             templateTipDialog.dismiss();
         }
@@ -552,7 +552,7 @@ public class CouponCreateFormFragment extends BaseFragment<CouponCreateFormPrese
                 .show();
     }
 
-    private void onEffectTypeSelected(String[] items, List<String> values, int position, DialogInterface dialog) {
+    public void onEffectTypeSelected(String[] items, List<String> values, int position, DialogInterface dialog) {
         // The label goes to the field and the code goes to the presenter. The model's effect time
         // is the label text.
         tvCouponEffectiveTime.setText(items[position]);

@@ -48,7 +48,7 @@ public class MemberCheapCodeFragment extends BaseFragment<MemberCheapCodePresent
 		appBar.setShowRight(false);
 	}
 
-	private void onClickError(View v){
+	public void onClickError(View v){
 		presenter.handleBack();
 	}
 

@@ -94,7 +94,7 @@ public class MemberServiceFragment extends BaseFragment<MemberServicePresenter> 
         }
     }
 
-    private void openService(MemberServiceListModel model, MemberServiceListEntity.GoodsBean.PriceBean price) {
+    public void openService(MemberServiceListModel model, MemberServiceListEntity.GoodsBean.PriceBean price) {
         presenter.openService(model.getGoodsCode(), price.getCode());
     }
 

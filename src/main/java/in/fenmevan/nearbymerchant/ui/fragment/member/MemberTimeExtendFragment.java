@@ -63,14 +63,14 @@ public class MemberTimeExtendFragment extends BaseFragment<MemberTimeExtendPrese
     /**
      * This is the app bar back arrow handler. It takes the same path as the system back button.
      */
-    private void onClickErrorView(View v) {
+    public void onClickErrorView(View v) {
         presenter.handleBack();
     }
 
     /**
      * This is the app bar right button handler.
      */
-    private void handleErrorClick(View v) {
+    public void handleErrorClick(View v) {
         presenter.clickAppBarRight();
     }
 
@@ -102,7 +102,7 @@ public class MemberTimeExtendFragment extends BaseFragment<MemberTimeExtendPrese
         return root;
     }
 
-    private void refresh() {
+    public void refresh() {
         presenter.refresh();
     }
 
@@ -129,7 +129,7 @@ public class MemberTimeExtendFragment extends BaseFragment<MemberTimeExtendPrese
         new Handler().post(() -> showRefreshing());
     }
 
-    private void showRefreshing() {
+    public void showRefreshing() {
         // The posted call may run after onDestroyView has reset the views.
         if (srlMemberTimeExtend != null){
             srlMemberTimeExtend.setRefreshing(true);
@@ -141,7 +141,7 @@ public class MemberTimeExtendFragment extends BaseFragment<MemberTimeExtendPrese
         new Handler().post(() -> hideRefreshing());
     }
 
-    private void hideRefreshing() {
+    public void hideRefreshing() {
         if (srlMemberTimeExtend != null){
             srlMemberTimeExtend.setRefreshing(false);
         }

@@ -45,7 +45,7 @@ public class PurchaseHistoryFragment extends BaseListFragment<PurchaseHistoryPre
         appBar.setShowRight(false);
     }
 
-    private void onBackClick(View v) {
+    public void onBackClick(View v) {
         presenter.handleBack();
     }
 
