@@ -12,6 +12,9 @@ import in.fenmevan.nearbymerchant.ui.fragment.ActivityEditFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.ActivityManageFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.GoodsChooseFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.WebLogicFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberExchangeFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberExchangeScanFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberRedeemFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberRightPreFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.shopnotice.ShopNoticePreFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.goods.GoodsFragment;
@@ -23,6 +26,12 @@ import in.fenmevan.nearbymerchant.ui.fragment.goods.NewGoodsEditFragment;
 public interface ManageComponent {
 
     void inject(WebLogicFragment webLogicFragment);
+
+    void inject(MemberExchangeFragment memberExchangeFragment);
+
+    void inject(MemberExchangeScanFragment memberExchangeScanFragment);
+
+    void inject(MemberRedeemFragment memberRedeemFragment);
 
     void inject(MemberRightPreFragment memberRightPreFragment);
 

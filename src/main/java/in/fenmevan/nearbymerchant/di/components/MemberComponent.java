@@ -5,6 +5,12 @@ import in.fenmevan.nearbymerchant.di.modules.ActivityModule;
 import in.fenmevan.nearbymerchant.di.modules.MemberModule;
 import in.fenmevan.nearbymerchant.oldmemberpay.fragment.OldMemberPayFragment;
 import in.fenmevan.nearbymerchant.oldmemberpay.fragment.OldMemberPayResultFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberCardCreateFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberCardCreateGuideFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberCardFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberCardPreviewFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberCardStopFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberHistoryActFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberRightCreateFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberRightDetailFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberRightGuideFragment;
@@ -17,6 +23,18 @@ import in.fenmevan.nearbymerchant.ui.fragment.member.PurchaseHistoryFragment;
 
 @Component(dependencies = ApplicationComponent.class, modules = {ActivityModule.class, MemberModule.class})
 public interface MemberComponent {
+
+    void inject(MemberCardFragment memberCardFragment);
+
+    void inject(MemberCardCreateGuideFragment memberCardCreateGuideFragment);
+
+    void inject(MemberCardCreateFragment memberCardCreateFragment);
+
+    void inject(MemberCardPreviewFragment memberCardPreviewFragment);
+
+    void inject(MemberCardStopFragment memberCardStopFragment);
+
+    void inject(MemberHistoryActFragment memberHistoryActFragment);
 
     void inject(MemberRightGuideFragment memberRightGuideFragment);
 

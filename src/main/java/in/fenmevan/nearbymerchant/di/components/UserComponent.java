@@ -7,6 +7,7 @@ import in.fenmevan.nearbymerchant.ui.activity.WelcomeActivity;
 import in.fenmevan.nearbymerchant.ui.fragment.BankCardFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.CascadeChooseFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.ContactUsFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberDetailFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.LoginFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.MerchantQrcodeScanFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.NearProtocolFragment;
@@ -82,6 +83,8 @@ public interface UserComponent {
     void inject(ShopNoticeCreateFragment shopNoticeCreateFragment);
 
     void inject(SettingFragment settingFragment);
+
+    void inject(MemberDetailFragment memberDetailFragment);
 
     void inject(MemberServiceFragment memberServiceFragment);
 }
