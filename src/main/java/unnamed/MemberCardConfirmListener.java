@@ -6,7 +6,7 @@ import in.fenmevan.nearbymerchant.presenter.member.MemberCardPresenter;
 
 /**
  * Confirm-click listener for SingleBtnConfirmDialog that calls
- * MemberCardPresenter.confirmRevisionFor.
+ * MemberCardPresenter.confirmRevision.
  */
 public final class MemberCardConfirmListener implements SingleBtnConfirmDialog.Builder.OnConfirmClickListener {
 
@@ -24,6 +24,6 @@ public final class MemberCardConfirmListener implements SingleBtnConfirmDialog.B
     public void onConfirm() {
         // Runs once per confirm click. The dialog is not passed, so the presenter is the only
         // context.
-        MemberCardPresenter.confirmRevisionFor(this.presenter);
+        this.presenter.confirmRevision();
     }
 }

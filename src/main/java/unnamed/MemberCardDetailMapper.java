@@ -7,7 +7,7 @@ import rx.functions.Func1;
 
 /**
  * Rx mapping function that converts a MemberCardDetailEntity through
- * MemberCardPresenter.toModelFor.
+ * MemberCardPresenter.toModel.
  */
 public final class MemberCardDetailMapper implements Func1 {
 
@@ -24,6 +24,6 @@ public final class MemberCardDetailMapper implements Func1 {
     @Override // rx.functions.Func1
     public Object call(Object input) {
         // Null passes the cast. Any other type throws ClassCastException.
-        return MemberCardPresenter.toModelFor(this.presenter, (MemberCardDetailEntity) input);
+        return this.presenter.toModel((MemberCardDetailEntity) input);
     }
 }

@@ -26,7 +26,7 @@ public final class MemberCardPreviewLeftClickListener implements AppBar.OnLeftCl
 
     @Override
     public void onClick(View view) {
-        // Routes to dispatchBackClick with the clicked view unchanged.
-        MemberCardPreviewFragment.dispatchBackClick(fragment, view);
+        // Routes to the fragment's back handler with the clicked view unchanged.
+        fragment.onClickError(view);
     }
 }

@@ -28,6 +28,6 @@ public final class MemberCardStopDateSetListener implements DatePickerDialog.OnD
     public void onDateSet(DatePicker picker, int year, int month, int dayOfMonth) {
         // month is zero-based as DatePickerDialog reports it, so March arrives as 2. All values
         // are forwarded without adjustment.
-        MemberCardStopFragment.dispatchStopDateSet(fragment, picker, year, month, dayOfMonth);
+        fragment.onStopDateSet(picker, year, month, dayOfMonth);
     }
 }

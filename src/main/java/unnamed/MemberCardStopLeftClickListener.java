@@ -27,7 +27,7 @@ public final class MemberCardStopLeftClickListener implements AppBar.OnLeftClick
 
     @Override
     public void onClick(View view) {
-        // Forwards to dispatchBackClick, and no null check on the fragment happens here.
-        MemberCardStopFragment.dispatchBackClick(fragment, view);
+        // Forwards to the fragment's back handler, and no null check on the fragment happens here.
+        fragment.onClickError(view);
     }
 }

@@ -7,7 +7,7 @@ import rx.functions.Func1;
 
 /**
  * Rx mapping function that converts a MemberActivityStopEntity through
- * MemberCardStopPresenter.mapStopEntity.
+ * MemberCardStopPresenter.transferStopEntity.
  */
 public final class MemberCardStopMapper implements Func1 {
 
@@ -23,8 +23,8 @@ public final class MemberCardStopMapper implements Func1 {
 
     @Override // rx.functions.Func1
     public Object call(Object input) {
-        // Null passes the cast and reaches mapStopEntity. Any other type throws
+        // Null passes the cast and reaches transferStopEntity. Any other type throws
         // ClassCastException.
-        return MemberCardStopPresenter.mapStopEntity(this.presenter, (MemberActivityStopEntity) input);
+        return this.presenter.transferStopEntity((MemberActivityStopEntity) input);
     }
 }

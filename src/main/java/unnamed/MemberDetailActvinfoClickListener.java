@@ -34,6 +34,6 @@ public final class MemberDetailActvinfoClickListener implements View.OnClickList
     @Override
     public void onClick(View view) {
         // The argument order is fragment, bean, view.
-        MemberDetailFragment.dispatchRightsClick(fragment, bean, view);
+        fragment.onRightsClick(bean, view);
     }
 }

@@ -32,7 +32,7 @@ public final class MemberDetailLeftClickListener implements AppBar.OnLeftClickLi
     @Override
     public void onClick(View view) {
         // The view is forwarded as received.
-        MemberDetailFragment.dispatchBackClick(fragment, view);
+        fragment.onClickError(view);
     }
 
 }

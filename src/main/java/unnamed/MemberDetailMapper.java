@@ -7,7 +7,7 @@ import rx.functions.Func1;
 
 /**
  * Rx mapping function that converts a MemberDetailEntity through
- * MemberDetailPresenter.convertDetailEntity.
+ * MemberDetailPresenter.mapDetailEntity.
  */
 public final class MemberDetailMapper implements Func1 {
 
@@ -23,8 +23,8 @@ public final class MemberDetailMapper implements Func1 {
 
     @Override // rx.functions.Func1
     public Object call(Object input) {
-        // Null passes the cast and reaches convertDetailEntity. Any other type throws
+        // Null passes the cast and reaches mapDetailEntity. Any other type throws
         // ClassCastException.
-        return MemberDetailPresenter.convertDetailEntity(this.presenter, (MemberDetailEntity) input);
+        return this.presenter.mapDetailEntity((MemberDetailEntity) input);
     }
 }

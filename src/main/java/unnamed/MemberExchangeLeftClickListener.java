@@ -26,6 +26,6 @@ public final class MemberExchangeLeftClickListener implements AppBar.OnLeftClick
     @Override
     public void onClick(View view) {
         // The view is forwarded unchanged.
-        MemberExchangeFragment.dispatchLeftClick(fragment, view);
+        fragment.onNavBackClick(view);
     }
 }

@@ -7,7 +7,7 @@ import rx.functions.Func1;
 
 /**
  * Rx mapping function that converts a MemberExchangeListEntity through
- * MemberExchangePresenter.convertListEntity.
+ * MemberExchangePresenter.mapListEntity.
  */
 public final class MemberExchangeMapper implements Func1 {
 
@@ -23,8 +23,8 @@ public final class MemberExchangeMapper implements Func1 {
 
     @Override // rx.functions.Func1
     public Object call(Object input) {
-        // Null passes the cast and reaches convertListEntity. Any other type throws
+        // Null passes the cast and reaches mapListEntity. Any other type throws
         // ClassCastException.
-        return MemberExchangePresenter.convertListEntity(this.presenter, (MemberExchangeListEntity) input);
+        return this.presenter.mapListEntity((MemberExchangeListEntity) input);
     }
 }

@@ -9,7 +9,7 @@ import in.fenmevan.nearbymerchant.ui.activity.member.MemberExchangeScanActivity;
 
 /**
  * App bar left-button handler for the exchange scan screen. Each click goes to
- * MemberExchangeScanActivity.handleBackClick with the tapped view.
+ * MemberExchangeScanActivity.goBack with the tapped view.
  */
 public final class MemberExchangeScanBackListener implements AppBar.OnLeftClickListener {
     private final MemberExchangeScanActivity activity;
@@ -24,6 +24,6 @@ public final class MemberExchangeScanBackListener implements AppBar.OnLeftClickL
 
     @Override
     public void onClick(View view) {
-        MemberExchangeScanActivity.handleBackClick(this.activity, view);
+        this.activity.goBack(view);
     }
 }

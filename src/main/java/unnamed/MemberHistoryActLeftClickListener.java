@@ -26,6 +26,6 @@ public final class MemberHistoryActLeftClickListener implements AppBar.OnLeftCli
     @Override
     public void onClick(View view) {
         // No null check on the fragment happens here.
-        MemberHistoryActFragment.dispatchLeftClick(fragment, view);
+        fragment.onNavBackClick(view);
     }
 }

@@ -9,7 +9,7 @@ import in.fenmevan.nearbymerchant.ui.fragment.member.MemberRightCreateFragment;
 
 /**
  * App bar left-click listener bound to one fragment. Each tap, with the tapped view, goes to the
- * fragment class's static back-click bridge.
+ * fragment's back handler.
  */
 public final class MemberRightCreateLeftClick implements AppBar.OnLeftClickListener {
     private final MemberRightCreateFragment fragment;
@@ -25,6 +25,6 @@ public final class MemberRightCreateLeftClick implements AppBar.OnLeftClickListe
 
     @Override
     public void onClick(final View view) {
-        MemberRightCreateFragment.backClickBridge(fragment, view);
+        fragment.handleErrorClick(view);
     }
 }

@@ -9,7 +9,7 @@ import in.fenmevan.nearbymerchant.ui.fragment.member.MemberRightPreFragment;
 
 /**
  * App bar left-click listener tied to the fragment given at creation. Every tap is passed
- * unchanged to the static back-click bridge.
+ * unchanged to the fragment's back handler.
  */
 public final class MemberRightPreLeftClick implements AppBar.OnLeftClickListener {
     private final MemberRightPreFragment fragment;
@@ -25,6 +25,6 @@ public final class MemberRightPreLeftClick implements AppBar.OnLeftClickListener
 
     @Override
     public void onClick(final View view) {
-        MemberRightPreFragment.backClickBridge(fragment, view);
+        fragment.handleErrorClick(view);
     }
 }

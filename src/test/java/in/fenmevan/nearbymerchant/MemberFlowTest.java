@@ -35,6 +35,7 @@ import in.fenmevan.nearbymerchant.ui.activity.member.MemberCardCreateActivity;
 import in.fenmevan.nearbymerchant.ui.activity.member.MemberCardCreateGuideActivity;
 import in.fenmevan.nearbymerchant.ui.activity.member.MemberCardPreviewActivity;
 import in.fenmevan.nearbymerchant.ui.activity.member.MemberCardStopActivity;
+import in.fenmevan.nearbymerchant.ui.activity.member.MemberDetailActivity;
 import in.fenmevan.nearbymerchant.ui.activity.member.MemberExchangeActivity;
 import in.fenmevan.nearbymerchant.ui.activity.member.MemberExchangeScanActivity;
 import in.fenmevan.nearbymerchant.ui.activity.member.MemberRedeemActivity;
@@ -215,6 +216,18 @@ public class MemberFlowTest extends BackendTest {
         waitUntil(scan::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
         assertEquals(1, backend.members.latestActOf(PHONE).get("exchange_num"));
+    }
+
+    @Test
+    public void aPayingCustomersDetailShowsTheirVisitsAndPoints() throws Exception {
+        cardWithActivity();
+        backend.members.pay(PHONE, "c1", "Lily", 3000);
+        Activity detail = launch(MemberDetailActivity.class, MemberDetailActivity.getCallingIntent(app, "c1"));
+        waitUntil(() -> "Lily".equals(text(detail, R.id.detail_tv_name)));
+        assertEquals(app.getString(R.string.member_detail_count, "1"),
+                text(detail.findViewById(R.id.detail_tabv_count), R.id.metab_tv_right));
+        ViewGroup rights = detail.findViewById(R.id.detail_ll_rights);
+        assertEquals("1 / 5 points", text(rights.getChildAt(0), R.id.metab_tv_right));
     }
 
     @Test

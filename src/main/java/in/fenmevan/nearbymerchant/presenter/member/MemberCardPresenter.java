@@ -96,7 +96,7 @@ public class MemberCardPresenter extends BasePresenter {
                 .subscribe(new LoadSubscriber(context)));
     }
 
-    private MemberCardModel toModel(MemberCardDetailEntity detailEntity) {
+    public MemberCardModel toModel(MemberCardDetailEntity detailEntity) {
         // Runs inside the map step, before the model reaches the subscriber. detailEntity
         // therefore always belongs to the same response as model, and sendUpdateActPreview reads
         // raw fields from it.
@@ -133,7 +133,7 @@ public class MemberCardPresenter extends BasePresenter {
         }
     }
 
-    private void confirmRevision() {
+    public void confirmRevision() {
         NearStatistic.onEvent(context, "MEMBER_DOUBLE_CONFIRM_REVISIONS_CLICK");
         sendUpdateActPreview();
     }

@@ -166,7 +166,7 @@ public class MemberCardStopPresenter extends BasePresenter {
     /**
      * The mapper turns the response into a plain success flag.
      */
-    private Boolean transferStopEntity(MemberActivityStopEntity entity){
+    public Boolean transferStopEntity(MemberActivityStopEntity entity){
         return modelMapper.transfer(entity);
     }
 

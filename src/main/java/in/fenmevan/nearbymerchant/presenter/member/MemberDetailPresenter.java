@@ -98,7 +98,7 @@ public class MemberDetailPresenter extends BasePresenter {
 
     }
 
-    private MemberModel mapDetailEntity(MemberDetailEntity entity) {
+    public MemberModel mapDetailEntity(MemberDetailEntity entity) {
         return mapper.map(entity);
     }
 

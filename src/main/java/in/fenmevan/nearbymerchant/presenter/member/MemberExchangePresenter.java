@@ -114,7 +114,7 @@ public class MemberExchangePresenter extends BaseListPresenter<MemberExchangeVie
                 .map(this::mapListEntity);
     }
 
-    private MemberExchangeListModel mapListEntity(MemberExchangeListEntity entity) {
+    public MemberExchangeListModel mapListEntity(MemberExchangeListEntity entity) {
         return mMapper.transfer(entity);
     }
 

@@ -59,7 +59,7 @@ public class MemberExchangeScanActivity extends BaseActivity implements HasCompo
         StatusBarUtil.setColor(this, getResources().getColor(R.color.palette_white));
     }
 
-    private void goBack(View view) {
+    public void goBack(View view) {
         onBackPressed();
     }
 

@@ -77,7 +77,7 @@ public class MemberCardPreviewFragment extends BaseFragment<MemberCardPreviewPre
 		appBar.setTitle(getString(R.string.member_card_preview_title));
 	}
 
-	private void onClickError(View v){
+	public void onClickError(View v){
 		presenter.handleBack();
 	}
 

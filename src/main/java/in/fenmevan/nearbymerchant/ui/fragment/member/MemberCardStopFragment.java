@@ -71,7 +71,7 @@ public class MemberCardStopFragment extends BaseFragment<MemberCardStopPresenter
 		appBar.setShowRight(false);
 	}
 
-	private void onClickError(View v){
+	public void onClickError(View v){
 		presenter.handleBack();
 	}
 
@@ -153,7 +153,7 @@ public class MemberCardStopFragment extends BaseFragment<MemberCardStopPresenter
 		datePickerDialog.show();
 	}
 
-	private void onStopDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+	public void onStopDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 		presenter.chooseStopTime(year, monthOfYear, dayOfMonth);
 		// Runs after chooseStopTime, so any end-time text that call renders is included in the
 		// check.

@@ -112,7 +112,7 @@ public class MemberDetailFragment extends BaseFragment<MemberDetailPresenter> im
 		appBar.setBackgroundResourceX(R.color.palette_white);
 	}
 
-	private void onClickError(View v){
+	public void onClickError(View v){
 		// Back finishes the host activity directly instead of going through the presenter.
 		getActivity().finish();
 	}
@@ -200,7 +200,7 @@ public class MemberDetailFragment extends BaseFragment<MemberDetailPresenter> im
 
 	}
 
-	private void onRightsClick(MemberDetailEntity.ActvinfoBean actvinfoBean,View v) {
+	public void onRightsClick(MemberDetailEntity.ActvinfoBean actvinfoBean,View v) {
 		presenter.clickRights(actvinfoBean.getLink());
 	}
 

@@ -130,7 +130,7 @@ public class MemberExchangeFragment extends BaseListFragment<MemberExchangePrese
         errorView.setLayoutParams(errorLayoutParams);
     }
 
-    private void onNavBackClick(View v) {
+    public void onNavBackClick(View v) {
         onFragmentBackPressed();
     }
 

@@ -57,7 +57,7 @@ public class MemberHistoryActFragment extends BaseListFragment<MemberActHistoryP
         bar.setLeftNavigation(R.drawable.btn_back_purple, v -> onNavBackClick(v));
     }
 
-    private void onNavBackClick(View v) {
+    public void onNavBackClick(View v) {
         getActivity().finish();
     }
 

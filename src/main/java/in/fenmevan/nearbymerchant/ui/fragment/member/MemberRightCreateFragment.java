@@ -133,7 +133,7 @@ public class MemberRightCreateFragment extends BaseFragment<MemberRightCreatePre
     /**
      * The app-bar back arrow delegates to the presenter, which decides where back leads.
      */
-    private void handleErrorClick(View v) {
+    public void handleErrorClick(View v) {
         presenter.handleBack();
     }
 

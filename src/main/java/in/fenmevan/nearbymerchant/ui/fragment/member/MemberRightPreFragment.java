@@ -63,7 +63,7 @@ public class MemberRightPreFragment extends BaseFragment<MemberRightPrePresenter
     /**
      * Finishes the whole host activity rather than popping this fragment.
      */
-    private void handleErrorClick(View v) {
+    public void handleErrorClick(View v) {
         getActivity().finish();
     }
 
