@@ -82,6 +82,8 @@ public class MerchantBackend {
     public final PrinterArea printers = new PrinterArea();
     /** Members, points card activities, gifts and the member right. */
     public final MemberArea members = new MemberArea(this);
+    /** The offline H5 pages, the coupon video and what the app config tells of the home screen. */
+    public final HomeArea home = new HomeArea(this);
     private final Map<String, String> pushClients = new HashMap<>();
     private int nextUserId = 10001;
     private long shift;
@@ -95,6 +97,7 @@ public class MerchantBackend {
         addArea(new NotifyArea());
         addArea(new GoodsArea());
         addArea(members);
+        addArea(home);
     }
 
     /** Serves the area's paths too; the first area that answers a call serves it. */
@@ -239,10 +242,12 @@ public class MerchantBackend {
         List<String> pay = new ArrayList<>();
         pay.add("wx");
         pay.add("alipay");
-        return map("pay_sequence", pay,
+        Map<String, Object> config = map("pay_sequence", pay,
                 "activity_info", map("limit_expire_time", 30, "limit_sponsor_num", 3, "limit_share_num", 3),
                 "trade_statistics", "1",
                 "client_log", map("is_upload", false));
+        config.putAll(home.appConfig());
+        return config;
     }
 
     private Object signup(Map<String, String> p) {

@@ -1,26 +1,63 @@
 package in.fenmevan.nearbymerchant;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.cyrabex.essential.manager.SpManager;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import in.fenmevan.nearbymerchant.data.entity.UserLoginEntity;
+import in.fenmevan.nearbymerchant.push.common.Constant;
+import in.fenmevan.nearbymerchant.push.common.PrinterPlan;
 import in.fenmevan.nearbymerchant.ui.activity.MainActivity;
+import in.fenmevan.nearbymerchant.ui.activity.WebActivity;
+import in.fenmevan.nearbymerchant.ui.activity.member.MemberPayActivity;
 
 /** What the main screen's tabs do, driven as a user does, against the stand-in back end. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsFlowTest extends BackendTest {
 
+    /** A screen tall enough for every row of the home list to be laid out. */
+    private static final String TALL = "w360dp-h1600dp";
+
+    private UserLoginEntity user;
+
     private MainActivity main() throws Exception {
-        logIn();
+        user = logIn();
         return launch(MainActivity.class, MainActivity.getCallingIntent(app));
     }
 
@@ -28,6 +65,90 @@ public class MainTabsFlowTest extends BackendTest {
         int[] xy = new int[2];
         v.getLocationOnScreen(xy);
         return xy;
+    }
+
+    /** The shown view whose text is the given one, or null. */
+    static TextView shown(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = shown(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** As waitUntil, with the app's clock going on too, so its delayed work (home's refresh) runs. */
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    static TextView waitFor(View root, String text) throws InterruptedException {
+        TextView[] found = new TextView[1];
+        await(() -> (found[0] = shown(root, text)) != null);
+        return found[0];
+    }
+
+    /** Taps the view, or the row around it, as a finger does. */
+    static void tap(View view) {
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen the app asked for next, with the activity that serves it. */
+    private Intent nextStarted() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private String servedBy(Intent intent) {
+        if (intent.getComponent() != null) {
+            return intent.getComponent().getClassName();
+        }
+        ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+        return info == null ? null : info.activityInfo.name;
+    }
+
+    /** A finger pulling the list down from its top and letting go. */
+    private static void pull(View list) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 150; y <= 500; y += 50) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 500, 0));
+    }
+
+    /** A form posted to the back end from outside the app (another phone, the pay server); its reply's data. */
+    private JsonObject post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.getBaseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject reply = new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
+        assertEquals("0000", reply.get("respcd").getAsString());
+        return reply.getAsJsonObject("data");
+    }
+
+    private void logInElsewhere() throws Exception {
+        post("/mchnt/user/login", "username=" + PHONE + "&password=" + PASSWORD);
     }
 
     @Test
@@ -59,5 +180,103 @@ public class MainTabsFlowTest extends BackendTest {
         assertEquals(View.GONE, main.findViewById(R.id.tv_bus_king_new).getVisibility());
         MainActivity again = launch(MainActivity.class, MainActivity.getCallingIntent(app));
         assertEquals(View.GONE, again.findViewById(R.id.tv_bus_king_new).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = TALL)
+    public void homeShowsTheBackEndsFiguresAgainAfterAPullFetchesPagesAndVideoAndRebindsThePrinter() throws Exception {
+        String guide = "<html><body>Members come back for coupons.</body></html>";
+        backend.home.publish("guide.html", guide);
+        SpManager sp = SpManager.getInstance(app);
+        sp.save(Constant.SPKey.INTEGER_PRINTER_PLAN, PrinterPlan.PRINTER_PLAN_BLUETOOTH);
+        sp.save(Constant.SPKey.STRING_BIND_BLUETOOTH_PRINTER_DEVICE_ID, "00:11:22:33:44:55");
+        MainActivity main = main();
+        View list = main.findViewById(R.id.home_recycle_view);
+        waitFor(list, "Tea House");
+        waitFor(list, "0times");
+
+        logInElsewhere();
+        pull(list);
+        waitFor(list, "1times");
+        assertEquals("Tea House", backend.printers.devicesOf(user.getUserid()).get("00:11:22:33:44:55"));
+
+        await(() -> backend.home.tag().equals(sp.getString("hybrid_update_zip_tag", "")));
+        assertEquals(guide, new String(Files.readAllBytes(new File(app.getFilesDir(), "hybrid/web/guide.html").toPath()),
+                StandardCharsets.UTF_8));
+        await(() -> !sp.getString("coupon_guide_video_path", "").isEmpty());
+        assertArrayEquals(backend.home.video(), Files.readAllBytes(new File(sp.getString("coupon_guide_video_path", "")).toPath()));
+    }
+
+    @Test
+    public void overdueServiceAsksOnceToRenewAndRenewingOpensTheServicePage() throws Exception {
+        user = logIn();
+        String order = post("/mchnt/member/service/order", "sessionid=" + user.getSessionid()
+                + "&goods_code=v1&price_code=12month").get("syssn").getAsString();
+        post("/pay_sdk/pay", "syssn=" + order);
+        backend.passDays(400);
+        launch(MainActivity.class, MainActivity.getCallingIntent(app));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog renew = ShadowDialog.getLatestDialog();
+        assertTrue(shown(renew.getWindow().getDecorView(), app.getString(R.string.home_dialog_gotopay)) != null);
+        tap(shown(renew.getWindow().getDecorView(), app.getString(R.string.home_dialog_gotopay)));
+        assertEquals(MemberPayActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        ShadowDialog.reset();
+        MainActivity again = launch(MainActivity.class, MainActivity.getCallingIntent(app));
+        waitFor(again.findViewById(R.id.home_recycle_view), "Tea House");
+        assertTrue(ShadowDialog.getLatestDialog() == null);
+    }
+
+    @Test
+    public void failedRefreshShowsTheRetryPageAndSaysWhy() throws Exception {
+        HttpServer down = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        down.createContext("/", exchange -> exchange.sendResponseHeaders(503, -1));
+        down.start();
+        try {
+            logIn();
+            pointServersAt("http://127.0.0.1:" + down.getAddress().getPort());
+            MainActivity main = launch(MainActivity.class, MainActivity.getCallingIntent(app));
+            View list = main.findViewById(R.id.home_recycle_view);
+            waitFor(main.findViewById(R.id.rl_main_container), app.getString(R.string.common_net_error_retry));
+            assertTrue(ShadowToast.showedToast("503 Service Unavailable"));
+            assertTrue(shown(list, "Tea House") == null);
+        } finally {
+            down.stop(0);
+        }
+    }
+
+    @Test
+    @Config(qualifiers = TALL)
+    public void eachHomeTapReachesItsScreenOrPage() throws Exception {
+        MainActivity main = main();
+        View list = main.findViewById(R.id.home_recycle_view);
+        waitFor(list, "Tea House");
+        String base = backend.getBaseUrl();
+
+        tap(waitFor(list, app.getString(R.string.home_accquire)));
+        Intent collect = nextStarted();
+        assertEquals(Uri.parse("nearmcht://view-collection-service"), collect.getData());
+        assertEquals(app.getPackageName(), collect.getPackage());
+        tap(shown(list, app.getString(R.string.home_account_record)));
+        assertTrue(nextStarted().getStringExtra(WebActivity.ARG_WEB_URL).endsWith("arrival-record.html"));
+
+        tap(waitFor(list, "Trade list"));
+        Intent service = nextStarted();
+        assertEquals("HJ0022", service.getStringExtra("code"));
+        assertEquals("in.fenmevan.nearbymerchant.ui.activity.pay.TradeListActivity", servedBy(service));
+
+        tap(waitFor(list, "Tell us what you think of the app>>"));
+        assertEquals(base + "/h5/feedback.html", nextStarted().getStringExtra(WebActivity.ARG_WEB_URL));
+        ViewGroup banner = main.findViewById(R.id.home_vp_banner);
+        await(() -> banner.getChildCount() > 0);
+        tap(banner.getChildAt(0));
+        assertEquals(base + "/h5/guide.html", nextStarted().getStringExtra(WebActivity.ARG_WEB_URL));
+
+        String advice = "Add a phone number";
+        tap(waitFor(list, "Edit shop"));
+        assertEquals("in.fenmevan.nearbymerchant.ui.activity.me.ShopInfoEditActivity", servedBy(nextStarted()));
+        waitFor(list, advice);
+        tap(shown(list, app.getString(R.string.label_tv_next_tip)));
+        waitFor(list, "Share the app");
     }
 }
