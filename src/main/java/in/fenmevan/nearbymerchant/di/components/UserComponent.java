@@ -5,6 +5,7 @@ import in.fenmevan.nearbymerchant.di.modules.ActivityModule;
 import in.fenmevan.nearbymerchant.di.modules.UserModule;
 import in.fenmevan.nearbymerchant.ui.activity.WelcomeActivity;
 import in.fenmevan.nearbymerchant.ui.fragment.CascadeChooseFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberDetailFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.LoginFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.NearProtocolFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.SettingFragment;
@@ -15,6 +16,7 @@ import in.fenmevan.nearbymerchant.ui.fragment.SignInfoFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.register.AMapFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.register.PoiSearchFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.register.RegionChooseFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberServiceFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.shopnotice.ShopNoticeCreateFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.shopnotice.ShopNoticeListFragment;
 
@@ -48,4 +50,8 @@ public interface UserComponent {
     void inject(ShopNoticeCreateFragment shopNoticeCreateFragment);
 
     void inject(SettingFragment settingFragment);
+
+    void inject(MemberDetailFragment memberDetailFragment);
+
+    void inject(MemberServiceFragment memberServiceFragment);
 }
