@@ -298,6 +298,8 @@ public class MerchantBackend {
         for (String[] s : SERVICES) {
             services.add(service(s));
         }
+        services.add(map("code", "all", "name", "All services", "note", "", "link", "nearmcht://tab_all_service",
+                "icon", ""));
         return map("services", services, "balance_enable", 0, "audit_state", 0, "audit_title", "",
                 "audit_update", 0, "is_qfgroup", 0, "mchnt_info", map("status", a.serviceEnd > 0 ? 2 : a.trialEnd > 0 ? 1 : 0,
                         "overdue", overdue(a) ? 1 : 0, "note", overdue(a) ? "Your member service ended on "

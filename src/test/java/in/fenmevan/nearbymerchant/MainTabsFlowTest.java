@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.cyrabex.essential.manager.SpManager;
@@ -46,6 +47,7 @@ import in.fenmevan.nearbymerchant.push.common.PrinterPlan;
 import in.fenmevan.nearbymerchant.ui.activity.MainActivity;
 import in.fenmevan.nearbymerchant.ui.activity.WebActivity;
 import in.fenmevan.nearbymerchant.ui.activity.member.MemberPayActivity;
+import in.fenmevan.nearbymerchant.ui.activity.pay.TradeListActivity;
 
 /** What the main screen's tabs do, driven as a user does, against the stand-in back end. */
 @RunWith(RobolectricTestRunner.class)
@@ -208,6 +210,28 @@ public class MainTabsFlowTest extends BackendTest {
     }
 
     @Test
+    public void allServicesTabOpensTheScreenOfATappedService() throws Exception {
+        MainActivity main = main();
+        tap(main.findViewById(R.id.tv_tab_service));
+        View services = main.findViewById(R.id.ll_service_container);
+        waitFor(services, "Members");
+        tap(waitFor(services, "Trade list"));
+        Intent service = nextStarted();
+        assertEquals("HJ0022", service.getStringExtra("code"));
+        assertEquals(TradeListActivity.class.getName(), servedBy(service));
+    }
+
+    @Test
+    public void webTabLoadsItsPageUnderItsTitle() throws Exception {
+        MainActivity main = main();
+        tap(main.findViewById(R.id.fl_tab_bus_king));
+        WebView page = main.findViewById(R.id.wv_web_logic);
+        assertTrue(page.isShown());
+        assertEquals("https://www.baidu.com", shadowOf(page).getLastLoadedUrl());
+        assertEquals(app.getString(R.string.home_tab_bus_king), ((TextView) main.findViewById(R.id.tv_web_title)).getText());
+    }
+
+    @Test
     public void overdueServiceAsksOnceToRenewAndRenewingOpensTheServicePage() throws Exception {
         user = logIn();
         String order = post("/mchnt/member/service/order", "sessionid=" + user.getSessionid()
@@ -263,7 +287,7 @@ public class MainTabsFlowTest extends BackendTest {
         tap(waitFor(list, "Trade list"));
         Intent service = nextStarted();
         assertEquals("HJ0022", service.getStringExtra("code"));
-        assertEquals("in.fenmevan.nearbymerchant.ui.activity.pay.TradeListActivity", servedBy(service));
+        assertEquals(TradeListActivity.class.getName(), servedBy(service));
 
         tap(waitFor(list, "Tell us what you think of the app>>"));
         assertEquals(base + "/h5/feedback.html", nextStarted().getStringExtra(WebActivity.ARG_WEB_URL));
@@ -271,6 +295,10 @@ public class MainTabsFlowTest extends BackendTest {
         await(() -> banner.getChildCount() > 0);
         tap(banner.getChildAt(0));
         assertEquals(base + "/h5/guide.html", nextStarted().getStringExtra(WebActivity.ARG_WEB_URL));
+
+        tap(waitFor(list, "All services"));
+        assertTrue(main.findViewById(R.id.tv_tab_service).isSelected());
+        tap(main.findViewById(R.id.tv_tab_home));
 
         String advice = "Add a phone number";
         tap(waitFor(list, "Edit shop"));
