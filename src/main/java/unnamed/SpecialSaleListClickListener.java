@@ -24,6 +24,6 @@ public final class SpecialSaleListClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        SpecialSaleListAdapter.dispatchSeeStatisticClick(this.adapter, this.holder, view);
+        SpecialSaleListAdapter.dispatchSeeStatisticClicked(this.adapter, this.holder, view);
     }
 }

@@ -24,6 +24,6 @@ public final class SpecialSaleListSecondaryClickListener implements View.OnClick
 
     @Override
     public void onClick(View view) {
-        SpecialSaleListAdapter.dispatchDetailClick(this.adapter, this.holder, view);
+        SpecialSaleListAdapter.dispatchDetailClicked(this.adapter, this.holder, view);
     }
 }

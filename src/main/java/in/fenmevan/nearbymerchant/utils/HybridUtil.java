@@ -6,6 +6,11 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import in.fenmevan.nearbymerchant.ui.activity.WebActivity;
+import com.cyrabex.essential.manager.SpManager;
+import in.fenmevan.nearbymerchant.data.common.SpKey;
+import java.io.File;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Intents for links of the hybrid pages: web pages open in WebActivity, app links (nearmcht://)
@@ -37,5 +42,26 @@ public class HybridUtil {
             intent.putExtra("param", param);
         }
         return intent;
+    }
+
+    /**
+     * The page that the app config's hybrid pages map names by key: a link as it is, a path inside
+     * the unpacked offline pages. Null when the map has no such page.
+     */
+    public static Intent getIntentByKey(Context context, String key, String title, boolean isWebViewBackHistory) {
+        String page;
+        try {
+            page = new JSONObject(SpManager.getInstance(context)
+                    .getString(SpKey.STRING_HYBRID_UPDATE_MAP_JSONSTRING, "{}")).optString(key);
+        } catch (JSONException e) {
+            return null;
+        }
+        if (TextUtils.isEmpty(page)) {
+            return null;
+        }
+        if (Uri.parse(page).getScheme() == null) {
+            page = Uri.fromFile(new File(context.getFilesDir(), "hybrid/web/" + page)).toString();
+        }
+        return WebActivity.getIntent(context, page, title, isWebViewBackHistory);
     }
 }

@@ -9,6 +9,8 @@ import in.fenmevan.nearbymerchant.ui.fragment.goods.GoodsFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.goods.GoodsTypeChooseFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.goods.GoodsTypeFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.goods.NewGoodsEditFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.specialsale.SpecialSaleListFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.specialsale.SpecialSalePreOrDetailFragment;
 
 @Component(dependencies = ApplicationComponent.class, modules = {ActivityModule.class, ManageModule.class})
 public interface ManageComponent {
@@ -24,4 +26,8 @@ public interface ManageComponent {
     void inject(GoodsTypeChooseFragment goodsTypeChooseFragment);
 
     void inject(NewGoodsEditFragment newGoodsEditFragment);
+
+    void inject(SpecialSaleListFragment specialSaleListFragment);
+
+    void inject(SpecialSalePreOrDetailFragment specialSalePreOrDetailFragment);
 }

@@ -8,6 +8,8 @@ import in.fenmevan.nearbymerchant.data.repository.MemberManagerDataRepo;
 import in.fenmevan.nearbymerchant.data.repository.UserDataRepository;
 import in.fenmevan.nearbymerchant.data.repository.iml.MemberManagerRepoIml;
 import in.fenmevan.nearbymerchant.data.repository.iml.UserDataRepositoryIml;
+import in.fenmevan.nearbymerchant.data.repository.MemberNotifyRepo;
+import in.fenmevan.nearbymerchant.data.repository.iml.MemberNotifyRepoIml;
 
 @Module
 public class MemberModule {
@@ -20,5 +22,10 @@ public class MemberModule {
     @Provides
     UserDataRepository provideUserDataRepository(Context context) {
         return new UserDataRepositoryIml(context);
+    }
+
+    @Provides
+    MemberNotifyRepo provideMemberNotifyRepo(Context context) {
+        return new MemberNotifyRepoIml(context);
     }
 }

@@ -399,4 +399,10 @@ public class SpecialSaleCreatePresenter extends BasePresenter {
                 }));
 
     }
+
+    //for lambda
+    public static String validateFormFor(SpecialSaleCreatePresenter presenter, CharSequence title, CharSequence info,
+                                         CharSequence price, CharSequence discountPrice, CharSequence goodsCount) {
+        return presenter.validateFormChars(title, info, price, discountPrice, goodsCount);
+    }
 }

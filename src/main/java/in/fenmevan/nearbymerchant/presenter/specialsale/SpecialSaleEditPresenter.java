@@ -134,4 +134,9 @@ public class SpecialSaleEditPresenter extends BasePresenter {
             editView.showToast(errorMessage);
         }
     }
+
+    //for lambda
+    public static SpecialSaleModel toModelFor(SpecialSaleEditPresenter presenter, SpecialSaleEntity saleEntity) {
+        return presenter.toModel(saleEntity);
+    }
 }

@@ -16,6 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import in.fenmevan.nearbymerchant.R;
 import in.fenmevan.nearbymerchant.model.specialsale.SpecialSaleItemModel;
+import in.fenmevan.nearbymerchant.utils.ResourceUtil;
 
 import java.util.List;
 
@@ -104,7 +105,7 @@ public class SpecialSaleListAdapter extends RecyclerView.Adapter<SpecialSaleList
             // Status image, detail text, text color and arrow all come from the shop state, so
             // getShopState must not return null.
             holder.tvDetail.setText(model.getShopState().getItemDetailText());
-            holder.tvDetail.setTextColor(model.getShopState().getItemDetailTextColorResId());
+            holder.tvDetail.setTextColor(ResourceUtil.getColor(context.getResources(), model.getShopState().getItemDetailTextColorResId()));
             holder.tvDetail.setCompoundDrawablesWithIntrinsicBounds(0, 0, model.getShopState().getItemDetailArrowResId(), 0);
 
             holder.tvDetail.setOnClickListener(SpecialSaleListSecondaryClickListener.create(this, holder));

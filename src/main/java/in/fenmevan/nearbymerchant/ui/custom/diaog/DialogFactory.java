@@ -28,4 +28,8 @@ public class DialogFactory extends NearDialogFactory {
     public static TimeChooseDialog.Builder getTimeChooseDialogBuilder() {
         return TimeChooseDialog.builder();
     }
+
+    public static NotifySsCreateSuccessDialog.Builder getNotifySsSucBuiller() {
+        return new NotifySsCreateSuccessDialog.Builder();
+    }
 }
