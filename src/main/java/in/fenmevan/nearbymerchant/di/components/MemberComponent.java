@@ -5,6 +5,12 @@ import in.fenmevan.nearbymerchant.di.modules.ActivityModule;
 import in.fenmevan.nearbymerchant.di.modules.MemberModule;
 import in.fenmevan.nearbymerchant.ui.fragment.specialsale.SpecialSaleCreateFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.specialsale.SpecialSaleEditFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberCheapCodeFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberPayDetailFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberPayFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberPayResultFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberTimeExtendFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.member.PurchaseHistoryFragment;
 
 @Component(dependencies = ApplicationComponent.class, modules = {ActivityModule.class, MemberModule.class})
 public interface MemberComponent {
@@ -12,4 +18,16 @@ public interface MemberComponent {
     void inject(SpecialSaleCreateFragment specialSaleCreateFragment);
 
     void inject(SpecialSaleEditFragment specialSaleEditFragment);
+
+    void inject(MemberCheapCodeFragment memberCheapCodeFragment);
+
+    void inject(MemberPayDetailFragment memberPayDetailFragment);
+
+    void inject(MemberPayFragment memberPayFragment);
+
+    void inject(MemberPayResultFragment memberPayResultFragment);
+
+    void inject(MemberTimeExtendFragment memberTimeExtendFragment);
+
+    void inject(PurchaseHistoryFragment purchaseHistoryFragment);
 }
