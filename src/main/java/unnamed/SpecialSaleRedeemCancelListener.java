@@ -23,7 +23,7 @@ public final class SpecialSaleRedeemCancelListener implements DialogInterface.On
     @Override // android.content.DialogInterface.OnCancelListener
     public void onCancel(DialogInterface dialogInterface) {
         // Called only when the dialog is cancelled. A plain dismiss() does not reach
-        // markExplainDialogShown.
-        SpecialSaleRedeemPresenter.markExplainDialogShown(this.presenter, dialogInterface);
+        // saveExplainDialogShown.
+        SpecialSaleRedeemPresenter.saveExplainDialogShown(this.presenter, dialogInterface);
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 import rx.functions.Func1;
 
 /**
- * Maps the whole emitted List at once through mapRedeemOrders, not item by item.
+ * Maps the whole emitted List at once through mapOrders, not item by item.
  */
 public final class SpecialSaleRedeemListMapper implements Func1 {
 
@@ -24,6 +24,6 @@ public final class SpecialSaleRedeemListMapper implements Func1 {
     @Override // rx.functions.Func1
     public Object call(Object input) {
         // The raw List cast checks only the container type; element types are not checked here.
-        return SpecialSaleRedeemPresenter.mapRedeemOrders(this.presenter, (List) input);
+        return SpecialSaleRedeemPresenter.mapOrders(this.presenter, (List) input);
     }
 }

@@ -9,6 +9,7 @@ import com.cyrabex.essential.reactive.ExecutorTransformer;
 
 import in.fenmevan.nearbymerchant.R;
 import in.fenmevan.nearbymerchant.data.entity.specialsale.SpecialSaleOrder;
+import in.fenmevan.nearbymerchant.data.entity.specialsale.SpecialSaleOrderGroup;
 import in.fenmevan.nearbymerchant.data.repository.ManageRepository;
 import in.fenmevan.nearbymerchant.model.manage.SsRedeemOrderViewModel;
 import in.fenmevan.nearbymerchant.model.manage.SsRedeemOrdersMapper;
@@ -106,7 +107,7 @@ public class SpecialSaleRedeemPresenter extends BaseListPresenter<SpecialSaleRed
         redeemOrders.addAll(data);
         view.renderList(redeemOrders);
     }
-    private List mapRedeemOrders(List<SpecialSaleOrder> orders){
+    private List mapRedeemOrders(List<SpecialSaleOrderGroup> orders){
         return mapper.map(orders);
     }
     @Override

@@ -1,6 +1,8 @@
 package in.fenmevan.nearbymerchant.data.repository;
 
 import in.fenmevan.nearbymerchant.data.entity.manage.ActivityInfo;
+import in.fenmevan.nearbymerchant.data.entity.specialsale.SpecialSaleOrder;
+import in.fenmevan.nearbymerchant.data.entity.specialsale.SpecialSaleOrderGroup;
 
 import java.util.List;
 
@@ -20,4 +22,14 @@ public interface ManageRepository {
      * Sets an activity's status and emits it as the server then holds it.
      */
     Observable<ActivityInfo.Info> modifyActivityStatus(int activityId, int status);
+
+    /**
+     * Redeemed special-sale orders grouped by day, newest first: count orders from the offset-th.
+     */
+    Observable<List<SpecialSaleOrderGroup>> specialSaleRedeemOrders(int offset, int count);
+
+    /**
+     * Redeems the order of an exchange code and emits it.
+     */
+    Observable<SpecialSaleOrder> specialSaleOrderRedeem(String exchangeCode);
 }

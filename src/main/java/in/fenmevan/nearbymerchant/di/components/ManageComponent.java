@@ -3,6 +3,8 @@ package in.fenmevan.nearbymerchant.di.components;
 import dagger.Component;
 import in.fenmevan.nearbymerchant.di.modules.ActivityModule;
 import in.fenmevan.nearbymerchant.di.modules.ManageModule;
+import in.fenmevan.nearbymerchant.ui.fragment.SpecialSaleRedeemFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.SpecialSaleRedeemScanFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.WebLogicFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.shopnotice.ShopNoticePreFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.goods.GoodsFragment;
@@ -30,4 +32,8 @@ public interface ManageComponent {
     void inject(SpecialSaleListFragment specialSaleListFragment);
 
     void inject(SpecialSalePreOrDetailFragment specialSalePreOrDetailFragment);
+
+    void inject(SpecialSaleRedeemFragment specialSaleRedeemFragment);
+
+    void inject(SpecialSaleRedeemScanFragment specialSaleRedeemScanFragment);
 }

@@ -1,7 +1,11 @@
 package in.fenmevan.nearbymerchant.data.network.service;
 
 import in.fenmevan.nearbymerchant.data.entity.manage.ActivityInfo;
+import in.fenmevan.nearbymerchant.data.entity.specialsale.SpecialSaleOrder;
+import in.fenmevan.nearbymerchant.data.entity.specialsale.SpecialSaleOrderGroup;
 import in.fenmevan.nearbymerchant.data.entity.wrapper.ResponseDataWrapper;
+
+import java.util.List;
 
 import retrofit.http.Field;
 import retrofit.http.FormUrlEncoded;
@@ -10,7 +14,7 @@ import retrofit.http.POST;
 import retrofit.http.Query;
 
 /**
- * The shop's marketing management: take-out discount activities.
+ * The shop's marketing management: take-out discount activities, special-sale orders to redeem.
  */
 public interface ManageNetService {
     /**
@@ -30,4 +34,19 @@ public interface ManageNetService {
     @POST("/mchnt/takeout/activity/status")
     ResponseDataWrapper<ActivityInfo.Info> modifyActivityStatus(@Field("id") int activityId,
                                                                 @Field("status") int status);
+
+    /**
+     * Redeemed special-sale orders, newest first, grouped by the day they were redeemed: the
+     * orders from start on, at most len of them.
+     */
+    @GET("/mchnt/member/notify/sale/orders")
+    ResponseDataWrapper<List<SpecialSaleOrderGroup>> specialSaleRedeemOrders(@Query("start") int start,
+                                                                              @Query("len") int length);
+
+    /**
+     * Redeems the order of a code; a code works once.
+     */
+    @FormUrlEncoded
+    @POST("/mchnt/member/notify/sale/redeem")
+    ResponseDataWrapper<SpecialSaleOrder> specialSaleOrderRedeem(@Field("code") String exchangeCode);
 }

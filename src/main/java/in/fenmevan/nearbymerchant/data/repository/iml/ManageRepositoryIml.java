@@ -3,6 +3,8 @@ package in.fenmevan.nearbymerchant.data.repository.iml;
 import android.content.Context;
 
 import in.fenmevan.nearbymerchant.data.entity.manage.ActivityInfo;
+import in.fenmevan.nearbymerchant.data.entity.specialsale.SpecialSaleOrder;
+import in.fenmevan.nearbymerchant.data.entity.specialsale.SpecialSaleOrderGroup;
 import in.fenmevan.nearbymerchant.data.entity.wrapper.ResponseDataWrapper;
 import in.fenmevan.nearbymerchant.data.network.RetrofitCreatorFactory;
 import in.fenmevan.nearbymerchant.data.network.service.ManageNetService;
@@ -40,6 +42,26 @@ public class ManageRepositoryIml implements ManageRepository {
     public Observable<ActivityInfo.Info> modifyActivityStatus(int activityId, int status) {
         return Observable.create(subscriber -> {
             ResponseDataWrapper<ActivityInfo.Info> wrapper = manageNetService.modifyActivityStatus(activityId, status);
+            netMsgHandler.handleError(subscriber, wrapper);
+            subscriber.onNext(wrapper.data);
+            subscriber.onCompleted();
+        });
+    }
+
+    @Override
+    public Observable<List<SpecialSaleOrderGroup>> specialSaleRedeemOrders(int offset, int count) {
+        return Observable.create(subscriber -> {
+            ResponseDataWrapper<List<SpecialSaleOrderGroup>> wrapper = manageNetService.specialSaleRedeemOrders(offset, count);
+            netMsgHandler.handleError(subscriber, wrapper);
+            subscriber.onNext(wrapper.data);
+            subscriber.onCompleted();
+        });
+    }
+
+    @Override
+    public Observable<SpecialSaleOrder> specialSaleOrderRedeem(String exchangeCode) {
+        return Observable.create(subscriber -> {
+            ResponseDataWrapper<SpecialSaleOrder> wrapper = manageNetService.specialSaleOrderRedeem(exchangeCode);
             netMsgHandler.handleError(subscriber, wrapper);
             subscriber.onNext(wrapper.data);
             subscriber.onCompleted();
