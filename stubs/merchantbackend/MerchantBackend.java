@@ -85,6 +85,7 @@ public class MerchantBackend {
     private HttpServer server;
 
     public MerchantBackend() {
+        addArea(new PayArea(this));
         addArea(settings);
         addArea(printers);
         addArea(new MemberServiceArea(this));
@@ -141,6 +142,8 @@ public class MerchantBackend {
             Object reply = route(method + " " + path, p, sessionId);
             if (reply == null) {
                 send(ex, 404, NOT_FOUND, "no such path: " + method + " " + path, null);
+            } else if (reply instanceof Whole) {
+                write(ex, 200, ((Whole) reply).body);
             } else if (reply instanceof byte[]) {
                 byte[] bytes = (byte[]) reply;
                 ex.sendResponseHeaders(200, bytes.length);
@@ -533,8 +536,11 @@ public class MerchantBackend {
     }
 
     private void send(HttpExchange ex, int status, String respcd, String respmsg, Object data) throws IOException {
-        Map<String, Object> body = map("respcd", respcd, "respmsg", respmsg,
-                "resperr", OK.equals(respcd) ? "" : respmsg, "data", data == null ? map() : data);
+        write(ex, status, map("respcd", respcd, "respmsg", respmsg,
+                "resperr", OK.equals(respcd) ? "" : respmsg, "data", data == null ? map() : data));
+    }
+
+    private void write(HttpExchange ex, int status, Object body) throws IOException {
         byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
@@ -545,6 +551,15 @@ public class MerchantBackend {
 
     private static Map<String, Object> service(String[] s) {
         return map("code", s[0], "name", s[1], "note", s[2], "link", s[3], "icon", "");
+    }
+
+    /** A reply that is the whole body, for the calls whose replies carry respcd beside their fields. */
+    static final class Whole {
+        final Map<String, Object> body;
+
+        Whole(Map<String, Object> body) {
+            this.body = body;
+        }
     }
 
     static String[] error(String respcd, String respmsg) {
