@@ -14,6 +14,7 @@ import static merchantbackend.MerchantBackend.field;
 import static merchantbackend.MerchantBackend.map;
 import static merchantbackend.MerchantBackend.parseInt;
 
+import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -23,6 +24,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 import merchantbackend.MerchantBackend.Account;
 
@@ -33,17 +35,27 @@ public class NotifyArea implements MerchantBackend.Area {
     static final int NOTICE_MAX_LENGTH = 30;
     /** The most days a shop notice runs. */
     static final int NOTICE_MAX_DAYS = 31;
+    static final float SALE_MAX_DISCOUNT = 0.7f;
+    static final int SALE_MAX_REDEEM_DAYS = 14;
+    static final int SALE_MAX_COUNT = 100;
 
     private final Map<Integer, Shop> shops = new HashMap<>();
+    private final Random random = new Random();
     private int nextId = 1;
 
-    /** The notices of one account. */
+    /** The notices, special sales and their orders of one account. */
     static class Shop {
         final List<Map<String, Object>> notices = new ArrayList<>();
+        final List<Map<String, Object>> sales = new ArrayList<>();
+        /** Orders bought by customers, newest first; "ship_time" is set once redeemed. */
+        final List<Map<String, Object>> orders = new ArrayList<>();
     }
 
     @Override
     public Object route(String call, Map<String, String> p, Account a) {
+        if (call.startsWith("GET /customer/sale") || call.startsWith("POST /customer/sale")) {
+            return customer(call, p);
+        }
         int space = call.indexOf(' ');
         if (!call.startsWith(PATH, space + 1)) {
             return null;
@@ -71,6 +83,28 @@ public class NotifyArea implements MerchantBackend.Area {
                 return createNotice(shop, p);
             case "POST market/change":
                 return changeNotice(shop, p);
+            case "GET sale/config":
+                return map("max_dicount", SALE_MAX_DISCOUNT, "max_expire_days", SALE_MAX_REDEEM_DAYS,
+                        "timestamp", System.currentTimeMillis() / 1000, "sale_max_count", SALE_MAX_COUNT,
+                        "rule_descr", Arrays.asList("One special sale runs at a time.",
+                                "Members redeem what they bought in the shop with its code, once.",
+                                "The sale ends when its redeem days end or its pieces are sold."));
+            case "GET sale/summary":
+                return map("buy_count", sum(shop.sales, "buy_count"), "payment_count", payments(shop.sales));
+            case "GET sale/list":
+                return map("allow_create", onSale(shop.sales) == null, "activity_list", page(shop.sales, p));
+            case "GET sale/detail":
+                return saleDetail(shop, p.get("id"));
+            case "POST sale/create":
+                return saveSale(shop, null, p);
+            case "POST sale/change":
+                return saveSale(shop, find(shop.sales, p.get("id")), p);
+            case "POST sale/stop":
+                return stopSale(shop, p.get("id"));
+            case "GET sale/orders":
+                return redeemedOrders(shop, p);
+            case "POST sale/redeem":
+                return redeem(shop, p.get("code"));
             default:
                 return error(NOT_FOUND, "no such path: " + call);
         }
@@ -120,6 +154,197 @@ public class NotifyArea implements MerchantBackend.Area {
             }
         }
         return running;
+    }
+
+    private Object saleDetail(Shop shop, String id) {
+        Map<String, Object> sale = find(shop.sales, id);
+        if (sale == null) {
+            return error(NOT_FOUND, "no such special sale");
+        }
+        onSale(shop.sales);
+        Map<String, Object> detail = new HashMap<>(sale);
+        detail.put("server_time", MerchantBackend.time(System.currentTimeMillis()));
+        return detail;
+    }
+
+    /** Creates a sale (sale null) or changes one not stopped; either way it goes on sale at once. */
+    private Object saveSale(Shop shop, Map<String, Object> sale, Map<String, String> p) {
+        if (sale == null && p.containsKey("id") || sale != null && (Integer) sale.get("state") == 4) {
+            return error(NOT_FOUND, "no such special sale on sale");
+        }
+        int origin = parseInt(p.get("origin_price"), 0);
+        int discount = parseInt(p.get("discount_price"), 0);
+        int quantity = parseInt(p.get("quantity"), 0);
+        LocalDate start = date(p.get("redeem_start_date"));
+        LocalDate end = date(p.get("redeem_end_date"));
+        if (empty(p.get("goods_title")) || empty(p.get("act_desc")) || empty(p.get("goods_image"))) {
+            return error(PARAM_ERROR, "the goods need a name, a description and a picture");
+        }
+        if (origin <= 0 || discount <= 0 || discount > origin * SALE_MAX_DISCOUNT) {
+            return error(PARAM_ERROR, "the special price is at most " + SALE_MAX_DISCOUNT + " of the price");
+        }
+        if (quantity <= 0 || quantity > SALE_MAX_COUNT) {
+            return error(PARAM_ERROR, "1 to " + SALE_MAX_COUNT + " pieces");
+        }
+        if (start == null || end == null || end.isBefore(start) || !start.isAfter(LocalDate.now())
+                || end.isAfter(LocalDate.now().plusDays(SALE_MAX_REDEEM_DAYS))) {
+            return error(PARAM_ERROR, "orders are redeemed from tomorrow on, for at most " + SALE_MAX_REDEEM_DAYS + " days");
+        }
+        Map<String, Object> running = onSale(shop.sales);
+        if (running != null && running != sale) {
+            return error(PARAM_ERROR, "a special sale is on sale already");
+        }
+        if (sale == null) {
+            sale = map("id", String.valueOf(nextId++), "buy_count", 0, "redeem_count", 0, "visit_count", 0,
+                    "buyer_avatars", new ArrayList<>(), "audit_info", "",
+                    "start_time", LocalDateTime.now().format(MINUTES));
+            shop.sales.add(0, sale);
+        }
+        for (String key : new String[]{"goods_title", "act_desc", "goods_image", "shop_phone"}) {
+            sale.put(key, p.get(key) == null ? "" : p.get(key));
+        }
+        sale.put("origin_price", origin);
+        sale.put("discount_price", discount);
+        sale.put("quantity", Math.max(quantity, (Integer) sale.get("buy_count")));
+        sale.put("redeem_start_time", start + " " + p.get("redeem_start_time"));
+        sale.put("redeem_end_time", end + " " + p.get("redeem_end_time"));
+        sale.put("end_time", sale.get("redeem_end_time"));
+        sale.put("state", 1);
+        return map("id", sale.get("id"));
+    }
+
+    private Object stopSale(Shop shop, String id) {
+        Map<String, Object> sale = find(shop.sales, id);
+        if (sale == null) {
+            return error(NOT_FOUND, "no such special sale");
+        }
+        sale.put("state", 4);
+        return map("id", id);
+    }
+
+    /**
+     * The sale on sale, if any: one whose pieces are all bought or whose last redeem day has
+     * passed is over (state 2).
+     */
+    private static Map<String, Object> onSale(List<Map<String, Object>> sales) {
+        Map<String, Object> running = null;
+        for (Map<String, Object> sale : sales) {
+            if ((Integer) sale.get("state") != 1) {
+                continue;
+            }
+            LocalDate end = date(((String) sale.get("redeem_end_time")).substring(0, 10));
+            if ((Integer) sale.get("buy_count") >= (Integer) sale.get("quantity") || end.isBefore(LocalDate.now())) {
+                sale.put("state", 2);
+            } else {
+                running = sale;
+            }
+        }
+        return running;
+    }
+
+    private static int payments(List<Map<String, Object>> sales) {
+        int total = 0;
+        for (Map<String, Object> sale : sales) {
+            total += (Integer) sale.get("buy_count") * (Integer) sale.get("discount_price");
+        }
+        return total;
+    }
+
+    /** The redeemed orders from "start" on, at most "len", under the days they were redeemed. */
+    private static Object redeemedOrders(Shop shop, Map<String, String> p) {
+        List<Map<String, Object>> redeemed = new ArrayList<>();
+        for (Map<String, Object> order : shop.orders) {
+            if (order.get("ship_time") != null) {
+                redeemed.add(order);
+            }
+        }
+        redeemed.sort((x, y) -> ((String) y.get("ship_time")).compareTo((String) x.get("ship_time")));
+        int start = Math.max(0, parseInt(p.get("start"), 0));
+        int end = Math.min(redeemed.size(), start + Math.max(0, parseInt(p.get("len"), 10)));
+        List<Object> groups = new ArrayList<>();
+        Map<String, Object> group = null;
+        for (Map<String, Object> order : redeemed.subList(Math.min(start, end), end)) {
+            String day = ((String) order.get("ship_time")).substring(0, 10);
+            if (group == null || !day.equals(group.get("date"))) {
+                int count = 0;
+                BigDecimal amount = BigDecimal.ZERO;
+                for (Map<String, Object> o : redeemed) {
+                    if (((String) o.get("ship_time")).startsWith(day)) {
+                        count++;
+                        amount = amount.add(new BigDecimal((String) o.get("price")));
+                    }
+                }
+                group = map("date", day, "total_count", count, "total_amount", amount.toPlainString(),
+                        "orders", new ArrayList<>());
+                groups.add(group);
+            }
+            @SuppressWarnings("unchecked")
+            List<Object> orders = (List<Object>) group.get("orders");
+            orders.add(order);
+        }
+        return groups;
+    }
+
+    /** Redeems the order of a code: a code works once, while its sale's redeem days last. */
+    private static Object redeem(Shop shop, String code) {
+        for (Map<String, Object> order : shop.orders) {
+            if (order.get("redeem_code").equals(code)) {
+                if (order.get("ship_time") != null) {
+                    return error(PARAM_ERROR, "this code was redeemed already");
+                }
+                Map<String, Object> sale = find(shop.sales, (String) order.get("sale_id"));
+                LocalDate today = LocalDate.now();
+                if (today.isBefore(date(((String) sale.get("redeem_start_time")).substring(0, 10)))
+                        || today.isAfter(date(((String) sale.get("redeem_end_time")).substring(0, 10)))) {
+                    return error(PARAM_ERROR, "this code is redeemed from " + sale.get("redeem_start_time")
+                            + " to " + sale.get("redeem_end_time"));
+                }
+                order.put("ship_time", LocalDateTime.now().format(MINUTES));
+                sale.put("redeem_count", (Integer) sale.get("redeem_count") + 1);
+                return order;
+            }
+        }
+        return error(NOT_FOUND, "no order has this code");
+    }
+
+    /**
+     * What a customer does on the sale's page: views it (GET /customer/sale?id=) or buys one piece
+     * (POST /customer/sale/buy, id and tel), which gives the order and its redeem code.
+     */
+    private Object customer(String call, Map<String, String> p) {
+        for (Shop shop : shops.values()) {
+            Map<String, Object> sale = find(shop.sales, p.get("id"));
+            if (sale == null) {
+                continue;
+            }
+            if (call.startsWith("GET")) {
+                sale.put("visit_count", (Integer) sale.get("visit_count") + 1);
+                return sale;
+            }
+            if (sale != onSale(shop.sales)) {
+                return error(PARAM_ERROR, "this special sale is not on sale");
+            }
+            sale.put("buy_count", (Integer) sale.get("buy_count") + 1);
+            String code;
+            do {
+                code = String.valueOf(1000000000L + random.nextInt(Integer.MAX_VALUE));
+            } while (findCode(shop, code));
+            Map<String, Object> order = map("orderId", String.valueOf(nextId++), "title", sale.get("goods_title"),
+                    "redeem_code", code, "price", new BigDecimal((Integer) sale.get("discount_price")).movePointLeft(2).toPlainString(),
+                    "tel", p.get("tel"), "sale_id", sale.get("id"));
+            shop.orders.add(0, order);
+            return order;
+        }
+        return error(NOT_FOUND, "no such special sale");
+    }
+
+    private static boolean findCode(Shop shop, String code) {
+        for (Map<String, Object> order : shop.orders) {
+            if (order.get("redeem_code").equals(code)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Where members see what the shop sends them. */
