@@ -5,12 +5,15 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import in.fenmevan.nearbymerchant.ui.activity.WebActivity;
 import com.cyrabex.essential.manager.SpManager;
+
 import in.fenmevan.nearbymerchant.data.common.SpKey;
-import java.io.File;
+import in.fenmevan.nearbymerchant.ui.activity.WebActivity;
+
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.io.File;
 
 /**
  * Intents for links of the hybrid pages: web pages open in WebActivity, app links (nearmcht://)

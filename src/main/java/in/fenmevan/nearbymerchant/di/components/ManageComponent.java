@@ -6,6 +6,7 @@ import in.fenmevan.nearbymerchant.di.modules.ManageModule;
 import in.fenmevan.nearbymerchant.ui.fragment.SpecialSaleRedeemFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.SpecialSaleRedeemScanFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.WebLogicFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberRightPreFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.shopnotice.ShopNoticePreFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.goods.GoodsFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.goods.GoodsTypeChooseFragment;
@@ -18,6 +19,8 @@ import in.fenmevan.nearbymerchant.ui.fragment.specialsale.SpecialSalePreOrDetail
 public interface ManageComponent {
 
     void inject(WebLogicFragment webLogicFragment);
+
+    void inject(MemberRightPreFragment memberRightPreFragment);
 
     void inject(ShopNoticePreFragment shopNoticePreFragment);
 

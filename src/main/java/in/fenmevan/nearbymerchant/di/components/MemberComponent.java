@@ -5,6 +5,9 @@ import in.fenmevan.nearbymerchant.di.modules.ActivityModule;
 import in.fenmevan.nearbymerchant.di.modules.MemberModule;
 import in.fenmevan.nearbymerchant.ui.fragment.specialsale.SpecialSaleCreateFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.specialsale.SpecialSaleEditFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberRightCreateFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberRightDetailFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberRightGuideFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberCheapCodeFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberPayDetailFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberPayFragment;
@@ -18,6 +21,12 @@ public interface MemberComponent {
     void inject(SpecialSaleCreateFragment specialSaleCreateFragment);
 
     void inject(SpecialSaleEditFragment specialSaleEditFragment);
+
+    void inject(MemberRightGuideFragment memberRightGuideFragment);
+
+    void inject(MemberRightCreateFragment memberRightCreateFragment);
+
+    void inject(MemberRightDetailFragment memberRightDetailFragment);
 
     void inject(MemberCheapCodeFragment memberCheapCodeFragment);
 

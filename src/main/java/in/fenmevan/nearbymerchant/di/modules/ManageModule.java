@@ -7,11 +7,13 @@ import dagger.Provides;
 import in.fenmevan.nearbymerchant.data.repository.GoodsManageDataRepo;
 import in.fenmevan.nearbymerchant.data.repository.HybridUpdateDataRepo;
 import in.fenmevan.nearbymerchant.data.repository.ManageRepository;
+import in.fenmevan.nearbymerchant.data.repository.MemberManagerDataRepo;
 import in.fenmevan.nearbymerchant.data.repository.iml.GoodsManageRepoIml;
 import in.fenmevan.nearbymerchant.data.repository.iml.HybridUpdateDataRepoIml;
 import in.fenmevan.nearbymerchant.data.repository.MemberNotifyRepo;
 import in.fenmevan.nearbymerchant.data.repository.iml.MemberNotifyRepoIml;
 import in.fenmevan.nearbymerchant.data.repository.iml.ManageRepositoryIml;
+import in.fenmevan.nearbymerchant.data.repository.iml.MemberManagerRepoIml;
 
 @Module
 public class ManageModule {
@@ -34,5 +36,10 @@ public class ManageModule {
     @Provides
     MemberNotifyRepo provideMemberNotifyRepo(Context context) {
         return new MemberNotifyRepoIml(context);
+    }
+
+    @Provides
+    MemberManagerDataRepo provideMemberManagerDataRepo(Context context) {
+        return new MemberManagerRepoIml(context);
     }
 }
