@@ -92,7 +92,7 @@ public class MerchantBackend {
         addArea(settings);
         addArea(printers);
         addArea(new MemberServiceArea(this));
-        addArea(new NotifyArea());
+        addArea(new NotifyArea(this));
         addArea(new GoodsArea());
         addArea(members);
     }

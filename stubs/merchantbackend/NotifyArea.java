@@ -15,8 +15,10 @@ import static merchantbackend.MerchantBackend.map;
 import static merchantbackend.MerchantBackend.parseInt;
 
 import java.math.BigDecimal;
+import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
@@ -39,9 +41,14 @@ public class NotifyArea implements MerchantBackend.Area {
     static final int SALE_MAX_REDEEM_DAYS = 14;
     static final int SALE_MAX_COUNT = 100;
 
+    private final MerchantBackend backend;
     private final Map<Integer, Shop> shops = new HashMap<>();
     private final Random random = new Random();
     private int nextId = 1;
+
+    NotifyArea(MerchantBackend backend) {
+        this.backend = backend;
+    }
 
     /** The notices, special sales and their orders of one account. */
     static class Shop {
@@ -67,7 +74,7 @@ public class NotifyArea implements MerchantBackend.Area {
         Shop shop = shops.computeIfAbsent(a.userid, id -> new Shop());
         switch (path) {
             case "GET market/rule":
-                return map("current_datetime", MerchantBackend.time(System.currentTimeMillis()),
+                return map("current_datetime", MerchantBackend.time(backend.now()),
                         "rule_descr", Arrays.asList("A notice runs from the day after it is published, for at most "
                                 + NOTICE_MAX_DAYS + " days.", "At most " + NOTICE_MAX_LENGTH + " characters.",
                                 "One notice runs at a time."));
@@ -85,7 +92,7 @@ public class NotifyArea implements MerchantBackend.Area {
                 return changeNotice(shop, p);
             case "GET sale/config":
                 return map("max_dicount", SALE_MAX_DISCOUNT, "max_expire_days", SALE_MAX_REDEEM_DAYS,
-                        "timestamp", System.currentTimeMillis() / 1000, "sale_max_count", SALE_MAX_COUNT,
+                        "timestamp", backend.now() / 1000, "sale_max_count", SALE_MAX_COUNT,
                         "rule_descr", Arrays.asList("One special sale runs at a time.",
                                 "Members redeem what they bought in the shop with its code, once.",
                                 "The sale ends when its redeem days end or its pieces are sold."));
@@ -117,7 +124,7 @@ public class NotifyArea implements MerchantBackend.Area {
         }
         LocalDate start = date(p.get("start_time"));
         LocalDate end = date(p.get("end_time"));
-        if (start == null || end == null || end.isBefore(start) || !start.isAfter(LocalDate.now())
+        if (start == null || end == null || end.isBefore(start) || !start.isAfter(today())
                 || end.isAfter(start.plusDays(NOTICE_MAX_DAYS))) {
             return error(PARAM_ERROR, "a notice runs from tomorrow on, for at most " + NOTICE_MAX_DAYS + " days");
         }
@@ -126,7 +133,7 @@ public class NotifyArea implements MerchantBackend.Area {
         }
         Map<String, Object> notice = map("id", nextId++, "content", content, "start_time", start.toString(),
                 "end_time", end.toString(), "audit_info", "", "member_count", 0, "transaction_count", 0,
-                "payment_count", 0, "ctime", LocalDateTime.now().format(MINUTES), "state", 1);
+                "payment_count", 0, "ctime", nowTime().format(MINUTES), "state", 1);
         shop.notices.add(0, notice);
         return String.valueOf(notice.get("id"));
     }
@@ -144,10 +151,10 @@ public class NotifyArea implements MerchantBackend.Area {
     }
 
     /** The running notice, if any; a notice whose last day has passed is over (state 2). */
-    private static Map<String, Object> running(List<Map<String, Object>> notices) {
+    private Map<String, Object> running(List<Map<String, Object>> notices) {
         Map<String, Object> running = null;
         for (Map<String, Object> notice : notices) {
-            if (LocalDate.parse((String) notice.get("end_time")).isBefore(LocalDate.now())) {
+            if (LocalDate.parse((String) notice.get("end_time")).isBefore(today())) {
                 notice.put("state", 2);
             } else {
                 running = notice;
@@ -163,7 +170,7 @@ public class NotifyArea implements MerchantBackend.Area {
         }
         onSale(shop.sales);
         Map<String, Object> detail = new HashMap<>(sale);
-        detail.put("server_time", MerchantBackend.time(System.currentTimeMillis()));
+        detail.put("server_time", MerchantBackend.time(backend.now()));
         return detail;
     }
 
@@ -186,8 +193,8 @@ public class NotifyArea implements MerchantBackend.Area {
         if (quantity <= 0 || quantity > SALE_MAX_COUNT) {
             return error(PARAM_ERROR, "1 to " + SALE_MAX_COUNT + " pieces");
         }
-        if (start == null || end == null || end.isBefore(start) || !start.isAfter(LocalDate.now())
-                || end.isAfter(LocalDate.now().plusDays(SALE_MAX_REDEEM_DAYS))) {
+        if (start == null || end == null || end.isBefore(start) || !start.isAfter(today())
+                || end.isAfter(today().plusDays(SALE_MAX_REDEEM_DAYS))) {
             return error(PARAM_ERROR, "orders are redeemed from tomorrow on, for at most " + SALE_MAX_REDEEM_DAYS + " days");
         }
         Map<String, Object> running = onSale(shop.sales);
@@ -197,7 +204,7 @@ public class NotifyArea implements MerchantBackend.Area {
         if (sale == null) {
             sale = map("id", String.valueOf(nextId++), "buy_count", 0, "redeem_count", 0, "visit_count", 0,
                     "buyer_avatars", new ArrayList<>(), "audit_info", "",
-                    "start_time", LocalDateTime.now().format(MINUTES));
+                    "start_time", nowTime().format(MINUTES));
             shop.sales.add(0, sale);
         }
         for (String key : new String[]{"goods_title", "act_desc", "goods_image", "shop_phone"}) {
@@ -226,14 +233,14 @@ public class NotifyArea implements MerchantBackend.Area {
      * The sale on sale, if any: one whose pieces are all bought or whose last redeem day has
      * passed is over (state 2).
      */
-    private static Map<String, Object> onSale(List<Map<String, Object>> sales) {
+    private Map<String, Object> onSale(List<Map<String, Object>> sales) {
         Map<String, Object> running = null;
         for (Map<String, Object> sale : sales) {
             if ((Integer) sale.get("state") != 1) {
                 continue;
             }
             LocalDate end = date(((String) sale.get("redeem_end_time")).substring(0, 10));
-            if ((Integer) sale.get("buy_count") >= (Integer) sale.get("quantity") || end.isBefore(LocalDate.now())) {
+            if ((Integer) sale.get("buy_count") >= (Integer) sale.get("quantity") || end.isBefore(today())) {
                 sale.put("state", 2);
             } else {
                 running = sale;
@@ -286,20 +293,20 @@ public class NotifyArea implements MerchantBackend.Area {
     }
 
     /** Redeems the order of a code: a code works once, while its sale's redeem days last. */
-    private static Object redeem(Shop shop, String code) {
+    private Object redeem(Shop shop, String code) {
         for (Map<String, Object> order : shop.orders) {
             if (order.get("redeem_code").equals(code)) {
                 if (order.get("ship_time") != null) {
                     return error(PARAM_ERROR, "this code was redeemed already");
                 }
                 Map<String, Object> sale = find(shop.sales, (String) order.get("sale_id"));
-                LocalDate today = LocalDate.now();
+                LocalDate today = today();
                 if (today.isBefore(date(((String) sale.get("redeem_start_time")).substring(0, 10)))
                         || today.isAfter(date(((String) sale.get("redeem_end_time")).substring(0, 10)))) {
                     return error(PARAM_ERROR, "this code is redeemed from " + sale.get("redeem_start_time")
                             + " to " + sale.get("redeem_end_time"));
                 }
-                order.put("ship_time", LocalDateTime.now().format(MINUTES));
+                order.put("ship_time", nowTime().format(MINUTES));
                 sale.put("redeem_count", (Integer) sale.get("redeem_count") + 1);
                 return order;
             }
@@ -377,6 +384,15 @@ public class NotifyArea implements MerchantBackend.Area {
             total += (Integer) item.get(key);
         }
         return total;
+    }
+
+    /** The back end's time, which a test may move on. */
+    private LocalDateTime nowTime() {
+        return LocalDateTime.ofInstant(Instant.ofEpochMilli(backend.now()), ZoneId.systemDefault());
+    }
+
+    private LocalDate today() {
+        return nowTime().toLocalDate();
     }
 
     static LocalDate date(String value) {

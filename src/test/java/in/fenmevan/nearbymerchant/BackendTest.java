@@ -9,12 +9,16 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 
 import com.cyrabex.essential.manager.SpManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +32,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -46,6 +51,7 @@ import in.fenmevan.nearbymerchant.app.MerchantEnvironment;
 import in.fenmevan.nearbymerchant.data.cache.UserCache;
 import in.fenmevan.nearbymerchant.data.common.SpKey;
 import in.fenmevan.nearbymerchant.data.entity.UserLoginEntity;
+import in.fenmevan.nearbymerchant.zxing.camera.CameraManager;
 import com.cyrabex.qfprinter.PrinterDriverService;
 import merchantbackend.MerchantBackend;
 import woyou.aidlservice.jiuiv5.WoyouPrinter;
@@ -194,6 +200,40 @@ public abstract class BackendTest {
         }
         shadowOf(engine).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         return shadowOf(engine).getSpokenTextList();
+    }
+
+    /** The customer's side of the stand-in: form fields in, the reply's data out. */
+    protected JsonObject customer(String url, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url.startsWith("http") ? url : backend.getBaseUrl() + url).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject reply = new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
+        assertEquals(reply.toString(), "0000", reply.get("respcd").getAsString());
+        return reply.getAsJsonObject("data");
+    }
+
+    /** Holds the customer's code in front of the camera: the next preview frame shows it as a QR code. */
+    protected void showToCamera(String code) throws Exception {
+        Field field = CameraManager.class.getDeclaredField("camera");
+        field.setAccessible(true);
+        Camera camera = (Camera) field.get(CameraManager.getInstance(app));
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        BitMatrix qr = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, size.height / 2, size.height / 2);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 0xFF);
+        int left = (size.width - qr.getWidth()) / 2;
+        int top = (size.height - qr.getHeight()) / 2;
+        for (int y = 0; y < qr.getHeight(); y++) {
+            for (int x = 0; x < qr.getWidth(); x++) {
+                if (qr.get(x, y)) {
+                    frame[(top + y) * size.width + left + x] = 0;
+                }
+            }
+        }
+        shadowOf(camera).invokePreviewCallback(frame);
     }
 
     /** Starts the screen as the system does and lets it settle. */

@@ -12,22 +12,36 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.SurfaceHolder;
+import android.view.View;
+import android.view.SurfaceView;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import in.fenmevan.nearbymerchant.ui.activity.SpecialSaleRedeemActivity;
+import in.fenmevan.nearbymerchant.ui.activity.SpecialSaleScanRedeemActivity;
 import in.fenmevan.nearbymerchant.ui.activity.shopnotice.ShopNoticeCreateActivity;
 import in.fenmevan.nearbymerchant.ui.activity.shopnotice.ShopNoticeListActivity;
 import in.fenmevan.nearbymerchant.ui.activity.shopnotice.ShopNoticePreActivity;
+import in.fenmevan.nearbymerchant.ui.activity.specialsale.SpecialSaleListActivity;
+import in.fenmevan.nearbymerchant.ui.activity.specialsale.SpecialSalePreOrDetailActivity;
+import in.fenmevan.nearbymerchant.zxing.camera.CameraManager;
 
 /** Member notices driven from their screens against the stand-in back end. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +85,13 @@ public class NotifyFlowTest extends BackendTest {
         });
     }
 
+    /** The views of the windows on screen, popups and dialogs included, the newest last. */
+    private static List<View> windows() {
+        Object global = ReflectionHelpers.callStaticMethod(NotifyFlowTest.class.getClassLoader(),
+                "android.view.WindowManagerGlobal", "getInstance");
+        return ReflectionHelpers.callInstanceMethod(global, "getWindowViews");
+    }
+
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -111,6 +132,81 @@ public class NotifyFlowTest extends BackendTest {
         assertEquals("Green tea half price", text(notices, R.id.market_tv_notify_content));
         // published, so the next form starts empty
         assertEquals("", text(noticeForm(), R.id.create_et_content));
+    }
+
+    /** A sale put on sale through the back end, as the create pages send it; returns its id. */
+    private String saleOnSale(String sessionId) throws Exception {
+        String tomorrow = java.time.LocalDate.now().plusDays(1).toString();
+        return customer("/mchnt/member/notify/sale/create", "sessionid=" + sessionId
+                + "&goods_title=Oolong+tin&act_desc=A+tin+of+our+own+oolong+at+a+lower+price&goods_image=http://img/1.png"
+                + "&origin_price=5000&discount_price=3000&quantity=5&redeem_start_date=" + tomorrow
+                + "&redeem_end_date=" + tomorrow + "&redeem_start_time=05:00&redeem_end_time=22:30&shop_phone=123")
+                .get("id").getAsString();
+    }
+
+    @Test
+    public void specialSaleOrderIsRedeemedOnceByCodeAndByScan() throws Exception {
+        String saleId = saleOnSale(logIn().getSessionid());
+        String typed = customer("/customer/sale/buy", "id=" + saleId + "&tel=13800000002").get("redeem_code").getAsString();
+        String scanned = customer("/customer/sale/buy", "id=" + saleId + "&tel=13800000003").get("redeem_code").getAsString();
+        backend.passDays(1);
+        SpecialSaleListActivity sales = launch(SpecialSaleListActivity.class, SpecialSaleListActivity.getCallingIntent(app));
+        waitUntil(() -> list(sales).getAdapter().getItemCount() == 1);
+        click(sales, R.id.special_tv_redeem);
+        SpecialSaleRedeemActivity redeem = next(SpecialSaleRedeemActivity.class);
+        // the explanation shows the first time only
+        ShadowDialog.getLatestDialog().findViewById(R.id.explain_tv_known).performClick();
+
+        ((EditText) redeem.findViewById(R.id.et_exchange)).setText(typed);
+        click(redeem, R.id.btn_redeem);
+        waitWithClock(() -> list(redeem).getAdapter().getItemCount() == 1);
+        click(redeem, R.id.btn_redeem);
+        waitUntil(() -> "this code was redeemed already".equals(ShadowToast.getTextOfLatestToast()));
+
+        click(redeem, R.id.btn_scan_qr_code);
+        ShadowActivity.IntentForResult scan = shadowOf(redeem).getNextStartedActivityForResult();
+        SpecialSaleScanRedeemActivity scanner = launch(SpecialSaleScanRedeemActivity.class, scan.intent);
+        // the system makes the preview's surface, which Robolectric leaves to the test
+        ShadowSurfaceView.FakeSurfaceHolder surface = shadowOf((SurfaceView) scanner.findViewById(R.id.capture_preview))
+                .getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : surface.getCallbacks()) {
+            callback.surfaceCreated(surface);
+        }
+        waitWithClock(() -> CameraManager.getInstance(app).isOpen());
+        showToCamera(scanned);
+        waitWithClock(scanner::isFinishing);
+        shadowOf(redeem).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), null);
+        waitWithClock(() -> list(redeem).getAdapter().getItemCount() == 2);
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        launch(SpecialSaleRedeemActivity.class, SpecialSaleRedeemActivity.getCallingIntent(app));
+        assertEquals("no explanation the second time", dialogs, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void specialSaleIsListedAndStopped() throws Exception {
+        saleOnSale(logIn().getSessionid());
+        SpecialSaleListActivity sales = launch(SpecialSaleListActivity.class, SpecialSaleListActivity.getCallingIntent(app));
+        waitUntil(() -> list(sales).getAdapter().getItemCount() == 1);
+        list(sales).measure(0, 0);
+        list(sales).layout(0, 0, 1000, 2000);
+        assertEquals("Oolong tin", text(sales, R.id.special_tv_goods_name));
+        click(sales, R.id.special_tv_detail);
+        SpecialSalePreOrDetailActivity detail = next(SpecialSalePreOrDetailActivity.class);
+        waitUntil(() -> detail.getAppBar().getRightNavigationBtn().isShown());
+        detail.getAppBar().getRightNavigationBtn().performClick();
+        ListView actions = null;
+        for (View window : windows()) {
+            ListView found = window.findViewById(com.cyrabex.essential.R.id.essential_pop_list);
+            actions = found == null ? actions : found;
+        }
+        actions.performItemClick(actions, 2, 2);
+        confirmDialog();
+        waitWithClock(detail::isFinishing);
+        waitWithClock(() -> {
+            list(sales).layout(0, 0, 1000, 2000);
+            return shadowOf(((ImageView) sales.findViewById(R.id.special_tv_goods_status)).getDrawable()).getCreatedFromResId()
+                    == R.drawable.ic_member_notify_stop;
+        });
     }
 
     @Test
