@@ -5,6 +5,14 @@ import in.fenmevan.nearbymerchant.di.modules.ActivityModule;
 import in.fenmevan.nearbymerchant.di.modules.ManageModule;
 import in.fenmevan.nearbymerchant.ui.fragment.SpecialSaleRedeemFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.SpecialSaleRedeemScanFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.coupon.CouponActivityListFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.coupon.CouponCreateFormFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.coupon.CouponCreateFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.coupon.CouponDetailInfoFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.coupon.NewCustomersFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.ActivityEditFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.ActivityManageFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.GoodsChooseFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.WebLogicFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberRightPreFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.shopnotice.ShopNoticePreFragment;
@@ -39,4 +47,19 @@ public interface ManageComponent {
     void inject(SpecialSaleRedeemFragment specialSaleRedeemFragment);
 
     void inject(SpecialSaleRedeemScanFragment specialSaleRedeemScanFragment);
+
+    void inject(CouponActivityListFragment couponActivityListFragment);
+
+    void inject(CouponCreateFormFragment couponCreateFormFragment);
+
+    void inject(CouponCreateFragment couponCreateFragment);
+
+    void inject(CouponDetailInfoFragment couponDetailInfoFragment);
+
+    void inject(NewCustomersFragment newCustomersFragment);
+    void inject(ActivityManageFragment activityManageFragment);
+
+    void inject(GoodsChooseFragment goodsChooseFragment);
+
+    void inject(ActivityEditFragment activityEditFragment);
 }

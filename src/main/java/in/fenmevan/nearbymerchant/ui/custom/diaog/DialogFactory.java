@@ -32,4 +32,8 @@ public class DialogFactory extends NearDialogFactory {
     public static NotifySsCreateSuccessDialog.Builder getNotifySsSucBuiller() {
         return new NotifySsCreateSuccessDialog.Builder();
     }
+
+    public static OpenServiceDialog.Builder getOpenServiceDialogBuilder() {
+        return OpenServiceDialog.builder();
+    }
 }
