@@ -5,6 +5,8 @@ import in.fenmevan.nearbymerchant.di.modules.ActivityModule;
 import in.fenmevan.nearbymerchant.di.modules.MemberModule;
 import in.fenmevan.nearbymerchant.ui.fragment.specialsale.SpecialSaleCreateFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.specialsale.SpecialSaleEditFragment;
+import in.fenmevan.nearbymerchant.oldmemberpay.fragment.OldMemberPayFragment;
+import in.fenmevan.nearbymerchant.oldmemberpay.fragment.OldMemberPayResultFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberRightCreateFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberRightDetailFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberRightGuideFragment;
@@ -39,4 +41,8 @@ public interface MemberComponent {
     void inject(MemberTimeExtendFragment memberTimeExtendFragment);
 
     void inject(PurchaseHistoryFragment purchaseHistoryFragment);
+
+    void inject(OldMemberPayFragment oldMemberPayFragment);
+
+    void inject(OldMemberPayResultFragment oldMemberPayResultFragment);
 }
