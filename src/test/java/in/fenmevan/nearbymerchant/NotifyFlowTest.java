@@ -12,9 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.SurfaceHolder;
 import android.view.View;
-import android.view.SurfaceView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -26,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -166,12 +163,7 @@ public class NotifyFlowTest extends BackendTest {
         click(redeem, R.id.btn_scan_qr_code);
         ShadowActivity.IntentForResult scan = shadowOf(redeem).getNextStartedActivityForResult();
         SpecialSaleScanRedeemActivity scanner = launch(SpecialSaleScanRedeemActivity.class, scan.intent);
-        // the system makes the preview's surface, which Robolectric leaves to the test
-        ShadowSurfaceView.FakeSurfaceHolder surface = shadowOf((SurfaceView) scanner.findViewById(R.id.capture_preview))
-                .getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : surface.getCallbacks()) {
-            callback.surfaceCreated(surface);
-        }
+        createSurfaces(scanner.getWindow().getDecorView());
         waitWithClock(() -> CameraManager.getInstance(app).isOpen());
         showToCamera(scanned);
         waitWithClock(scanner::isFinishing);

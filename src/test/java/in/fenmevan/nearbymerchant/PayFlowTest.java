@@ -167,6 +167,7 @@ public class PayFlowTest extends BackendTest {
                 new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
     }
 
+    /** Holds the customer's code in front of the camera: the next preview frame shows it as a QR code. */
     @Test
     public void amountPaidByQrcodeLeadsToTheResultPage() throws Exception {
         logIn();
