@@ -80,6 +80,8 @@ public class MerchantBackend {
     public final SettingsArea settings = new SettingsArea(this);
     /** The printer templates, bound printers and print receipts. */
     public final PrinterArea printers = new PrinterArea();
+    /** The push library's address service and its push server. */
+    public final PushArea push = new PushArea();
     /** Members, points card activities, gifts and the member right. */
     public final MemberArea members = new MemberArea(this);
     private final Map<String, String> pushClients = new HashMap<>();
@@ -91,6 +93,7 @@ public class MerchantBackend {
         addArea(new PayArea(this));
         addArea(settings);
         addArea(printers);
+        addArea(push);
         addArea(new MemberServiceArea(this));
         addArea(new CouponArea(this));
         addArea(new NotifyArea());

@@ -72,7 +72,7 @@ public class WebSocketClientImpl {
 
         // The endpoint comes from an address service. The socket is made inside the response
         // callback, so this method returns before any client exists.
-        GetUrlRequest.getUrl(getAddressUrl("https://push.service-host.example/pushapi/v1/getservice"), new IGetUrlInterface() {
+        GetUrlRequest.getUrl(getAddressUrl(PushConstant.GET_SERVICE_URL), new IGetUrlInterface() {
 
             @Override
             public void onResponse(String result) {

@@ -6,7 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Base64;
 
 import com.cyrabex.essential.manager.SpManager;
@@ -22,6 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.Charset;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.ThreadLocalRandom;
@@ -29,8 +39,19 @@ import java.util.concurrent.ThreadLocalRandom;
 import in.fenmevan.nearbymerchant.data.entity.UserLoginEntity;
 import in.fenmevan.nearbymerchant.push.common.Constant;
 import in.fenmevan.nearbymerchant.push.common.PrinterPlan;
+import in.fenmevan.nearbymerchant.ui.activity.MainActivity;
+import in.fenmevan.nearbymerchant.ui.activity.me.SettingActivity;
 import in.fenmevan.nearbymerchant.ui.activity.WelcomeActivity;
 import in.fenmevan.nearbymerchant.utils.SettingConfigUtils;
+import cyrabex.pushlibrary.DataManager;
+import cyrabex.pushlibrary.QFPushService;
+import cyrabex.pushlibrary.SendBroadCastUtil;
+import in.fenmevan.nearbymerchant.data.cache.UserCache;
+import in.fenmevan.nearbymerchant.manager.NewMessageManager;
+import in.fenmevan.nearbymerchant.receiver.PushReceiver;
+import cyrabex.pushlibrary.PushConstant;
+import cyrabex.pushlibrary.PushControlerIml;
+import cyrabex.pushlibrary.WebSocketClientImpl;
 import merchantbackend.PushServer;
 
 /** The pushes: orders pushed to the shop's printer, and the push library's messages. */
@@ -51,6 +72,10 @@ public class PushFlowTest extends BackendTest {
     @After
     public void stopOrderPush() throws Exception {
         orderPush.stop();
+        if (WebSocketClientImpl.getInstance().getWebSocketClient() != null) {
+            PushControlerIml.getInstance().uninit(); // closes the push library's socket for good
+        }
+        backend.push.stop();
     }
 
     /** The user with a network printer at this address bound, as the printer screen leaves it. */
@@ -77,6 +102,15 @@ public class PushFlowTest extends BackendTest {
         msg.addProperty("body", Base64.encodeToString(text.getBytes(GBK), Base64.NO_WRAP));
         msg.addProperty("order_data", orderData);
         return msg.toString();
+    }
+
+    private Notification notificationTitled(String title) {
+        for (Notification notice : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            if (title.equals(String.valueOf(shadowOf(notice).getContentTitle()))) {
+                return notice;
+            }
+        }
+        return null;
     }
 
     private String notificationText(int id) {
@@ -138,5 +172,133 @@ public class PushFlowTest extends BackendTest {
         waitUntil(() -> !backend.printers.receiptsOf(user).isEmpty());
         assertEquals(Collections.singletonList("order-2001"), backend.printers.receiptsOf(user));
         assertEquals(paper().indexOf("Table 7"), paper().lastIndexOf("Table 7"));
+    }
+
+    @Test
+    public void pushLibraryBindsAtTheStartDeliversAMessageAndUnbindsAtLogout() throws Exception {
+        PushConstant.GET_SERVICE_URL = backend.getBaseUrl() + "/pushapi/v1/getservice";
+        String userId = String.valueOf(logIn().getUserid());
+        launch(MainActivity.class, MainActivity.getCallingIntent(app)); // the home screen binds the push
+        runServices();
+        PushServer server = backend.push.server;
+        waitUntil(() -> server.isBound(userId));
+        waitUntil(() -> !server.received("00").isEmpty()); // the heartbeat
+
+        String msgId = server.push(userId, "{\"msgid\":\"m-1\",\"title\":\"Payment\",\"content\":\"12.00 received\","
+                + "\"sound\":\"pay_success\",\"type\":3}");
+        waitUntil(() -> !server.received("07").isEmpty());
+        assertEquals(msgId, server.received("07").get(0).get("msg_id").getAsString());
+        waitUntil(() -> notificationTitled("Payment") != null);
+
+        launch(SettingActivity.class, null).findViewById(R.id.rl_logout).performClick();
+        waitUntil(() -> !server.received("08").isEmpty() && !server.isBound(userId));
+        assertEquals(userId, server.received("08").get(0).get("userid").getAsString());
+        runServices();
+        assertEquals("", DataManager.getInstance().getUserid(app)); // unbound: nothing to reconnect with
+    }
+
+    /** Hands the push receiver a message as the push library broadcasts it. */
+    private void receive(String msg) {
+        JsonObject packet = new JsonObject();
+        packet.addProperty("pkg_type", "06");
+        packet.addProperty("msg", msg);
+        SendBroadCastUtil.sendPushBroadCast(app, packet.toString());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private List<Notification> notifications() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
+    @Test
+    public void pushMessagesNotifySpeakByTheirSoundAndRepeatsAreDropped() throws Exception {
+        logIn();
+        List<String> local = new ArrayList<>();
+        BroadcastReceiver listener = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                local.add(intent.getAction());
+            }
+        };
+        IntentFilter filter = new IntentFilter("in.fenmevan.action.new_trade");
+        filter.addAction("in.fenmevan.action.new_message_num_change");
+        LocalBroadcastManager.getInstance(app).registerReceiver(listener, filter);
+        int dataReports = NewMessageManager.getInstance().getNewDataMsgCount();
+
+        String paid = "{\"msgid\":\"m-1\",\"title\":\"Payment\",\"content\":\"12.00\",\"sound\":\"pay_success\",\"type\":3}";
+        receive(paid);
+        receive(paid); // the same message again
+        receive("{\"msgid\":\"m-2\",\"title\":\"Report\",\"content\":\"Your week\",\"type\":10}");
+        waitUntil(() -> notifications().size() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the voice follows the notice
+        runServices();
+        assertEquals(Collections.singletonList(app.getString(R.string.push_voice_pay_success)), spoken());
+        assertEquals(new HashSet<>(Arrays.asList("in.fenmevan.action.new_trade", "in.fenmevan.action.new_message_num_change")),
+                new HashSet<>(local));
+        assertEquals(2, local.size());
+        assertEquals(dataReports + 1, NewMessageManager.getInstance().getNewDataMsgCount());
+
+        SpManager.getInstance(app).save("settingPushVoiceSwitch", false);
+        receive("{\"msgid\":\"m-3\",\"title\":\"Order\",\"content\":\"Table 3\",\"notice\":\"Table 3 ordered\"}");
+        waitUntil(() -> notifications().size() == 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        runServices();
+        assertEquals(1, spoken().size()); // the voice is off
+    }
+
+    @Test
+    public void tappingAPushNoticeOpensItsLinkOrTheMessages() throws Exception {
+        logIn();
+        receive("{\"msgid\":\"m-4\",\"title\":\"Trades\",\"content\":\"See\",\"link\":\"nearmcht://view-trade-list\"}");
+        waitUntil(() -> notifications().size() == 1);
+        notifications().get(0).contentIntent.send();
+        runServices();
+        // the app is not running: the messages open, and the link
+        List<Intent> opened = startedActivities(2);
+        assertTrue(opened.stream().anyMatch(i -> i.getIntExtra("tab", 0) == 4));
+        assertTrue(opened.stream().anyMatch(i -> "nearmcht://view-trade-list".equals(i.getDataString())));
+
+        receive("{\"msgid\":\"m-5\",\"title\":\"Notice\",\"content\":\"Hello\",\"type\":3}");
+        waitUntil(() -> notifications().size() == 2);
+        notifications().get(1).contentIntent.send();
+        runServices();
+        opened = startedActivities(2);
+        assertTrue(opened.stream().anyMatch(i -> i.getIntExtra("type", 0) == 3));
+        assertTrue(opened.stream().allMatch(i -> MainActivity.class.getName().equals(i.getComponent().getClassName())));
+    }
+
+    /** The next screens the app starts. */
+    private List<Intent> startedActivities(int count) throws InterruptedException {
+        List<Intent> started = new ArrayList<>();
+        waitUntil(() -> {
+            for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
+                started.add(intent);
+            }
+            return started.size() >= count;
+        });
+        return started;
+    }
+
+    @Test
+    public void bootRelaunchesAPrintingDeviceAndTheClientIdIsBound() throws Exception {
+        plugInSunmiPrinter();
+        logIn();
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(WelcomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        Bundle clientId = new Bundle();
+        clientId.putInt("action", 10002);
+        clientId.putString("clientid", "cid-77");
+        app.sendBroadcast(new Intent("push.client_id").setClass(app, PushReceiver.class).putExtras(clientId));
+        waitUntil(() -> SpManager.getInstance(app).getBoolean("binded_client_id", false));
+        assertEquals("cid-77", SpManager.getInstance(app).getString("settingPushClientId", ""));
+
+        // the push library lost the binding: the user is bound again
+        SendBroadCastUtil.sendOtherBroadCast(app, "{\"respcd\":\"-1007\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent bind = shadowOf(app).getNextStartedService();
+        assertEquals(QFPushService.class.getName(), bind.getComponent().getClassName());
+        assertEquals(UserCache.getInstance(app).getUserId(), bind.getStringExtra("user_id"));
     }
 }

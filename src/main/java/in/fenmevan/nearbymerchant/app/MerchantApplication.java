@@ -9,10 +9,12 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.telnora.lib.trade.CyrabexManager;
 
 import cyrabex.pushlibrary.QFPushManager;
+import in.fenmevan.nearbymerchant.R;
 import in.fenmevan.nearbymerchant.di.components.ApplicationComponent;
 import in.fenmevan.nearbymerchant.di.components.DaggerApplicationComponent;
 import in.fenmevan.nearbymerchant.di.modules.ApplicationModule;
 import in.fenmevan.nearbymerchant.manager.NearStatistic;
+import in.fenmevan.nearbymerchant.ui.activity.WelcomeActivity;
 import io.fabric.sdk.android.Fabric;
 
 /**
@@ -39,6 +41,7 @@ public class MerchantApplication extends Application {
         CyraBexStatSdk.setCatchUncaughtExceptions(this, true);
         Fresco.initialize(this);
         QFPushManager.init(this);
+        QFPushManager.Config(WelcomeActivity.class, R.mipmap.ic_launcher);
         CyrabexManager.getInstance().init(this);
     }
 

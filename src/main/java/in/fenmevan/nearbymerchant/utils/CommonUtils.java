@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.cyrabex.essential.utils.ApkUtil;
 import com.cyrabex.essential.utils.ToastUtil;
 
+import cyrabex.pushlibrary.QFPushManager;
 import in.fenmevan.nearbymerchant.R;
 import in.fenmevan.nearbymerchant.data.cache.UserCache;
 import in.fenmevan.nearbymerchant.push.WebSocketService;
@@ -40,11 +41,15 @@ public class CommonUtils {
     }
 
     /**
-     * Forgets the logged-in user and stops the push connection, which belongs to that user.
+     * Forgets the logged-in user and stops the push connections, which belong to that user: the
+     * order-print push, and the push library's, which is unbound from the user first.
      */
     public static void logout(Context context) {
+        String userId = UserCache.getInstance(context).getUserId();
         UserCache.getInstance(context).logout();
         stopPushService(context);
+        QFPushManager.unbind(context, userId);
+        QFPushManager.stopService(context);
     }
 
     /**
