@@ -3,6 +3,14 @@ package in.fenmevan.nearbymerchant.di.components;
 import dagger.Component;
 import in.fenmevan.nearbymerchant.di.modules.ActivityModule;
 import in.fenmevan.nearbymerchant.di.modules.MemberModule;
+import in.fenmevan.nearbymerchant.oldmemberpay.fragment.OldMemberPayFragment;
+import in.fenmevan.nearbymerchant.oldmemberpay.fragment.OldMemberPayResultFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberCardCreateFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberCardCreateGuideFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberCardFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberCardPreviewFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberCardStopFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberHistoryActFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberRightCreateFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberRightDetailFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberRightGuideFragment;
@@ -15,6 +23,18 @@ import in.fenmevan.nearbymerchant.ui.fragment.member.PurchaseHistoryFragment;
 
 @Component(dependencies = ApplicationComponent.class, modules = {ActivityModule.class, MemberModule.class})
 public interface MemberComponent {
+
+    void inject(MemberCardFragment memberCardFragment);
+
+    void inject(MemberCardCreateGuideFragment memberCardCreateGuideFragment);
+
+    void inject(MemberCardCreateFragment memberCardCreateFragment);
+
+    void inject(MemberCardPreviewFragment memberCardPreviewFragment);
+
+    void inject(MemberCardStopFragment memberCardStopFragment);
+
+    void inject(MemberHistoryActFragment memberHistoryActFragment);
 
     void inject(MemberRightGuideFragment memberRightGuideFragment);
 
@@ -33,4 +53,8 @@ public interface MemberComponent {
     void inject(MemberTimeExtendFragment memberTimeExtendFragment);
 
     void inject(PurchaseHistoryFragment purchaseHistoryFragment);
+
+    void inject(OldMemberPayFragment oldMemberPayFragment);
+
+    void inject(OldMemberPayResultFragment oldMemberPayResultFragment);
 }

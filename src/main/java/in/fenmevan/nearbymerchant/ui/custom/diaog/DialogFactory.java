@@ -32,4 +32,8 @@ public class DialogFactory extends NearDialogFactory {
     public static OpenServiceDialog.Builder getOpenServiceDialogBuilder() {
         return OpenServiceDialog.builder();
     }
+
+    public static MemberServiceIntroDialog.Builder getMemberServiceIntroDialogBuilder() {
+        return MemberServiceIntroDialog.builder();
+    }
 }
