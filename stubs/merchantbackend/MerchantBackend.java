@@ -82,6 +82,8 @@ public class MerchantBackend {
     public final SettingsArea settings = new SettingsArea(this);
     /** The printer templates, bound printers and print receipts. */
     public final PrinterArea printers = new PrinterArea();
+    /** The push library's address service and its push server. */
+    public final PushArea push = new PushArea();
     /** Members, points card activities, gifts and the member right. */
     public final MemberArea members = new MemberArea(this);
     /** The offline H5 pages, the coupon video and what the app config tells of the home screen. */
@@ -95,6 +97,7 @@ public class MerchantBackend {
         addArea(new PayArea(this));
         addArea(settings);
         addArea(printers);
+        addArea(push);
         addArea(new MemberServiceArea(this));
         addArea(new CouponArea(this));
         addArea(new NotifyArea(this));
@@ -298,6 +301,8 @@ public class MerchantBackend {
         for (String[] s : SERVICES) {
             services.add(service(s));
         }
+        services.add(map("code", "all", "name", "All services", "note", "", "link", "nearmcht://tab_all_service",
+                "icon", ""));
         return map("services", services, "balance_enable", 0, "audit_state", 0, "audit_title", "",
                 "audit_update", 0, "is_qfgroup", 0, "mchnt_info", map("status", a.serviceEnd > 0 ? 2 : a.trialEnd > 0 ? 1 : 0,
                         "overdue", overdue(a) ? 1 : 0, "note", overdue(a) ? "Your member service ended on "
