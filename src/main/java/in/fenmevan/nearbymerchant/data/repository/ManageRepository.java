@@ -2,6 +2,8 @@ package in.fenmevan.nearbymerchant.data.repository;
 
 import in.fenmevan.nearbymerchant.data.entity.manage.ActivityInfo;
 import in.fenmevan.nearbymerchant.data.entity.manage.FoodInfo;
+import in.fenmevan.nearbymerchant.data.entity.specialsale.SpecialSaleOrder;
+import in.fenmevan.nearbymerchant.data.entity.specialsale.SpecialSaleOrderGroup;
 
 import java.util.List;
 
@@ -39,4 +41,14 @@ public interface ManageRepository {
      */
     Observable<ActivityInfo.Info> changeActivity(String activityId, String price, int dailyQuantity,
                                                  String startTime, String endTime, int cateId);
+
+    /**
+     * Redeemed special-sale orders grouped by day, newest first: count orders from the offset-th.
+     */
+    Observable<List<SpecialSaleOrderGroup>> specialSaleRedeemOrders(int offset, int count);
+
+    /**
+     * Redeems the order of an exchange code and emits it.
+     */
+    Observable<SpecialSaleOrder> specialSaleOrderRedeem(String exchangeCode);
 }

@@ -3,6 +3,8 @@ package in.fenmevan.nearbymerchant.di.components;
 import dagger.Component;
 import in.fenmevan.nearbymerchant.di.modules.ActivityModule;
 import in.fenmevan.nearbymerchant.di.modules.MemberModule;
+import in.fenmevan.nearbymerchant.ui.fragment.specialsale.SpecialSaleCreateFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.specialsale.SpecialSaleEditFragment;
 import in.fenmevan.nearbymerchant.oldmemberpay.fragment.OldMemberPayFragment;
 import in.fenmevan.nearbymerchant.oldmemberpay.fragment.OldMemberPayResultFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberCardCreateFragment;
@@ -23,6 +25,10 @@ import in.fenmevan.nearbymerchant.ui.fragment.member.PurchaseHistoryFragment;
 
 @Component(dependencies = ApplicationComponent.class, modules = {ActivityModule.class, MemberModule.class})
 public interface MemberComponent {
+
+    void inject(SpecialSaleCreateFragment specialSaleCreateFragment);
+
+    void inject(SpecialSaleEditFragment specialSaleEditFragment);
 
     void inject(MemberCardFragment memberCardFragment);
 

@@ -29,6 +29,10 @@ public class DialogFactory extends NearDialogFactory {
         return TimeChooseDialog.builder();
     }
 
+    public static NotifySsCreateSuccessDialog.Builder getNotifySsSucBuiller() {
+        return new NotifySsCreateSuccessDialog.Builder();
+    }
+
     public static OpenServiceDialog.Builder getOpenServiceDialogBuilder() {
         return OpenServiceDialog.builder();
     }
