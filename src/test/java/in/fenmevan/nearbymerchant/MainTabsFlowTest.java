@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -48,6 +50,8 @@ import in.fenmevan.nearbymerchant.ui.activity.MainActivity;
 import in.fenmevan.nearbymerchant.ui.activity.WebActivity;
 import in.fenmevan.nearbymerchant.ui.activity.member.MemberPayActivity;
 import in.fenmevan.nearbymerchant.ui.activity.pay.TradeListActivity;
+import in.fenmevan.nearbymerchant.ui.fragment.message.DataMsgListFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.message.MessageFragment;
 
 /** What the main screen's tabs do, driven as a user does, against the stand-in back end. */
 @RunWith(RobolectricTestRunner.class)
@@ -229,6 +233,48 @@ public class MainTabsFlowTest extends BackendTest {
         assertTrue(page.isShown());
         assertEquals("https://www.baidu.com", shadowOf(page).getLastLoadedUrl());
         assertEquals(app.getString(R.string.home_tab_bus_king), ((TextView) main.findViewById(R.id.tv_web_title)).getText());
+    }
+
+    /** Scrolls the list to its last row as a finger's fling does, so the list asks for more. */
+    private static void scrollToEnd(RecyclerView list) throws InterruptedException {
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        await(() -> list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    @Test
+    public void messageListPagesToItsEndAndLeavingItClearsItsBadge() throws Exception {
+        logIn();
+        for (int i = 0; i < 12; i++) {
+            logInElsewhere(); // each login makes a data report; the sign-up made one system message
+        }
+        MainActivity main = launch(MainActivity.class, MainActivity.getCallingIntent(app));
+        TextView badge = main.findViewById(R.id.view_notify);
+        await(() -> badge.isShown() && "13".contentEquals(badge.getText()));
+
+        tap(main.findViewById(R.id.fl_tab_msg));
+        View tabs = main.findViewById(R.id.tl_msg);
+        waitFor(tabs, app.getString(R.string.tab_title_msg_num, 12));
+        ((TabLayout) tabs).getTabAt(1).select();
+        MessageFragment messages = (MessageFragment) main.getSupportFragmentManager().findFragmentById(R.id.rl_main_container);
+        RecyclerView list = null;
+        for (android.support.v4.app.Fragment page : messages.getChildFragmentManager().getFragments()) {
+            if (page instanceof DataMsgListFragment) {
+                list = page.getView().findViewById(R.id.rv_base_list_fragment);
+            }
+        }
+        RecyclerView reports = list;
+        await(() -> reports.getAdapter().getItemCount() == 10);
+        waitFor(reports, "#Login report");
+        scrollToEnd(reports);
+        await(() -> reports.getAdapter().getItemCount() == 12);
+        scrollToEnd(reports);
+        await(() -> ShadowToast.showedToast(app.getString(R.string.no_more_data)));
+
+
+        tap(main.findViewById(R.id.tv_tab_home));
+        await(() -> "1".contentEquals(badge.getText()));
+        tap(main.findViewById(R.id.fl_tab_msg));
+        await(() -> shown(tabs, app.getString(R.string.tab_title_msg_num, 12)) == null);
     }
 
     @Test

@@ -28,20 +28,20 @@ public class MessageModelMapper {
         }
         SimpleDateFormat serverFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
         for (DataMsgListEntity.MsgBean msg : messages) {
             MessageModel model = new MessageModel();
             model.setRef_title(msg.getTitle());
             model.setContent(msg.getContent());
+            // The list presenters store the newest message's time, in the server's form.
+            model.setTimestamp(msg.getTimestamp());
             try {
                 Date date = serverFormat.parse(msg.getTimestamp());
                 String day = dayFormat.format(date);
                 model.setHeaderId(Long.parseLong(day.replace("-", "")));
                 model.setHeaderContent(day);
-                model.setTimestamp(timeFormat.format(date));
                 model.setNew(date.getTime() / 1000 > latestTimestamp);
             } catch (ParseException | NullPointerException e) {
-                model.setTimestamp(msg.getTimestamp());
+                // kept with no header and not new
             }
             models.add(model);
         }
