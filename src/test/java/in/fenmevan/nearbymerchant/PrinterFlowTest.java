@@ -46,6 +46,7 @@ import in.fenmevan.nearbymerchant.ui.activity.print.PrinterChooseActivity;
 import in.fenmevan.nearbymerchant.ui.activity.print.PrinterSettingActivity;
 import in.fenmevan.nearbymerchant.ui.activity.print.PrinterSunmiActivity;
 import in.fenmevan.nearbymerchant.ui.activity.secretconfig.PrintTestActivity;
+import in.fenmevan.nearbymerchant.ui.activity.secretconfig.SecretConfigActivity;
 import in.fenmevan.nearbymerchant.utils.SettingConfigUtils;
 import in.fenmevan.nearbymerchant.widget.IPEditText;
 import woyou.aidlservice.jiuiv5.WoyouPrinter;
@@ -63,6 +64,13 @@ public class PrinterFlowTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The print test screen, as the secret configuration opens it. */
+    private Activity printTestScreen() {
+        Activity config = launch(SecretConfigActivity.class, null);
+        click(config, R.id.rl_print_test);
+        return launch(PrintTestActivity.class, shadowOf(app).getNextStartedActivity());
+    }
+
     private static void printEverySample(Activity screen) {
         click(screen, R.id.test_print_text);
         click(screen, R.id.test_print_trade_info);
@@ -74,7 +82,7 @@ public class PrinterFlowTest extends BackendTest {
     public void sampleJobsPrintOnTheSunmiPrinter() throws Exception {
         WoyouPrinter printer = plugInSunmiPrinter();
         logIn();
-        Activity screen = launch(PrintTestActivity.class, PrintTestActivity.getCallingIntent(app));
+        Activity screen = printTestScreen();
         assertEquals("连接打印机成功", ShadowToast.getTextOfLatestToast());
 
         printEverySample(screen);
@@ -92,7 +100,7 @@ public class PrinterFlowTest extends BackendTest {
         ShadowBuild.setModel("A8");
         int before = Printer.getInstance().getPrinted().length();
         logIn();
-        Activity screen = launch(PrintTestActivity.class, PrintTestActivity.getCallingIntent(app));
+        Activity screen = printTestScreen();
 
         printEverySample(screen);
 

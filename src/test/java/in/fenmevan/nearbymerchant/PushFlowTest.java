@@ -53,6 +53,7 @@ import cyrabex.pushlibrary.PushConstant;
 import cyrabex.pushlibrary.PushControlerIml;
 import cyrabex.pushlibrary.WebSocketClientImpl;
 import merchantbackend.PushServer;
+import woyou.aidlservice.jiuiv5.WoyouPrinter;
 
 /** The pushes: orders pushed to the shop's printer, and the push library's messages. */
 @RunWith(RobolectricTestRunner.class)
@@ -142,6 +143,20 @@ public class PushFlowTest extends BackendTest {
         assertEquals(paper, paper.indexOf("Table 5"), paper.lastIndexOf("Table 5"));
         assertTrue(paper, paper.indexOf("Table 5") < paper.indexOf("Table 6"));
         assertTrue(paper, paper.contains("\n\n\u001dVB\u0000")); // feed and cut after each order
+    }
+
+    @Test
+    public void onASunmiDeviceAPushedOrderPrintsOnItsOwnPrinter() throws Exception {
+        WoyouPrinter printer = plugInSunmiPrinter();
+        int user = logIn().getUserid();
+        SettingConfigUtils.savePrinterPlan(app, PrinterPlan.PRINTER_PLAN_SUNMI); // as the printer screens leave it
+        SettingConfigUtils.setSunmiPrinterPushOpen(app, true);
+        startApp();
+        waitUntil(() -> orderPush.isBound("SN20170612"));
+
+        orderPush.push(String.valueOf(user), order(Constant.SUN_MI_IDENTIFY + "Table 8\n1 x soup\n", "order-3001"));
+        waitUntil(() -> backend.printers.receiptsOf(user).contains("order-3001"));
+        assertEquals("Table 8\n1 x soup\n", printer.getPrinted()); // without the printer mark
     }
 
     @Test
