@@ -100,7 +100,7 @@ public class MerchantBackend {
         addArea(push);
         addArea(new MemberServiceArea(this));
         addArea(new CouponArea(this));
-        addArea(new NotifyArea());
+        addArea(new NotifyArea(this));
         addArea(new GoodsArea());
         addArea(members);
         addArea(home);

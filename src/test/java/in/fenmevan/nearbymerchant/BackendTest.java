@@ -212,6 +212,19 @@ public abstract class BackendTest {
         return shadowOf(engine).getSpokenTextList();
     }
 
+    /** The customer's side of the stand-in: form fields in, the reply's data out. */
+    protected JsonObject customer(String url, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url.startsWith("http") ? url : backend.getBaseUrl() + url).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject reply = new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
+        assertEquals(reply.toString(), "0000", reply.get("respcd").getAsString());
+        return reply.getAsJsonObject("data");
+    }
+
     /** Ends the app's running services, as the death of its process does. */
     protected void killServices() {
         for (ServiceController<? extends Service> service : services.values()) {

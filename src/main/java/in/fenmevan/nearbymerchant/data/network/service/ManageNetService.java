@@ -2,7 +2,11 @@ package in.fenmevan.nearbymerchant.data.network.service;
 
 import in.fenmevan.nearbymerchant.data.entity.manage.ActivityInfo;
 import in.fenmevan.nearbymerchant.data.entity.manage.FoodInfo;
+import in.fenmevan.nearbymerchant.data.entity.specialsale.SpecialSaleOrder;
+import in.fenmevan.nearbymerchant.data.entity.specialsale.SpecialSaleOrderGroup;
 import in.fenmevan.nearbymerchant.data.entity.wrapper.ResponseDataWrapper;
+
+import java.util.List;
 
 import retrofit.http.Field;
 import retrofit.http.FormUrlEncoded;
@@ -11,7 +15,7 @@ import retrofit.http.POST;
 import retrofit.http.Query;
 
 /**
- * The shop's marketing management: take-out discount activities.
+ * The shop's marketing management: take-out discount activities, special-sale orders to redeem.
  */
 public interface ManageNetService {
     /**
@@ -64,4 +68,19 @@ public interface ManageNetService {
                                                           @Field("start_time") String startTime,
                                                           @Field("end_time") String endTime,
                                                           @Field("cate_id") int cateId);
+
+    /**
+     * Redeemed special-sale orders, newest first, grouped by the day they were redeemed: the
+     * orders from start on, at most len of them.
+     */
+    @GET("/mchnt/member/notify/sale/orders")
+    ResponseDataWrapper<List<SpecialSaleOrderGroup>> specialSaleRedeemOrders(@Query("start") int start,
+                                                                              @Query("len") int length);
+
+    /**
+     * Redeems the order of a code; a code works once.
+     */
+    @FormUrlEncoded
+    @POST("/mchnt/member/notify/sale/redeem")
+    ResponseDataWrapper<SpecialSaleOrder> specialSaleOrderRedeem(@Field("code") String exchangeCode);
 }
