@@ -82,6 +82,8 @@ public class MerchantBackend {
     public final SettingsArea settings = new SettingsArea(this);
     /** The printer templates, bound printers and print receipts. */
     public final PrinterArea printers = new PrinterArea();
+    /** The push library's address service and its push server. */
+    public final PushArea push = new PushArea();
     /** Members, points card activities, gifts and the member right. */
     public final MemberArea members = new MemberArea(this);
     /** The offline H5 pages, the coupon video and what the app config tells of the home screen. */
@@ -95,9 +97,10 @@ public class MerchantBackend {
         addArea(new PayArea(this));
         addArea(settings);
         addArea(printers);
+        addArea(push);
         addArea(new MemberServiceArea(this));
         addArea(new CouponArea(this));
-        addArea(new NotifyArea());
+        addArea(new NotifyArea(this));
         addArea(new GoodsArea());
         addArea(members);
         addArea(home);

@@ -3,6 +3,8 @@ package in.fenmevan.nearbymerchant.di.components;
 import dagger.Component;
 import in.fenmevan.nearbymerchant.di.modules.ActivityModule;
 import in.fenmevan.nearbymerchant.di.modules.ManageModule;
+import in.fenmevan.nearbymerchant.ui.fragment.SpecialSaleRedeemFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.SpecialSaleRedeemScanFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.coupon.CouponActivityListFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.coupon.CouponCreateFormFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.coupon.CouponCreateFragment;
@@ -21,6 +23,8 @@ import in.fenmevan.nearbymerchant.ui.fragment.goods.GoodsFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.goods.GoodsTypeChooseFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.goods.GoodsTypeFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.goods.NewGoodsEditFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.specialsale.SpecialSaleListFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.specialsale.SpecialSalePreOrDetailFragment;
 
 @Component(dependencies = ApplicationComponent.class, modules = {ActivityModule.class, ManageModule.class})
 public interface ManageComponent {
@@ -44,6 +48,14 @@ public interface ManageComponent {
     void inject(GoodsTypeChooseFragment goodsTypeChooseFragment);
 
     void inject(NewGoodsEditFragment newGoodsEditFragment);
+
+    void inject(SpecialSaleListFragment specialSaleListFragment);
+
+    void inject(SpecialSalePreOrDetailFragment specialSalePreOrDetailFragment);
+
+    void inject(SpecialSaleRedeemFragment specialSaleRedeemFragment);
+
+    void inject(SpecialSaleRedeemScanFragment specialSaleRedeemScanFragment);
 
     void inject(CouponActivityListFragment couponActivityListFragment);
 
