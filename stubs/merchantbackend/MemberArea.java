@@ -499,9 +499,12 @@ public class MemberArea implements MerchantBackend.Area {
 
     /** A member holding points in the running activity gets its tag (the tag is the icon's link). */
     private List<String> tags(Shop shop, Member m) {
+        List<String> tags = new ArrayList<>();
         Act act = latest(shop);
-        return act != null && status(act) != ACT_ENDED && act.points.containsKey(m.customerId)
-                ? Collections.singletonList(iconLink()) : Collections.<String>emptyList();
+        if (act != null && status(act) != ACT_ENDED && act.points.containsKey(m.customerId)) {
+            tags.add(iconLink());
+        }
+        return tags;
     }
 
     private String iconLink() {
@@ -529,7 +532,9 @@ public class MemberArea implements MerchantBackend.Area {
         for (Member m : shop.members.values()) {
             today += day(m.joined).equals(day(backend.now())) ? 1 : 0;
         }
-        return map("filters", filters, "sorts", sorts, "flags", Collections.singletonList(map("code", iconLink(), "icon", iconLink())),
+        List<Object> flags = new ArrayList<>();
+        flags.add(map("code", iconLink(), "icon", iconLink()));
+        return map("filters", filters, "sorts", sorts, "flags", flags,
                 "summary", map("td_num", String.valueOf(today), "total_num", String.valueOf(shop.members.size())));
     }
 

@@ -26,8 +26,8 @@ public final class MemberListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Goes to onNavigationClick, while a separate class handles the footer click.
-        MemberListFragment.onNavigationClick(fragment, view);
+        // Goes to onBackNavigate, while a separate class handles the footer click.
+        fragment.onBackNavigate(view);
     }
 
 }

@@ -23,8 +23,8 @@ public final class MemberListSecondClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        // Goes to onUpgradeFooterClick, not onNavigationClick, so the two listeners must not be
+        // Goes to onBuyFooterClick, not onBackNavigate, so the two listeners must not be
         // swapped when assigned.
-        MemberListFragment.onUpgradeFooterClick(fragment, view);
+        fragment.onBuyFooterClick(view);
     }
 }

@@ -22,7 +22,7 @@ public final class MemberManagePopWindowAdapterClickListener implements View.OnC
 
     @Override
     public void onClick(View view) {
-        MemberManagePopWindow.MyAdapter.dispatchClick(adapter, holder, position, view);
+        adapter.dispatchItemClick(holder, position, view);
     }
 
     public static View.OnClickListener create(MemberManagePopWindow.MyAdapter adapter, MemberManagePopWindow.MyAdapter.ViewHolder holder, int position) {

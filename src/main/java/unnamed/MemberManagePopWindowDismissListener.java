@@ -18,7 +18,7 @@ public final class MemberManagePopWindowDismissListener implements PopupWindow.O
 
     @Override
     public void onDismiss() {
-        MemberManagePopWindow.invokeDismiss(popWindow);
+        popWindow.notifyDismiss();
     }
 
     public static PopupWindow.OnDismissListener create(MemberManagePopWindow popWindow) {

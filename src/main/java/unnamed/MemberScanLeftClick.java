@@ -9,7 +9,7 @@ import in.fenmevan.nearbymerchant.ui.fragment.member.MemberScanFragment;
 
 /**
  * App bar left-click listener. It holds its fragment for its whole life and forwards each tap to
- * the static back bridge.
+ * the fragment's back handler.
  */
 public final class MemberScanLeftClick implements AppBar.OnLeftClickListener {
     private final MemberScanFragment fragment;
@@ -25,6 +25,6 @@ public final class MemberScanLeftClick implements AppBar.OnLeftClickListener {
 
     @Override
     public void onClick(final View view) {
-        MemberScanFragment.backClickBridge(fragment, view);
+        fragment.handleErrorClick(view);
     }
 }

@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.PopupWindow;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -38,11 +40,14 @@ import in.fenmevan.nearbymerchant.ui.activity.member.MemberCardStopActivity;
 import in.fenmevan.nearbymerchant.ui.activity.member.MemberDetailActivity;
 import in.fenmevan.nearbymerchant.ui.activity.member.MemberExchangeActivity;
 import in.fenmevan.nearbymerchant.ui.activity.member.MemberExchangeScanActivity;
+import in.fenmevan.nearbymerchant.ui.activity.member.MemberListActivity;
 import in.fenmevan.nearbymerchant.ui.activity.member.MemberRedeemActivity;
 import in.fenmevan.nearbymerchant.ui.activity.member.MemberRightCreateActivity;
 import in.fenmevan.nearbymerchant.ui.activity.member.MemberRightDetailActivity;
 import in.fenmevan.nearbymerchant.ui.activity.member.MemberRightPreActivity;
+import in.fenmevan.nearbymerchant.ui.custom.diaog.KnowItDialog;
 import in.fenmevan.nearbymerchant.ui.custom.diaog.MemberServiceIntroDialog;
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberSearchFragment;
 import in.fenmevan.nearbymerchant.zxing.camera.CameraManager;
 
 /** The member screens, driven from the services as a user does, against the stand-in back end. */
@@ -69,7 +74,11 @@ public class MemberFlowTest extends BackendTest {
 
     /** Taps the view and lets ButterKnife take taps again, as it does once the tap is handled. */
     private static void tap(Activity screen, int id) {
-        screen.findViewById(id).performClick();
+        tap(screen.getWindow().getDecorView(), id);
+    }
+
+    private static void tap(View parent, int id) {
+        parent.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -144,6 +153,20 @@ public class MemberFlowTest extends BackendTest {
         assertEquals(app.getString(R.string.member_card_gift, "Free coffee", "5", "12"), text(card, R.id.member_card_tv_gift));
         assertTrue(card.findViewById(R.id.member_card_tv_exchange).isShown());
         assertEquals(1, backend.members.latestActOf(PHONE).get("status"));
+    }
+
+    @Test
+    public void aPointsActivityIsChangedAfterItsTip() throws Exception {
+        MemberCardActivity card = cardWithActivity();
+        tap(card, R.id.member_card_tv_modify);
+        Activity form = launchNext(MemberCardCreateActivity.class);
+        assertEquals("30", text(form, R.id.card_create_et_condition));
+        type(form, R.id.card_create_et_present_name, "Free cake");
+        tap(form, R.id.card_create_tv_preview);
+        shownDialog(KnowItDialog.class).findViewById(R.id.tv_i_known).performClick();
+        Activity preview = waitNext(MemberCardPreviewActivity.class);
+        tap(preview, R.id.card_preview_confirm);
+        waitUntil(() -> "Free cake".equals(backend.members.latestActOf(PHONE).get("goods_name")));
     }
 
     @Test
@@ -228,6 +251,60 @@ public class MemberFlowTest extends BackendTest {
                 text(detail.findViewById(R.id.detail_tabv_count), R.id.metab_tv_right));
         ViewGroup rights = detail.findViewById(R.id.detail_ll_rights);
         assertEquals("1 / 5 points", text(rights.getChildAt(0), R.id.metab_tv_right));
+    }
+
+    /** The members' list of a shop with Lily and Bo, once it shows them. */
+    private MemberListActivity memberList() throws Exception {
+        logIn();
+        backend.members.addMember(PHONE, "c1", "Lily", "13800000001");
+        backend.members.addMember(PHONE, "c2", "Bo", "13800000002");
+        MemberListActivity list = openService("nearmcht://view-member-activity", MemberListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.rv_base_list_fragment);
+        waitUntil(() -> rows.getChildCount() == 2);
+        assertEquals("2", text(list, R.id.tv_total));
+        return list;
+    }
+
+    @Test
+    public void theSearchFindsOneMemberByPhoneAndNotAnother() throws Exception {
+        MemberListActivity list = memberList();
+        tap(list, R.id.ll_search_member);
+        View search = list.getSupportFragmentManager().findFragmentByTag(MemberSearchFragment.class.getName()).getView();
+        EditText phone = search.findViewById(R.id.et_member_search);
+        RecyclerView found = search.findViewById(R.id.rv_base_list_fragment);
+        phone.setText("13800000002");
+        phone.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> found.getChildCount() == 1);
+        assertEquals("Bo", text(found.getChildAt(0), R.id.tv_member_nickname));
+
+        phone.setText("13800000009");
+        phone.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> search.findViewById(R.id.v_base_list_empty).isShown());
+        assertEquals(0, found.getChildCount());
+    }
+
+    @Test
+    public void theFilterOfCardHoldersLeavesOnlyThem() throws Exception {
+        MemberListActivity list = memberList();
+        tap(list.findViewById(R.id.view_filter), R.id.ll_root);
+        PopupWindow filters = shadowOf(app).getLatestPopupWindow();
+        RecyclerView names = filters.getContentView().findViewById(R.id.rl_list);
+        names.getChildAt(2).findViewById(R.id.rl_root).performClick();
+        RecyclerView rows = list.findViewById(R.id.rv_base_list_fragment);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 0 && list.findViewById(R.id.v_base_list_empty).isShown());
+        assertEquals("Card holders", text(list, R.id.tv_total_member));
+    }
+
+    @Test
+    public void aScannedMemberCodeOpensTheMembersDetail() throws Exception {
+        MemberListActivity list = memberList();
+        tap(list, R.id.ic_qrscan);
+        createSurfaces(list.getWindow().getDecorView());
+        pause();
+        showToCamera("c1");
+        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Activity detail = launchNext(MemberDetailActivity.class);
+        waitUntil(() -> "Lily".equals(text(detail, R.id.detail_tv_name)));
     }
 
     @Test

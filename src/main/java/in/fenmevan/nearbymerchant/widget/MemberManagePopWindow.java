@@ -94,7 +94,7 @@ public class MemberManagePopWindow extends PopupWindow implements AdapterView.On
         rlList.setAdapter(adapter);
     }
 
-    private void notifyDismiss() {
+    public void notifyDismiss() {
         if (operationListener != null) {
             operationListener.onDismiss();
         }
@@ -141,7 +141,7 @@ public class MemberManagePopWindow extends PopupWindow implements AdapterView.On
             }
         }
 
-        private void dispatchItemClick(ViewHolder holder, int position, View v) {
+        public void dispatchItemClick(ViewHolder holder, int position, View v) {
             // Parent is always null and the id is the row view's id, so listeners must rely on
             // position alone.
             itemClickListener.onItemClick(null, holder.rlRoot, position, holder.rlRoot.getId());

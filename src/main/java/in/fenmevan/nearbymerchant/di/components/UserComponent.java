@@ -8,6 +8,9 @@ import in.fenmevan.nearbymerchant.ui.fragment.BankCardFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.CascadeChooseFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.ContactUsFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.member.MemberDetailFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberListFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberScanFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.member.MemberSearchFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.LoginFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.MerchantQrcodeScanFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.NearProtocolFragment;
@@ -85,6 +88,12 @@ public interface UserComponent {
     void inject(SettingFragment settingFragment);
 
     void inject(MemberDetailFragment memberDetailFragment);
+
+    void inject(MemberListFragment memberListFragment);
+
+    void inject(MemberScanFragment memberScanFragment);
+
+    void inject(MemberSearchFragment memberSearchFragment);
 
     void inject(MemberServiceFragment memberServiceFragment);
 }

@@ -166,7 +166,7 @@ public class MemberListFragment extends BaseListFragment<MemberListPresenter>
         });
     }
 
-    private void onBackNavigate(View view){
+    public void onBackNavigate(View view){
         getActivity().finish();
     }
 
@@ -283,7 +283,7 @@ public class MemberListFragment extends BaseListFragment<MemberListPresenter>
         RecyclerViewHelper.addFooterView(listView, footView);
     }
 
-    private void onBuyFooterClick(View view) {
+    public void onBuyFooterClick(View view) {
         onClickBuyBtn();
     }
 

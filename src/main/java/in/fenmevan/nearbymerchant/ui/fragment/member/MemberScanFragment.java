@@ -41,7 +41,7 @@ public class MemberScanFragment extends ScanFragment<MemberScanPresenter> implem
         appBar.setBackgroundResourceX(R.color.palette_white);
     }
 
-    private void handleErrorClick(View v) {
+    public void handleErrorClick(View v) {
         // Assumes the host is a NearActivity; any other activity throws ClassCastException here.
         NearActivity activity = (NearActivity) getActivity();
         activity.popFragment();

@@ -17,14 +17,21 @@ import com.cyrabex.essential.utils.InputTypeUtil;
 
 import in.fenmevan.nearbymerchant.R;
 import in.fenmevan.nearbymerchant.di.components.UserComponent;
+import in.fenmevan.nearbymerchant.model.member.MemberModel;
 import in.fenmevan.nearbymerchant.presenter.member.MemberSearchPresenter;
 import in.fenmevan.nearbymerchant.ui.BaseListFragment;
+import in.fenmevan.nearbymerchant.ui.adapter.MemberListAdapter;
 import in.fenmevan.nearbymerchant.view.Interaction;
 import in.fenmevan.nearbymerchant.view.member.MemberSearchView;
+
+import java.util.Collections;
+import java.util.List;
 
 public class MemberSearchFragment extends BaseListFragment<MemberSearchPresenter> implements View.OnTouchListener, MemberSearchView {
     @InjectView(R.id.et_member_search)
     EditText etMemberSearch;
+
+    private MemberListAdapter adapter;
 
     public MemberSearchFragment() {
     }
@@ -73,8 +80,23 @@ public class MemberSearchFragment extends BaseListFragment<MemberSearchPresenter
         InputTypeUtil.openSoftKeyBoard(getContext(), etMemberSearch);
     }
 
+    /**
+     * The members found show in the list; the keyboard's search key searches.
+     */
     private void onReady() {
+        adapter = new MemberListAdapter(getContext());
+        adapter.setItemClickListener(position -> presenter.clickItem(position));
+        rvBaseListFragment.setAdapter(adapter);
+        setEmptyText(getString(R.string.member_search_empty));
+        etMemberSearch.setOnEditorActionListener((textView, actionId, event) -> {
+            presenter.search(textView.getText().toString());
+            return true;
+        });
+    }
 
+    @Override
+    public void renderList(List<MemberModel> members) {
+        adapter.setData(members, Collections.<String, String>emptyMap());
     }
 
 
