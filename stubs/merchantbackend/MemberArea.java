@@ -184,6 +184,11 @@ public class MemberArea implements MerchantBackend.Area {
         }
     }
 
+    /** How many members the account's shop has. */
+    int memberCount(Account a) {
+        return shop(a).members.size();
+    }
+
     private Shop shop(Account a) {
         Shop shop = shops.get(a.userid);
         if (shop == null) {

@@ -1,7 +1,8 @@
 /*
- * Stand-in for the merchant back end's member notice paths (stub): shop notices, coupons sent to
- * members and special sales with their orders and redeem codes, kept in memory per account. Every
- * reply is computed from what it holds.
+ * Stand-in for the merchant back end's member notice paths (stub): the members a notice reaches
+ * (the member area's), coupons sent to them, shop notices and special sales with their orders and
+ * redeem codes, kept in memory per account. A coupon is sent only while the member service runs.
+ * Every reply is computed from what it holds.
  */
 package merchantbackend;
 
@@ -40,6 +41,10 @@ public class NotifyArea implements MerchantBackend.Area {
     static final float SALE_MAX_DISCOUNT = 0.7f;
     static final int SALE_MAX_REDEEM_DAYS = 14;
     static final int SALE_MAX_COUNT = 100;
+    /** The days a member coupon is valid, from the day it is sent. */
+    static final int COUPON_DAYS = 7;
+    /** When a new member coupon is sent: tomorrow at this time. */
+    static final String COUPON_SEND_TIME = "11:00";
 
     private final MerchantBackend backend;
     private final Map<Integer, Shop> shops = new HashMap<>();
@@ -52,6 +57,7 @@ public class NotifyArea implements MerchantBackend.Area {
 
     /** The notices, special sales and their orders of one account. */
     static class Shop {
+        final List<Map<String, Object>> coupons = new ArrayList<>();
         final List<Map<String, Object>> notices = new ArrayList<>();
         final List<Map<String, Object>> sales = new ArrayList<>();
         /** Orders bought by customers, newest first; "ship_time" is set once redeemed. */
@@ -73,6 +79,33 @@ public class NotifyArea implements MerchantBackend.Area {
         }
         Shop shop = shops.computeIfAbsent(a.userid, id -> new Shop());
         switch (path) {
+            case "GET summary":
+                return map("total_count", backend.members.memberCount(a));
+            case "GET types":
+                return Arrays.asList(
+                        map("id", 1, "icon", "", "title", "Member coupons", "des", shop.coupons.size() + " sent"),
+                        map("id", 2, "icon", "", "title", "Shop notices", "des", shop.notices.size() + " published"),
+                        map("id", 3, "icon", "", "title", "Special sales", "des", shop.sales.size() + " created"));
+            case "GET coupon/config":
+                return map("period_days", COUPON_DAYS, "notify_time", today().plusDays(1) + " " + COUPON_SEND_TIME,
+                        "rule_descr", Arrays.asList("One member coupon runs at a time.",
+                                "Every member gets the coupon at " + COUPON_SEND_TIME + " tomorrow.",
+                                "It is valid for " + COUPON_DAYS + " days."));
+            case "GET coupon/preview":
+                return preview(a, "the coupon");
+            case "GET coupon/summary":
+                couponStates(shop.coupons);
+                return map("coupon_count", sent(shop.coupons, "coupon_count"), "payment_count", sent(shop.coupons, "payment_count"));
+            case "GET coupon/list":
+                return map("allow_create", couponStates(shop.coupons), "coupon_list", page(shop.coupons, p));
+            case "GET coupon/detail":
+                couponStates(shop.coupons);
+                Map<String, Object> coupon = find(shop.coupons, p.get("id"));
+                return coupon == null ? error(NOT_FOUND, "no such coupon") : coupon;
+            case "POST coupon/create":
+                return createCoupon(a, shop, p);
+            case "POST coupon/delete":
+                return deleteCoupon(shop, p.get("id"));
             case "GET market/rule":
                 return map("current_datetime", MerchantBackend.time(backend.now()),
                         "rule_descr", Arrays.asList("A notice runs from the day after it is published, for at most "
@@ -115,6 +148,69 @@ public class NotifyArea implements MerchantBackend.Area {
             default:
                 return error(NOT_FOUND, "no such path: " + call);
         }
+    }
+
+    /**
+     * A coupon of price fen for a payment of at least lower_price fen, to every member, while the
+     * member service runs.
+     */
+    private Object createCoupon(Account a, Shop shop, Map<String, String> p) {
+        int price = parseInt(p.get("price"), 0);
+        int lowerPrice = parseInt(p.get("lower_price"), 0);
+        if (backend.overdue(a) || MerchantBackend.serviceEnd(a) == 0) {
+            return error(PARAM_ERROR, "open the member service to send coupons");
+        }
+        if (price <= 0 || lowerPrice < price || parseInt(p.get("period_days"), 0) != COUPON_DAYS) {
+            return error(PARAM_ERROR, "a coupon is worth more than 0 and at most the payment it takes, valid "
+                    + COUPON_DAYS + " days");
+        }
+        int members = backend.members.memberCount(a);
+        if (members == 0) {
+            return error(PARAM_ERROR, "the shop has no members yet");
+        }
+        if (!couponStates(shop.coupons)) {
+            return error(PARAM_ERROR, "a member coupon runs already");
+        }
+        shop.coupons.add(0, map("id", String.valueOf(nextId++), "price", price, "lower_price", lowerPrice,
+                "period_days", COUPON_DAYS, "notify_time", today().plusDays(1) + " " + COUPON_SEND_TIME,
+                "member_count", members, "coupon_count", members, "used_coupon_count", 0, "payment_count", 0,
+                "return_member_count", 0, "status", 0));
+        return map("id", shop.coupons.get(0).get("id"));
+    }
+
+    /** A coupon not sent yet is taken back. */
+    private Object deleteCoupon(Shop shop, String id) {
+        couponStates(shop.coupons);
+        Map<String, Object> coupon = find(shop.coupons, id);
+        if (coupon == null || (Integer) coupon.get("status") != 0) {
+            return error(NOT_FOUND, "no coupon waiting to be sent has this id");
+        }
+        shop.coupons.remove(coupon);
+        return map("id", id);
+    }
+
+    /**
+     * Brings each coupon's status to the clock: 0 until it is sent, 1 while valid, 2 after. True
+     * when none waits or runs, so a new one may be created.
+     */
+    private boolean couponStates(List<Map<String, Object>> coupons) {
+        boolean free = true;
+        for (Map<String, Object> coupon : coupons) {
+            LocalDateTime sent = LocalDateTime.parse((String) coupon.get("notify_time"), MINUTES);
+            int status = nowTime().isBefore(sent) ? 0 : nowTime().isBefore(sent.plusDays(COUPON_DAYS)) ? 1 : 2;
+            coupon.put("status", status);
+            free &= status == 2;
+        }
+        return free;
+    }
+
+    /** The sum of a count over the coupons already sent. */
+    private static int sent(List<Map<String, Object>> coupons, String key) {
+        int total = 0;
+        for (Map<String, Object> coupon : coupons) {
+            total += (Integer) coupon.get("status") == 0 ? 0 : (Integer) coupon.get(key);
+        }
+        return total;
     }
 
     private Object createNotice(Shop shop, Map<String, String> p) {

@@ -16,7 +16,7 @@ public final class NotifyCouponDetailZipFunc implements Func2 {
     private NotifyCouponDetailZipFunc() {
     }
 
-    public static Func2 create() {
+    public static Func2 getInstance() {
         return INSTANCE;
     }
 

@@ -10,7 +10,11 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -33,11 +37,18 @@ import java.util.function.BooleanSupplier;
 
 import in.fenmevan.nearbymerchant.ui.activity.SpecialSaleRedeemActivity;
 import in.fenmevan.nearbymerchant.ui.activity.SpecialSaleScanRedeemActivity;
+import in.fenmevan.nearbymerchant.ui.activity.notify.NotifyActivity;
+import in.fenmevan.nearbymerchant.ui.activity.notify.NotifyCouponCreateActivity;
+import in.fenmevan.nearbymerchant.ui.activity.notify.NotifyCouponDetailActivity;
+import in.fenmevan.nearbymerchant.ui.activity.notify.NotifyCouponListActivity;
+import in.fenmevan.nearbymerchant.ui.activity.notify.NotifyCouponPreviewActivity;
+import in.fenmevan.nearbymerchant.ui.activity.notify.NotifyCreateGuideActivity;
 import in.fenmevan.nearbymerchant.ui.activity.shopnotice.ShopNoticeCreateActivity;
 import in.fenmevan.nearbymerchant.ui.activity.shopnotice.ShopNoticeListActivity;
 import in.fenmevan.nearbymerchant.ui.activity.shopnotice.ShopNoticePreActivity;
 import in.fenmevan.nearbymerchant.ui.activity.specialsale.SpecialSaleListActivity;
 import in.fenmevan.nearbymerchant.ui.activity.specialsale.SpecialSalePreOrDetailActivity;
+import in.fenmevan.nearbymerchant.ui.custom.diaog.OpenServiceDialog;
 import in.fenmevan.nearbymerchant.zxing.camera.CameraManager;
 
 /** Member notices driven from their screens against the stand-in back end. */
@@ -101,6 +112,130 @@ public class NotifyFlowTest extends BackendTest {
         ShopNoticeCreateActivity form = launch(ShopNoticeCreateActivity.class, ShopNoticeCreateActivity.getCallingIntent(app));
         waitUntil(() -> !text(form, R.id.create_tv_start_time).equals(app.getString(R.string.label_create_tv_start_time)));
         return form;
+    }
+
+    /** The member notices as the home services' link opens them, once their kinds show. */
+    private NotifyActivity hub() throws InterruptedException {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("nearmcht://view-member-notify")).setPackage(app.getPackageName());
+        ResolveInfo target = app.getPackageManager().resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY);
+        NotifyActivity hub = launch(NotifyActivity.class, link.setClassName(app, target.activityInfo.name));
+        RecyclerView kinds = hub.findViewById(R.id.notify_rv_types);
+        waitUntil(() -> kinds.getAdapter().getItemCount() == 3);
+        kinds.measure(0, 0);
+        kinds.layout(0, 0, 1000, 2000);
+        return hub;
+    }
+
+    /** Taps the row of a kind of notice: 0 coupons, 1 shop notices, 2 special sales. */
+    private static void tapKind(NotifyActivity hub, int row) {
+        RecyclerView kinds = hub.findViewById(R.id.notify_rv_types);
+        kinds.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.notify_v_item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the member service's free trial from the guide the notices open while it is closed. */
+    private void tryFree(NotifyActivity hub) throws InterruptedException {
+        ShadowActivity.IntentForResult asked = shadowOf(hub).getNextStartedActivityForResult();
+        NotifyCreateGuideActivity guide = launch(NotifyCreateGuideActivity.class, asked.intent);
+        click(guide, R.id.guide_tv_free_try);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_i_known).performClick();
+        waitWithClock(guide::isFinishing);
+        shadowOf(hub).receiveResult(asked.intent, shadowOf(guide).getResultCode(), null);
+    }
+
+    @Test
+    public void hubOpensEachKindOfNoticeOnceTheServiceRunsAndMembersAreThere() throws Exception {
+        logIn();
+        NotifyActivity closed = hub();
+        tryFree(closed);
+        assertTrue("the notices close after the guide", closed.isFinishing());
+        shadowOf(closed).clearNextStartedActivities();
+
+        NotifyActivity hub = hub();
+        assertNull("no guide once the service runs", shadowOf(hub).getNextStartedActivityForResult());
+        tapKind(hub, 0);
+        assertEquals(app.getString(R.string.notify_member_num0), ((TextView) ShadowDialog.getLatestDialog()
+                .findViewById(com.cyrabex.essential.R.id.essential_dialog_msg)).getText().toString());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        backend.members.addMember(PHONE, "c1", "Ann", "13800000009");
+        hub = hub();
+        Class<?>[] kinds = {NotifyCouponListActivity.class, ShopNoticeListActivity.class, SpecialSaleListActivity.class};
+        for (int row = 0; row < kinds.length; row++) {
+            tapKind(hub, row);
+            Intent opened = shadowOf(app).getNextStartedActivity();
+            assertEquals(kinds[row].getName(), opened.getComponent().getClassName());
+        }
+    }
+
+    /** Types a coupon's amount and least payment into the create page and asks for its preview. */
+    private static ShadowActivity.IntentForResult previewCoupon(NotifyCouponCreateActivity form, String money,
+                                                               String least) throws InterruptedException {
+        waitUntil(() -> !text(form, R.id.tv_coupon_valid_days).isEmpty());
+        ((EditText) form.findViewById(R.id.et_coupon_money)).setText(money);
+        ((EditText) form.findViewById(R.id.et_coupon_use_condition)).setText(least);
+        click(form, R.id.btn_preview);
+        return shadowOf(form).getNextStartedActivityForResult();
+    }
+
+    @Test
+    public void couponIsSentToMembersAndTakenBackBeforeItGoesOut() throws Exception {
+        customer("/mchnt/member/free_trial", "sessionid=" + logIn().getSessionid());
+        backend.members.addMember(PHONE, "c1", "Ann", "13800000009");
+        backend.members.addMember(PHONE, "c2", "Bo", "13800000008");
+        NotifyCouponListActivity coupons = launch(NotifyCouponListActivity.class,
+                NotifyCouponListActivity.getCallingIntent(app, 2));
+        // no coupon yet: the create page opens by itself
+        ShadowActivity.IntentForResult create = null;
+        for (int i = 0; i < 100 && create == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(25);
+            create = shadowOf(coupons).getNextStartedActivityForResult();
+        }
+        NotifyCouponCreateActivity form = launch(NotifyCouponCreateActivity.class, create.intent);
+        ShadowActivity.IntentForResult toPreview = previewCoupon(form, "5", "30");
+        NotifyCouponPreviewActivity preview = launch(NotifyCouponPreviewActivity.class, toPreview.intent);
+        waitUntil(() -> "5.00".equals(text(preview, R.id.tv_coupon_money)));
+        assertEquals("2", text(preview, R.id.tv_notify_member_count));
+        click(preview, R.id.btn_confirm_create);
+        waitWithClock(preview::isFinishing);
+        shadowOf(form).receiveResult(toPreview.intent, shadowOf(preview).getResultCode(), null);
+        assertTrue(form.isFinishing());
+        shadowOf(coupons).receiveResult(create.intent, shadowOf(form).getResultCode(), null);
+        waitWithClock(() -> list(coupons).getAdapter().getItemCount() == 1);
+
+        list(coupons).measure(0, 0);
+        list(coupons).layout(0, 0, 1000, 2000);
+        click(coupons, R.id.tv_check_coupon_detail);
+        ShadowActivity.IntentForResult asked = shadowOf(coupons).getNextStartedActivityForResult();
+        NotifyCouponDetailActivity detail = launch(NotifyCouponDetailActivity.class, asked.intent);
+        waitUntil(() -> "30.00".equals(text(detail, R.id.tv_use_condition)));
+        detail.getAppBar().getRightNavigationBtn().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        confirmDialog();
+        waitWithClock(detail::isFinishing);
+        shadowOf(coupons).receiveResult(asked.intent, shadowOf(detail).getResultCode(), null);
+        waitWithClock(() -> list(coupons).getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void couponWaitsForTheMemberServiceAndForAFairAmount() throws Exception {
+        logIn();
+        backend.members.addMember(PHONE, "c1", "Ann", "13800000009");
+        NotifyCouponListActivity coupons = launch(NotifyCouponListActivity.class,
+                NotifyCouponListActivity.getCallingIntent(app, 1));
+        waitWithClock(() -> coupons.findViewById(R.id.tv_create_new_act).getVisibility() == View.VISIBLE);
+        assertNull("the service is not open: no create page", shadowOf(coupons).getNextStartedActivityForResult());
+        click(coupons, R.id.tv_create_new_act);
+        assertTrue("open the service first", ShadowDialog.getLatestDialog() instanceof OpenServiceDialog);
+        assertNull(shadowOf(coupons).getNextStartedActivityForResult());
+
+        NotifyCouponCreateActivity form = launch(NotifyCouponCreateActivity.class,
+                NotifyCouponCreateActivity.getCallingIntent(app, 1));
+        assertNull("more than the payment it takes", previewCoupon(form, "50", "30"));
+        assertEquals(app.getString(R.string.coupon_use_condition_text), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -3,6 +3,12 @@ package in.fenmevan.nearbymerchant.di.components;
 import dagger.Component;
 import in.fenmevan.nearbymerchant.di.modules.ActivityModule;
 import in.fenmevan.nearbymerchant.di.modules.MemberModule;
+import in.fenmevan.nearbymerchant.ui.fragment.notify.NotifyCouponCreateFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.notify.NotifyCouponDetailFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.notify.NotifyCouponListFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.notify.NotifyCouponPreviewFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.notify.NotifyCreateGuideFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.notify.NotifyFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.specialsale.SpecialSaleCreateFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.specialsale.SpecialSaleEditFragment;
 import in.fenmevan.nearbymerchant.oldmemberpay.fragment.OldMemberPayFragment;
@@ -63,4 +69,16 @@ public interface MemberComponent {
     void inject(OldMemberPayFragment oldMemberPayFragment);
 
     void inject(OldMemberPayResultFragment oldMemberPayResultFragment);
+
+    void inject(NotifyFragment notifyFragment);
+
+    void inject(NotifyCouponListFragment notifyCouponListFragment);
+
+    void inject(NotifyCouponCreateFragment notifyCouponCreateFragment);
+
+    void inject(NotifyCouponPreviewFragment notifyCouponPreviewFragment);
+
+    void inject(NotifyCouponDetailFragment notifyCouponDetailFragment);
+
+    void inject(NotifyCreateGuideFragment notifyCreateGuideFragment);
 }
