@@ -239,6 +239,8 @@ public class MerchantBackend {
         List<String> pay = new ArrayList<>();
         pay.add("wx");
         pay.add("alipay");
+        pay.add("prepaid");
+        pay.add("card");
         return map("pay_sequence", pay,
                 "activity_info", map("limit_expire_time", 30, "limit_sponsor_num", 3, "limit_share_num", 3),
                 "trade_statistics", "1",

@@ -3,7 +3,9 @@
  * orders, their queries, cancels and reversals, refunds, the trade list with its day sums, and the
  * paying customers. Every reply is computed from the trades it holds. The customers' side is served
  * here too, under /customer/: a run gets a pay code for a customer to show, and pays or declines a
- * QR order as the customer's phone would; an order stays unpaid until then.
+ * QR order as the customer's phone would; an order stays unpaid until then. The trade library's
+ * card paths are served from the same trades: each shop's card terminal, and bank cards a run
+ * opens under /customer/card with their PIN and balance.
  */
 package merchantbackend;
 
@@ -30,6 +32,8 @@ class PayArea implements MerchantBackend.Area {
     static final String NO_BALANCE = "1151";
     static final String NO_TRADE = "1160";
     static final String NOT_REFUNDABLE = "1161";
+    static final String BAD_TERMINAL = "1108";
+    static final String WRONG_PIN = "1155";
 
     /** Trade codes a scanned pay code of each channel makes, and its code's first digits. */
     private static final Map<String, String[]> CHANNELS = new HashMap<>();
@@ -54,7 +58,13 @@ class PayArea implements MerchantBackend.Area {
         String resperr = "";
         String customerId = "";
         String openid = "";
+        String card;
         long refunded;
+    }
+
+    static class Card {
+        String pin;
+        long balance;
     }
 
     static class Customer {
@@ -69,6 +79,10 @@ class PayArea implements MerchantBackend.Area {
     private final Map<String, Trade> bySyssn = new HashMap<>();
     private final Map<String, Customer> codes = new HashMap<>();
     private final Map<String, Customer> customers = new HashMap<>();
+    private final Map<String, Card> cards = new HashMap<>();
+    private final Map<MerchantBackend.Account, String> terminals = new HashMap<>();
+    /** Card cancels by their terminal serial: the cancelled trade and the amount given back. */
+    private final Map<String, Object[]> cardCancels = new HashMap<>();
     private long serial = 20240000000L;
 
     PayArea(MerchantBackend backend) {
@@ -84,8 +98,14 @@ class PayArea implements MerchantBackend.Area {
                 return customerAnswers(p, true);
             case "POST /customer/decline":
                 return customerAnswers(p, false);
+            case "POST /customer/card":
+                return openCard(p);
             default:
                 break;
+        }
+        if (call.startsWith("POST /trade/v1/card/") || call.equals("POST /mchnt/terminal/init")) {
+            return session == null ? new MerchantBackend.Whole(payError(MerchantBackend.NO_SESSION, "please log in"))
+                    : new MerchantBackend.Whole(card(call.substring(5), p, session));
         }
         boolean mine = call.equals("POST /v1/trade/payment") || call.equals("POST /v1/trade/baifubao_refund")
                 || call.startsWith("GET /trade/v1/") || call.equals("GET /mchnt/member/info")
@@ -131,6 +151,110 @@ class PayArea implements MerchantBackend.Area {
         String code = channel[1] + String.format("%016d", ++serial);
         codes.put(code, c);
         return map("code", code, "customer_id", c.id);
+    }
+
+    /** A bank card (its track data) with its PIN and balance in fen. */
+    private Object openCard(Map<String, String> p) {
+        if (empty(p.get("track")) || empty(p.get("pin"))) {
+            return error(MerchantBackend.PARAM_ERROR, "track and pin are required");
+        }
+        Card c = new Card();
+        c.pin = p.get("pin");
+        c.balance = MerchantBackend.parseLong(p.get("balance"), 0);
+        cards.put(p.get("track"), c);
+        return map("track", p.get("track"), "balance", c.balance);
+    }
+
+    /** The trade library's calls: the shop's terminal, and card trades on it. */
+    private Map<String, Object> card(String path, Map<String, String> p, MerchantBackend.Account shop) {
+        if (path.equals("/mchnt/terminal/init")) {
+            String terminal = terminals.computeIfAbsent(shop, a -> "T" + a.userid);
+            Map<String, Object> reply = payError(MerchantBackend.OK, "");
+            reply.putAll(map("appid", "A8APP", "opuid", "1", "terminalid", terminal, "keyversion", "1"));
+            return reply;
+        }
+        if (path.equals("/trade/v1/card/ic_notice")) {
+            return payError(MerchantBackend.OK, "");
+        }
+        if (path.equals("/trade/v1/card/query")) {
+            Trade t = find(shop, p.get("syssn"));
+            return t == null ? payError(NO_TRADE, "no such trade: " + p.get("syssn")) : cardReply(t, t.clisn, t.txamt);
+        }
+        if (!empty(p.get("terminalid")) && !p.get("terminalid").equals(terminals.get(shop))) {
+            return payError(BAD_TERMINAL, "unknown terminal, initialise it again");
+        }
+        if (path.endsWith("reversal")) {
+            return reverse(path, p.get("origclisn"), shop);
+        }
+        Card c = cards.get(p.get("trackdata"));
+        if (c == null) {
+            return payError(BAD_CODE, "the card is not accepted");
+        }
+        if (!c.pin.equals(p.get("cardpin"))) {
+            return payError(WRONG_PIN, "wrong PIN");
+        }
+        long amount = MerchantBackend.parseLong(p.get("txamt"), 0);
+        switch (path) {
+            case "/trade/v1/card/payment": {
+                if (amount <= 0 || c.balance < amount) {
+                    return payError(NO_BALANCE, "the card's balance is not enough");
+                }
+                c.balance -= amount;
+                Trade t = newTrade(shop, "000000", amount);
+                t.respcd = MerchantBackend.OK;
+                t.clisn = p.get("clisn");
+                t.card = p.get("trackdata");
+                return cardReply(t, t.clisn, amount);
+            }
+            case "/trade/v1/card/cancel": {
+                Trade t = find(shop, p.get("syssn"));
+                if (t == null || !p.get("trackdata").equals(t.card) || amount <= 0 || amount > t.txamt - t.refunded) {
+                    return payError(NOT_REFUNDABLE, "no card trade of this card to cancel by that amount");
+                }
+                t.refunded += amount;
+                c.balance += amount;
+                cardCancels.put(p.get("clisn"), new Object[]{t, amount});
+                Map<String, Object> reply = cardReply(t, p.get("clisn"), amount);
+                reply.put("syssn", String.valueOf(++serial));
+                return reply;
+            }
+            case "/trade/v1/card/balance": {
+                Map<String, Object> reply = payError(MerchantBackend.OK, "");
+                reply.put("balance", String.valueOf(c.balance));
+                return reply;
+            }
+            default:
+                return payError(MerchantBackend.NOT_FOUND, "no such path: " + path);
+        }
+    }
+
+    /** Undoes a payment (reversal) or a cancel (cancel_reversal) named by its terminal serial. */
+    private Map<String, Object> reverse(String path, String clisn, MerchantBackend.Account shop) {
+        if (path.endsWith("cancel_reversal")) {
+            Object[] cancel = cardCancels.remove(clisn);
+            if (cancel == null) {
+                return payError(NO_TRADE, "no cancel " + clisn);
+            }
+            Trade t = (Trade) cancel[0];
+            t.refunded -= (Long) cancel[1];
+            cards.get(t.card).balance -= (Long) cancel[1];
+            return payError(MerchantBackend.OK, "");
+        }
+        for (Trade t : paid(shop, "000000")) {
+            if (t.clisn.equals(clisn) && t.refunded < t.txamt) {
+                cards.get(t.card).balance += t.txamt - t.refunded;
+                t.refunded = t.txamt;
+                return payError(MerchantBackend.OK, "");
+            }
+        }
+        return payError(NO_TRADE, "no card trade " + clisn);
+    }
+
+    private Map<String, Object> cardReply(Trade t, String clisn, long amount) {
+        Map<String, Object> reply = payError(MerchantBackend.OK, "");
+        reply.putAll(map("syssn", t.syssn, "clisn", clisn, "txdtm", time(t.millis), "txamt", String.valueOf(amount),
+                "terminalid", terminals.get(t.shop)));
+        return reply;
     }
 
     /** The customer pays (or declines) the QR order syssn; customer_id names them when known. */

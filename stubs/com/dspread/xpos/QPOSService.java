@@ -1,5 +1,6 @@
-// Stand-in for the dspread QPOS reader SDK (com.dspread.xpos.QPOSService), which no registry serves.
-// No QPOS reader is connected to this machine, so getInstance reports none (null).
+// Stand-in for the dspread QPOS reader SDK (com.dspread.xpos.QPOSService), which no registry serves:
+// a plain reader on the Bluetooth link, always there. The trade library only resets it and drops
+// its link, which leaves nothing pending on a reader that reads nothing by itself.
 package com.dspread.xpos;
 
 public class QPOSService {
@@ -8,9 +9,10 @@ public class QPOSService {
         BLUETOOTH_2Mode
     }
 
-    /** Returns the reader on the given link, or null when no QPOS reader is connected. */
+    private static final QPOSService READER = new QPOSService();
+
     public static QPOSService getInstance(CommunicationMode mode) {
-        return null;
+        return READER;
     }
 
     public void resetQPOS() {

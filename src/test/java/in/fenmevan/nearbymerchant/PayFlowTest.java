@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.net.Uri;
@@ -20,6 +23,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -35,6 +40,10 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -46,8 +55,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import in.fenmevan.nearbymerchant.model.TradeListPopModel;
 import in.fenmevan.nearbymerchant.model.TradeModel;
 import in.fenmevan.nearbymerchant.ui.activity.pay.AcquiringActivityOld;
+import in.fenmevan.nearbymerchant.ui.activity.pay.ChooseTimeActivity;
 import in.fenmevan.nearbymerchant.ui.activity.pay.PayRefundActivity;
 import in.fenmevan.nearbymerchant.ui.activity.pay.PayResultActivity;
 import in.fenmevan.nearbymerchant.ui.activity.pay.TradeListActivity;
@@ -77,7 +88,7 @@ public class PayFlowTest extends BackendTest {
     }
 
     /** The trade list as the home screen's trade list button opens it, once its first page shows. */
-    private RecyclerView tradeList(int rows) throws InterruptedException {
+    static RecyclerView tradeList(Application app, int rows) throws InterruptedException {
         Intent link = new Intent().setData(Uri.parse("nearmcht://view-trade-list")).setPackage(app.getPackageName());
         ResolveInfo target = app.getPackageManager().resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY);
         Activity list = launch(TradeListActivity.class, link.setClassName(app, target.activityInfo.name));
@@ -100,7 +111,7 @@ public class PayFlowTest extends BackendTest {
     }
 
     /** Opens the trade detail of the list's first row. */
-    private PayRefundActivity detailOfFirstRow(RecyclerView rows) {
+    static PayRefundActivity detailOfFirstRow(Application app, RecyclerView rows) {
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.record_v_content).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent detail = shadowOf(app).getNextStartedActivity();
@@ -110,7 +121,7 @@ public class PayFlowTest extends BackendTest {
         return launch(PayRefundActivity.class, detail);
     }
 
-    private static void refund(Activity detail, String password) throws InterruptedException {
+    static void refund(Activity detail, String password) throws InterruptedException {
         waitUntil(() -> detail.findViewById(R.id.tv_refund_confirm) != null
                 && detail.findViewById(R.id.tv_refund_confirm).getVisibility() == View.VISIBLE);
         detail.findViewById(R.id.tv_refund_confirm).performClick();
@@ -278,7 +289,7 @@ public class PayFlowTest extends BackendTest {
         trade(session, "alipay", "Bo", 250);
         trade(session, "wx", "Cy", 500);
 
-        RecyclerView rows = tradeList(3);
+        RecyclerView rows = tradeList(app, 3);
         assertEquals(app.getString(R.string.total) + "3" + app.getString(R.string.common_bi) + " 17.50", header(rows));
         TextView newest = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_amount);
         assertEquals("5.00", newest.getText().toString());
@@ -289,7 +300,7 @@ public class PayFlowTest extends BackendTest {
         String session = logIn().getSessionid();
         trade(session, "wx", "Ann", 1000);
         trade(session, "alipay", "Bo", 250);
-        PayRefundActivity detail = detailOfFirstRow(tradeList(2));
+        PayRefundActivity detail = detailOfFirstRow(app, tradeList(app, 2));
 
         refund(detail, PASSWORD);
         waitUntil(() -> detail.findViewById(R.id.tv_refund_result_name) != null);
@@ -298,7 +309,7 @@ public class PayFlowTest extends BackendTest {
         detail.findViewById(R.id.tv_refund_result_confirm).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
 
-        RecyclerView rows = tradeList(2);
+        RecyclerView rows = tradeList(app, 2);
         View refunded = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_status);
         assertEquals(View.VISIBLE, refunded.getVisibility());
         assertEquals(app.getString(R.string.total) + "1" + app.getString(R.string.common_bi) + " 10.00", header(rows));
@@ -308,12 +319,12 @@ public class PayFlowTest extends BackendTest {
     public void wrongPasswordRefundsNothing() throws Exception {
         String session = logIn().getSessionid();
         trade(session, "wx", "Ann", 1000);
-        PayRefundActivity detail = detailOfFirstRow(tradeList(1));
+        PayRefundActivity detail = detailOfFirstRow(app, tradeList(app, 1));
 
         refund(detail, "not-the-password");
         waitUntil(() -> ShadowToast.getLatestToast() != null);
         assertNull(detail.findViewById(R.id.tv_refund_result_name));
-        assertEquals(app.getString(R.string.total) + "1" + app.getString(R.string.common_bi) + " 10.00", header(tradeList(1)));
+        assertEquals(app.getString(R.string.total) + "1" + app.getString(R.string.common_bi) + " 10.00", header(tradeList(app, 1)));
     }
 
     @Test
@@ -332,9 +343,70 @@ public class PayFlowTest extends BackendTest {
         assertTrue(Printer.getInstance().getPrinted().contains(app.getString(R.string.money_sign) + "8.00\n"));
 
         int printed = Printer.getInstance().getPrinted().length();
-        PayRefundActivity detail = detailOfFirstRow(tradeList(1));
+        PayRefundActivity detail = detailOfFirstRow(app, tradeList(app, 1));
         waitUntil(() -> detail.findViewById(R.id.ll_print_button) != null);
         detail.findViewById(R.id.ll_print_button).performClick();
         waitUntil(() -> Printer.getInstance().getPrinted().substring(printed).contains(receipt));
+    }
+
+    /**
+     * Android's BitmapFactory answers null for a resource that is no image file (the filter's
+     * background is a color); Robolectric's throws instead.
+     */
+    @Implements(BitmapFactory.class)
+    public static class AndroidBitmapFactory extends ShadowBitmapFactory {
+        @Implementation
+        protected static Bitmap decodeResource(Resources res, int id, BitmapFactory.Options options) {
+            try {
+                return ShadowBitmapFactory.decodeResource(res, id, options);
+            } catch (Resources.NotFoundException e) {
+                return null;
+            }
+        }
+    }
+
+    @Test
+    @Config(shadows = AndroidBitmapFactory.class)
+    public void tradeListShowsOnlyTheChosenPayType() throws Exception {
+        String session = logIn().getSessionid();
+        trade(session, "wx", "Ann", 1000);
+        trade(session, "alipay", "Bo", 250);
+        trade(session, "wx", "Cy", 500);
+        RecyclerView rows = tradeList(app, 3);
+
+        ((Activity) rows.getContext()).findViewById(R.id.iv_filter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow filter = shadowOf(app).getLatestPopupWindow();
+        ListView choices = filter.getContentView().findViewById(R.id.lv_content);
+        for (int i = 0; i < choices.getCount(); i++) {
+            TradeListPopModel choice = (TradeListPopModel) choices.getItemAtPosition(i);
+            if (choice.getPayType().equals("800201,800207,800208")) {
+                choices.performItemClick(null, i, i);
+            }
+        }
+        waitUntil(() -> rows.getAdapter().getItemCount() == 2);
+        assertEquals(app.getString(R.string.total) + "2" + app.getString(R.string.common_bi) + " 15.00", header(rows));
+    }
+
+    @Test
+    public void customRangeIsChosenAndListed() throws Exception {
+        String session = logIn().getSessionid();
+        trade(session, "wx", "Ann", 1000);
+        Thread.sleep(1000); // the range runs from the shop's joining to the server's time, a second apart at least
+        RecyclerView rows = tradeList(app, 1);
+        Activity list = (Activity) rows.getContext();
+
+        list.findViewById(R.id.rl_title_date_content).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.date_btn_custom_query).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent choose = shadowOf(list).getNextStartedActivityForResult().intent;
+        ChooseTimeActivity chooser = launch(ChooseTimeActivity.class, choose);
+        chooser.findViewById(R.id.tv_choose_confirm).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
+        shadowOf(list).receiveResult(choose, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+
+        waitUntil(() -> ((TextView) list.findViewById(R.id.tv_date)).getText().toString().contains("\n-"));
+        waitUntil(() -> rows.getAdapter().getItemCount() == 1);
     }
 }
