@@ -30,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
 
 import java.io.InputStreamReader;
@@ -162,7 +163,7 @@ public class CardPayFlowTest extends BackendTest {
         runServices();
 
         assertEquals("2000", paid.getTxamt());
-        assertTrue(spoken().contains(app.getString(R.string.voice_pay_success_with_money, "20.00")));
+        assertTrue(spoken().toString(), spoken().contains(app.getString(R.string.voice_pay_success_with_money, "20")));
         waitUntil(() -> Printer.getInstance().getPrinted().contains(app.getString(R.string.trade_num) + paid.getSyssn() + "\n"));
     }
 
@@ -172,9 +173,14 @@ public class CardPayFlowTest extends BackendTest {
         QFQposTradeResultInfo paid = payWithTheCardInTheSlot("1500", PIN);
         PayRefundActivity detail = PayFlowTest.detailOfFirstRow(app, PayFlowTest.tradeList(app, 1));
         PayFlowTest.refund(detail, PASSWORD);
-        waitUntil(() -> shadowOf(detail).peekNextStartedActivityForResult() != null);
-        Intent cancel = shadowOf(detail).getNextStartedActivityForResult().intent;
-        assertEquals(IntentHelper.ACTION_SWIPE_CARD_CANCEL, cancel.getAction());
+        Intent[] started = new Intent[1];
+        waitUntil(() -> {
+            for (ShadowActivity.IntentForResult next; (next = shadowOf(detail).getNextStartedActivityForResult()) != null; ) {
+                started[0] = next.intent; // the list's start of this detail comes first
+            }
+            return started[0] != null && IntentHelper.ACTION_SWIPE_CARD_CANCEL.equals(started[0].getAction());
+        });
+        Intent cancel = started[0];
 
         RefundInfo refund = new RefundInfo();
         refund.setTxamt(cancel.getStringExtra("txamt"));

@@ -4,6 +4,8 @@ import com.cyrabex.essential.manager.SpManager;
 import com.cyrabex.essential.utils.TouchUtil;
 import com.facebook.soloader.SoLoader;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.lang.reflect.Field;
 
 import in.fenmevan.nearbymerchant.app.BaiDuVoiceManager;
@@ -33,6 +35,7 @@ public class HostedMerchantApplication extends MerchantApplication {
         clear(BaiDuVoiceManager.class, "instance");
         clear(CameraManager.class, "instance");
         clear(TouchUtil.class, "lastClickTime");
+        clear(DebouncingOnClickListener.class, "enabled"); // a click whose re-enabling post never ran
         SoLoader.setInTestMode();
         super.onCreate();
     }
@@ -43,6 +46,8 @@ public class HostedMerchantApplication extends MerchantApplication {
             f.setAccessible(true);
             if (f.getType() == long.class) {
                 f.setLong(null, 0);
+            } else if (f.getType() == boolean.class) {
+                f.setBoolean(null, true);
             } else {
                 f.set(null, null);
             }
