@@ -143,6 +143,20 @@ public class CardPayFlowTest extends BackendTest {
         return trades.poll();
     }
 
+    /** The screen's start of the cashier for a result, among the app's other starts. */
+    private static Intent cashierIntent(Activity screen, String action) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        waitUntil(() -> {
+            for (ShadowActivity.IntentForResult next; (next = shadowOf(screen).getNextStartedActivityForResult()) != null; ) {
+                if (action.equals(next.intent.getAction())) {
+                    started[0] = next.intent;
+                }
+            }
+            return started[0] != null;
+        });
+        return started[0];
+    }
+
     @Test
     public void cardPaymentOnTheA8IsSpokenAndPrinted() throws Exception {
         logInOnTheA8();
@@ -153,8 +167,7 @@ public class CardPayFlowTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
         cashier.findViewById(R.id.main_pay_type_swiping_card).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent pay = shadowOf(cashier).getNextStartedActivityForResult().intent;
-        assertEquals(IntentHelper.ACTION_SWIPE_CARD_PAY, pay.getAction());
+        Intent pay = cashierIntent(cashier, IntentHelper.ACTION_SWIPE_CARD_PAY);
 
         QFQposTradeResultInfo paid = payWithTheCardInTheSlot(pay.getStringExtra("txamt"), PIN);
         app.sendBroadcast(new Intent("com.telnora.sdk.android.action.qfsh_swipecard_result").putExtra("pay_result_data",
@@ -173,14 +186,7 @@ public class CardPayFlowTest extends BackendTest {
         QFQposTradeResultInfo paid = payWithTheCardInTheSlot("1500", PIN);
         PayRefundActivity detail = PayFlowTest.detailOfFirstRow(app, PayFlowTest.tradeList(app, 1));
         PayFlowTest.refund(detail, PASSWORD);
-        Intent[] started = new Intent[1];
-        waitUntil(() -> {
-            for (ShadowActivity.IntentForResult next; (next = shadowOf(detail).getNextStartedActivityForResult()) != null; ) {
-                started[0] = next.intent; // the list's start of this detail comes first
-            }
-            return started[0] != null && IntentHelper.ACTION_SWIPE_CARD_CANCEL.equals(started[0].getAction());
-        });
-        Intent cancel = started[0];
+        Intent cancel = cashierIntent(detail, IntentHelper.ACTION_SWIPE_CARD_CANCEL);
 
         RefundInfo refund = new RefundInfo();
         refund.setTxamt(cancel.getStringExtra("txamt"));

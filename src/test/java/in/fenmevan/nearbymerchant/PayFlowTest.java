@@ -159,10 +159,12 @@ public class PayFlowTest extends BackendTest {
     }
 
     /** The cashier as the home screen's collect button opens it: by its link. */
-    private AcquiringActivityOld cashier() {
+    private AcquiringActivityOld cashier() throws InterruptedException {
         Intent link = new Intent().setData(Uri.parse("nearmcht://view-collection-service")).setPackage(app.getPackageName());
         ResolveInfo target = app.getPackageManager().resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY);
-        return launch(AcquiringActivityOld.class, link.setClassName(app, target.activityInfo.name));
+        AcquiringActivityOld cashier = launch(AcquiringActivityOld.class, link.setClassName(app, target.activityInfo.name));
+        waitUntil(() -> ((ViewGroup) cashier.findViewById(R.id.ll_pay_buttons)).getChildCount() > 0);
+        return cashier;
     }
 
     private static void type(Activity cashier, String amount) {
