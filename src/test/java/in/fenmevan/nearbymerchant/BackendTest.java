@@ -134,7 +134,9 @@ public abstract class BackendTest {
 
     /** Runs the app's kitchen-printer driver: binding the driver's service reaches it. */
     protected PrinterDriverService plugInPrinterDriver() {
-        PrinterDriverService driver = Robolectric.setupService(PrinterDriverService.class);
+        ServiceController<PrinterDriverService> running = Robolectric.buildService(PrinterDriverService.class).create();
+        services.put(PrinterDriverService.class.getName(), running);
+        PrinterDriverService driver = running.get();
         Intent service = new Intent("com.cyrabex.qfprinter.aidl.PrinterService").setPackage(app.getPackageName());
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service,
                 new ComponentName(app, PrinterDriverService.class), driver.onBind(service));
