@@ -3,14 +3,16 @@ package in.fenmevan.nearbymerchant.ui.activity.register;
 import android.content.Context;
 import android.content.Intent;
 
-import in.fenmevan.nearbymerchant.ui.BaseActivity;
 import in.fenmevan.nearbymerchant.ui.BaseFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.register.PhoneVerifyFragment;
 
 /**
- * First step of sign-up (phone and SMS code). Its content fragment is not part of the start flow
- * yet, so the host shows only the app bar.
+ * First step of sign-up (phone and SMS code). The shop info step it opens reports back here, and
+ * its result goes to the fragment's presenter.
  */
-public class PhoneVerifyActivity extends BaseActivity {
+public class PhoneVerifyActivity extends RegisterPageActivity {
+
+    private PhoneVerifyFragment fragment;
 
     public static Intent getCallingIntent(Context context) {
         return new Intent(context, PhoneVerifyActivity.class);
@@ -18,6 +20,15 @@ public class PhoneVerifyActivity extends BaseActivity {
 
     @Override
     protected BaseFragment onCreateFragment() {
-        return null;
+        fragment = PhoneVerifyFragment.createFragment();
+        return fragment;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (fragment != null && fragment.getPresenter() != null) {
+            fragment.getPresenter().handleActivityResult(requestCode, resultCode, data);
+        }
     }
 }
