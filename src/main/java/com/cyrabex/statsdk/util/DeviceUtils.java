@@ -27,7 +27,8 @@ public final class DeviceUtils {
 
     public static String getNetworkType(Context context) {
         NetworkInfo info = activeNetwork(context);
-        return info == null ? "" : info.getTypeName();
+        String type = info == null ? null : info.getTypeName();
+        return type == null ? "" : type;
     }
 
     public static String getSubscriberId(Context context) {
