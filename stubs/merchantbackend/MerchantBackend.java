@@ -42,6 +42,8 @@ public class MerchantBackend {
     static final String WRONG_PASSWORD = "2101";
     static final long DAY = 24L * 3600 * 1000;
     static final int WARN_DAYS = 7;
+    /** Days of the member service's free trial, on offer until the service is first opened. */
+    static final int FREE_TRIAL_DAYS = 30;
 
     /** code, name, note, link, module of each service the back end offers. */
     static final String[][] SERVICES = {
@@ -59,6 +61,9 @@ public class MerchantBackend {
             {"main", "1", "my_service", "My service", "nearmcht://view-my-service-old", "0"},
             {"main", "1", "share", "Share the app", "nearmcht://view-mine-share", "0"},
             {"main", "2", "edit_shop", "Shop info", "nearmcht://view-edit-shop-info", "0"},
+            {"main", "2", "bank_card", "My bank card", "nearmcht://view-bank-card", "0"},
+            {"main", "2", "sign_info", "Sign info", "nearmcht://view-sign-info", "0"},
+            {"main", "2", "qrcode", "Collection QR code", "nearmcht://view-merchant-qrcode", "0"},
             {"main", "2", "settings", "Settings", "nearmcht://view-settings", "0"},
             {"settings", "1", "notice", "Voice for new payments", "", "1"},
             {"settings", "1", "auto_print", "Print receipts automatically", "", "1"},
@@ -78,10 +83,20 @@ public class MerchantBackend {
     private final List<Area> areas = new ArrayList<>();
     /** The update package and the uploaded app logs. */
     public final SettingsArea settings = new SettingsArea(this);
+    /** Sign-up, its tool data (cities, regions, shop types, banks) and the SMS codes it sent. */
+    public final RegisterArea register = new RegisterArea(this);
+    /** The uploaded images, kept and served back. */
+    public final UploadArea uploads = new UploadArea(this);
+    /** The merchants' shops, bank cards, audits and QR codes. */
+    public final ShopArea shops = new ShopArea(this);
     /** The printer templates, bound printers and print receipts. */
     public final PrinterArea printers = new PrinterArea();
+    /** The push library's address service and its push server. */
+    public final PushArea push = new PushArea();
     /** Members, points card activities, gifts and the member right. */
     public final MemberArea members = new MemberArea(this);
+    /** The offline H5 pages, the coupon video and what the app config tells of the home screen. */
+    public final HomeArea home = new HomeArea(this);
     private final Map<String, String> pushClients = new HashMap<>();
     private int nextUserId = 10001;
     private long shift;
@@ -90,12 +105,17 @@ public class MerchantBackend {
     public MerchantBackend() {
         addArea(new PayArea(this));
         addArea(settings);
+        addArea(register);
+        addArea(uploads);
+        addArea(shops);
         addArea(printers);
+        addArea(push);
         addArea(new MemberServiceArea(this));
         addArea(new CouponArea(this));
-        addArea(new NotifyArea());
+        addArea(new NotifyArea(this));
         addArea(new GoodsArea());
         addArea(members);
+        addArea(home);
     }
 
     /** Serves the area's paths too; the first area that answers a call serves it. */
@@ -134,6 +154,8 @@ public class MerchantBackend {
         /** The bought member service: its goods code and where it ends (0: never bought). */
         String serviceLevel;
         long serviceEnd;
+        /** Where the member service's free trial ends (0: never tried). */
+        long trialEnd;
         List<Map<String, Object>> messages = new ArrayList<>();
         Map<String, String> pushTokens = new HashMap<>();
     }
@@ -229,7 +251,7 @@ public class MerchantBackend {
         }
         long now = System.currentTimeMillis();
         return map("base", map("timestamp", now / 1000, "server_time", time(now)),
-                "extra", map("signup_link", "", "start_page", ""), "update_info", settings.updateInfo());
+                "extra", map("signup_link", register.signupLink(), "start_page", ""), "update_info", settings.updateInfo());
     }
 
     private Object appConfig(Map<String, String> p) {
@@ -242,10 +264,12 @@ public class MerchantBackend {
         pay.add("alipay");
         pay.add("prepaid");
         pay.add("card");
-        return map("pay_sequence", pay,
+        Map<String, Object> config = map("pay_sequence", pay,
                 "activity_info", map("limit_expire_time", 30, "limit_sponsor_num", 3, "limit_share_num", 3),
                 "trade_statistics", "1",
                 "client_log", map("is_upload", false));
+        config.putAll(home.appConfig());
+        return config;
     }
 
     private Object signup(Map<String, String> p) {
@@ -291,10 +315,12 @@ public class MerchantBackend {
         for (String[] s : SERVICES) {
             services.add(service(s));
         }
+        services.add(map("code", "all", "name", "All services", "note", "", "link", "nearmcht://tab_all_service",
+                "icon", ""));
         return map("services", services, "balance_enable", 0, "audit_state", 0, "audit_title", "",
-                "audit_update", 0, "is_qfgroup", 0, "mchnt_info", map("status", a.serviceEnd > 0 ? 2 : 0,
+                "audit_update", 0, "is_qfgroup", 0, "mchnt_info", map("status", a.serviceEnd > 0 ? 2 : a.trialEnd > 0 ? 1 : 0,
                         "overdue", overdue(a) ? 1 : 0, "note", overdue(a) ? "Your member service ended on "
-                                + day(a.serviceEnd) + ". Renew it to keep your coupons and members." : ""));
+                                + day(serviceEnd(a)) + ". Renew it to keep your coupons and members." : ""));
     }
 
     private Object statistics(Account a) {
@@ -374,19 +400,25 @@ public class MerchantBackend {
     }
 
     /**
-     * The paid member service as its stored period and today give it: status 0 never bought, 2
-     * bought; overdue once the period has ended; a warning in its last WARN_DAYS days.
+     * The paid member service as its stored period (or its free trial's) and today give it: status
+     * 0 never opened, 1 on the free trial, 2 bought; overdue once the period has ended; a warning in
+     * its last WARN_DAYS days; the free trial's days on offer until the service is first opened.
      */
-    private Object payState(Account a) {
-        boolean bought = a.serviceEnd > 0;
-        int leftDay = bought && !overdue(a) ? (int) ((a.serviceEnd - now() + DAY - 1) / DAY) : 0;
-        return map("status", bought ? 2 : 0, "overdue", overdue(a) ? 1 : 0, "expire_time", bought ? day(a.serviceEnd) : "",
-                "left_warn", overdue(a) || (bought && leftDay <= WARN_DAYS) ? 1 : 0, "left_day", leftDay, "free", 0,
-                "member_num", 0);
+    Map<String, Object> payState(Account a) {
+        long end = serviceEnd(a);
+        int leftDay = end > 0 && !overdue(a) ? (int) ((end - now() + DAY - 1) / DAY) : 0;
+        return map("status", a.serviceEnd > 0 ? 2 : a.trialEnd > 0 ? 1 : 0, "overdue", overdue(a) ? 1 : 0,
+                "expire_time", end > 0 ? day(end) : "", "left_warn", overdue(a) || (end > 0 && leftDay <= WARN_DAYS) ? 1 : 0,
+                "left_day", leftDay, "free", end > 0 ? 0 : FREE_TRIAL_DAYS, "member_num", 0);
     }
 
-    private boolean overdue(Account a) {
-        return a.serviceEnd > 0 && now() >= a.serviceEnd;
+    /** Where the member service ends: the bought period, else the free trial (0: never opened). */
+    static long serviceEnd(Account a) {
+        return a.serviceEnd > 0 ? a.serviceEnd : a.trialEnd;
+    }
+
+    boolean overdue(Account a) {
+        return serviceEnd(a) > 0 && now() >= serviceEnd(a);
     }
 
     private Object messageList(Map<String, String> p, Account a) {
@@ -432,7 +464,8 @@ public class MerchantBackend {
                 "profile", map("jointime", time(a.joined), "mobile", a.username, "uid", a.userid),
                 "shop_info", map("shopname", field(a, "shopname"), "address", field(a, "address"),
                         "city", field(a, "city"), "province", field(a, "province"),
-                        "telephone", field(a, "landline"), "head_img", field(a, "shopphoto"), "logo_url", ""),
+                        "telephone", field(a, "landline"), "head_img", field(a, "shopphoto"),
+                        "logo_url", field(a, "logo_url")),
                 "is_signup", "1", "is_bpgroup", 0, "is_qfgroup", 0, "cate", "merchant",
                 "terminalids", new ArrayList<String>(),
                 "is_creat_shop", field(a, "shopname").isEmpty() ? 1 : 0);
@@ -515,7 +548,10 @@ public class MerchantBackend {
         return p;
     }
 
-    /** Each part of a form under its name, a file's text too (and its file name under name + ".filename"). */
+    /**
+     * Each part of a form under its name, a file's text too (and its file name under name + ".filename",
+     * its bytes, one char each, under name + ".bytes").
+     */
     private static void parseMultipart(String body, String boundary, Map<String, String> into) {
         for (String part : body.split(Pattern.quote("--" + boundary))) {
             int headerEnd = part.indexOf("\r\n\r\n");
@@ -528,6 +564,7 @@ public class MerchantBackend {
             Matcher file = Pattern.compile("; filename=\"([^\"]*)\"").matcher(part.substring(0, headerEnd));
             if (file.find()) {
                 into.put(name.group(1) + ".filename", file.group(1));
+                into.put(name.group(1) + ".bytes", value);
             }
         }
     }

@@ -268,6 +268,7 @@ class PayArea implements MerchantBackend.Area {
             Customer c = customers.get(p.get("customer_id"));
             if (c != null) {
                 t.customerId = c.id;
+                backend.members.paid(t.shop, c.id, c.nickname, t.txamt);
             }
         } else {
             t.respcd = DECLINED;
@@ -321,6 +322,7 @@ class PayArea implements MerchantBackend.Area {
             }
             t.respcd = MerchantBackend.OK;
             t.customerId = c.id;
+            backend.members.paid(shop, c.id, c.nickname, amount);
         }
         return entity(t);
     }

@@ -9,18 +9,28 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.os.Looper;
+import android.view.View;
 import android.speech.tts.TextToSpeech;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.cyrabex.essential.manager.SpManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -28,13 +38,16 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -46,8 +59,10 @@ import in.fenmevan.nearbymerchant.app.MerchantEnvironment;
 import in.fenmevan.nearbymerchant.data.cache.UserCache;
 import in.fenmevan.nearbymerchant.data.common.SpKey;
 import in.fenmevan.nearbymerchant.data.entity.UserLoginEntity;
+import in.fenmevan.nearbymerchant.zxing.camera.CameraManager;
 import com.cyrabex.qfprinter.PrinterDriverService;
 import merchantbackend.MerchantBackend;
+import merchantbackend.UploadArea;
 import woyou.aidlservice.jiuiv5.WoyouPrinter;
 
 /**
@@ -79,6 +94,8 @@ public abstract class BackendTest {
             networkPrinter.close();
         }
         backend.stop();
+        System.clearProperty("upload.server.url");
+        System.clearProperty("qiniu.up.host");
     }
 
     /** Saves the server addresses as the secret configuration does and applies them. */
@@ -89,14 +106,24 @@ public abstract class BackendTest {
             sp.save(key, url);
         }
         MerchantEnvironment.initServerApiUrl();
+        // The image uploads too, whose addresses the code names.
+        System.setProperty("upload.server.url", url + "/util/v1/uploadfile");
+        System.setProperty("qiniu.up.host", url + UploadArea.QINIU_UPLOAD);
     }
 
-    /** Makes the account through the back end's sign-up and returns its reply's data. */
-    protected JsonObject signUp() throws Exception {
+    /**
+     * Makes the account through the back end's sign-up, with the extra form fields (name, value,
+     * name, value, ...), and returns its reply's data.
+     */
+    protected JsonObject signUp(String... extraFields) throws Exception {
+        StringBuilder form = new StringBuilder("username=" + PHONE + "&password=" + PASSWORD + "&shopname=Tea+House");
+        for (int i = 0; i < extraFields.length; i += 2) {
+            form.append('&').append(extraFields[i]).append('=').append(URLEncoder.encode(extraFields[i + 1], "UTF-8"));
+        }
         HttpURLConnection c = (HttpURLConnection) new URL(backend.getBaseUrl() + "/mchnt/user/signup").openConnection();
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {
-            out.write(("username=" + PHONE + "&password=" + PASSWORD + "&shopname=Tea+House").getBytes(StandardCharsets.UTF_8));
+            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
         }
         JsonObject reply = new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
         assertEquals("0000", reply.get("respcd").getAsString());
@@ -104,8 +131,8 @@ public abstract class BackendTest {
     }
 
     /** Signs up and stores the user as a login does, so the app starts logged in. */
-    protected UserLoginEntity logIn() throws Exception {
-        UserLoginEntity user = new Gson().fromJson(signUp(), UserLoginEntity.class);
+    protected UserLoginEntity logIn(String... extraFields) throws Exception {
+        UserLoginEntity user = new Gson().fromJson(signUp(extraFields), UserLoginEntity.class);
         UserCache.getInstance(app).cacheUser(user);
         return user;
     }
@@ -123,7 +150,9 @@ public abstract class BackendTest {
 
     /** Runs the app's kitchen-printer driver: binding the driver's service reaches it. */
     protected PrinterDriverService plugInPrinterDriver() {
-        PrinterDriverService driver = Robolectric.setupService(PrinterDriverService.class);
+        ServiceController<PrinterDriverService> running = Robolectric.buildService(PrinterDriverService.class).create();
+        services.put(PrinterDriverService.class.getName(), running);
+        PrinterDriverService driver = running.get();
         Intent service = new Intent("com.cyrabex.qfprinter.aidl.PrinterService").setPackage(app.getPackageName());
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service,
                 new ComponentName(app, PrinterDriverService.class), driver.onBind(service));
@@ -201,6 +230,19 @@ public abstract class BackendTest {
         return shadowOf(engine).getSpokenTextList();
     }
 
+    /** The customer's side of the stand-in: form fields in, the reply's data out. */
+    protected JsonObject customer(String url, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url.startsWith("http") ? url : backend.getBaseUrl() + url).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject reply = new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
+        assertEquals(reply.toString(), "0000", reply.get("respcd").getAsString());
+        return reply.getAsJsonObject("data");
+    }
+
     /** Ends the app's running services, as the death of its process does. */
     protected void killServices() {
         for (ServiceController<? extends Service> service : services.values()) {
@@ -217,11 +259,56 @@ public abstract class BackendTest {
         return activity;
     }
 
+    /**
+     * Taps the view a moment after the last tap (the app drops double taps) and lets the main
+     * looper run: ButterKnife takes no further tap, in this test or the next, until it has.
+     */
+    protected static void press(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Launches the screen that the app started last, which must be one of the given type. */
     protected <T extends Activity> T launchNext(Class<T> type) {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(type.getName(), app.getPackageManager().resolveActivity(next, 0).activityInfo.name);
         return launch(type, next);
+    }
+
+    /** Holds the QR code of the text before the open camera, which the scan surface then decodes. */
+    protected void showToCamera(String code) throws Exception {
+        Field field = CameraManager.class.getDeclaredField("camera");
+        field.setAccessible(true);
+        Camera camera = (Camera) field.get(CameraManager.getInstance(app));
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        BitMatrix qr = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, size.height / 2, size.height / 2);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 0xFF);
+        int left = (size.width - qr.getWidth()) / 2;
+        int top = (size.height - qr.getHeight()) / 2;
+        for (int y = 0; y < qr.getHeight(); y++) {
+            for (int x = 0; x < qr.getWidth(); x++) {
+                if (qr.get(x, y)) {
+                    frame[(top + y) * size.width + left + x] = 0;
+                }
+            }
+        }
+        shadowOf(camera).invokePreviewCallback(frame);
+    }
+
+    /** Creates the surfaces of the surface views under the view, the window system's part. */
+    protected static void createSurfaces(View view) {
+        if (view instanceof SurfaceView) {
+            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) view).getFakeSurfaceHolder();
+            for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+                callback.surfaceCreated(holder);
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                createSurfaces(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     /** The dialog of the given type once it shows. */

@@ -12,6 +12,7 @@ import in.fenmevan.nearbymerchant.app.BaiDuVoiceManager;
 import in.fenmevan.nearbymerchant.app.MerchantApplication;
 import in.fenmevan.nearbymerchant.app.MerchantEnvironment;
 import in.fenmevan.nearbymerchant.data.cache.UserCache;
+import in.fenmevan.nearbymerchant.data.entity.RegisterInfo;
 import in.fenmevan.nearbymerchant.manager.AppManager;
 import in.fenmevan.nearbymerchant.print.A8PosPrinter;
 import in.fenmevan.nearbymerchant.print.WoYouDevicePrinter;
@@ -49,6 +50,7 @@ public class HostedMerchantApplication extends MerchantApplication {
         clear(CameraManager.class, "instance");
         clear(TouchUtil.class, "lastClickTime");
         clear(DebouncingOnClickListener.class, "enabled"); // a click whose re-enabling post never ran
+        clear(RegisterInfo.class, "instance");
         SoLoader.setInTestMode();
         super.onCreate();
     }

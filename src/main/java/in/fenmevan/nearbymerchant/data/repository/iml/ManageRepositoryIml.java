@@ -4,6 +4,8 @@ import android.content.Context;
 
 import in.fenmevan.nearbymerchant.data.entity.manage.ActivityInfo;
 import in.fenmevan.nearbymerchant.data.entity.manage.FoodInfo;
+import in.fenmevan.nearbymerchant.data.entity.specialsale.SpecialSaleOrder;
+import in.fenmevan.nearbymerchant.data.entity.specialsale.SpecialSaleOrderGroup;
 import in.fenmevan.nearbymerchant.data.entity.wrapper.ResponseDataWrapper;
 import in.fenmevan.nearbymerchant.data.network.RetrofitCreatorFactory;
 import in.fenmevan.nearbymerchant.data.network.service.ManageNetService;
@@ -75,6 +77,26 @@ public class ManageRepositoryIml implements ManageRepository {
         return Observable.create(subscriber -> {
             ResponseDataWrapper<ActivityInfo.Info> wrapper =
                     manageNetService.changeActivity(activityId, price, dailyQuantity, startTime, endTime, cateId);
+            netMsgHandler.handleError(subscriber, wrapper);
+            subscriber.onNext(wrapper.data);
+            subscriber.onCompleted();
+        });
+    }
+
+    @Override
+    public Observable<List<SpecialSaleOrderGroup>> specialSaleRedeemOrders(int offset, int count) {
+        return Observable.create(subscriber -> {
+            ResponseDataWrapper<List<SpecialSaleOrderGroup>> wrapper = manageNetService.specialSaleRedeemOrders(offset, count);
+            netMsgHandler.handleError(subscriber, wrapper);
+            subscriber.onNext(wrapper.data);
+            subscriber.onCompleted();
+        });
+    }
+
+    @Override
+    public Observable<SpecialSaleOrder> specialSaleOrderRedeem(String exchangeCode) {
+        return Observable.create(subscriber -> {
+            ResponseDataWrapper<SpecialSaleOrder> wrapper = manageNetService.specialSaleOrderRedeem(exchangeCode);
             netMsgHandler.handleError(subscriber, wrapper);
             subscriber.onNext(wrapper.data);
             subscriber.onCompleted();

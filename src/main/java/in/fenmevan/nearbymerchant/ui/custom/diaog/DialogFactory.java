@@ -29,7 +29,15 @@ public class DialogFactory extends NearDialogFactory {
         return TimeChooseDialog.builder();
     }
 
+    public static NotifySsCreateSuccessDialog.Builder getNotifySsSucBuiller() {
+        return new NotifySsCreateSuccessDialog.Builder();
+    }
+
     public static OpenServiceDialog.Builder getOpenServiceDialogBuilder() {
         return OpenServiceDialog.builder();
+    }
+
+    public static MemberServiceIntroDialog.Builder getMemberServiceIntroDialogBuilder() {
+        return MemberServiceIntroDialog.builder();
     }
 }
