@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -48,6 +50,7 @@ import in.fenmevan.nearbymerchant.push.common.Constant;
 import in.fenmevan.nearbymerchant.push.common.PrinterPlan;
 import in.fenmevan.nearbymerchant.ui.activity.MainActivity;
 import in.fenmevan.nearbymerchant.ui.activity.WebActivity;
+import in.fenmevan.nearbymerchant.ui.activity.me.ShopInfoEditActivity;
 import in.fenmevan.nearbymerchant.ui.activity.member.MemberPayActivity;
 import in.fenmevan.nearbymerchant.ui.activity.pay.TradeListActivity;
 import in.fenmevan.nearbymerchant.ui.fragment.message.DataMsgListFragment;
@@ -275,6 +278,31 @@ public class MainTabsFlowTest extends BackendTest {
         await(() -> "1".contentEquals(badge.getText()));
         tap(main.findViewById(R.id.fl_tab_msg));
         await(() -> shown(tabs, app.getString(R.string.tab_title_msg_num, 12)) == null);
+    }
+
+    @Test
+    public void meTabShowsTheShopSharesTheAppAndOpensMyServiceAndTheShopEditor() throws Exception {
+        MainActivity main = main();
+        tap(main.findViewById(R.id.fl_tab_me));
+        View me = main.findViewById(R.id.rl_main_container);
+        waitFor(me, "Tea House");
+        waitFor(me, app.getString(R.string.username) + "139****0001");
+
+        await(() -> !SpManager.getInstance(app).getString("app_share_info", "").isEmpty()); // from the app config
+        tap(waitFor(me, "Share the app"));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.essential_share_wx_friend));
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.essential_share_failed))); // WeChat stand-in: not shared
+        tap(shown(me, "Share the app"));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.essential_share_copy_link));
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.copy_success)));
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(backend.getBaseUrl() + "/h5/guide.html", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        tap(shown(me, "My service"));
+        assertEquals(MemberPayActivity.class.getName(), nextStarted().getComponent().getClassName()); // never bought
+
+        tap(main.findViewById(R.id.shop_fl_content));
+        assertEquals(ShopInfoEditActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
