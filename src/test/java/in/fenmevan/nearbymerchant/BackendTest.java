@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.view.View;
 import android.speech.tts.TextToSpeech;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -44,7 +45,9 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -59,6 +62,7 @@ import in.fenmevan.nearbymerchant.data.entity.UserLoginEntity;
 import in.fenmevan.nearbymerchant.zxing.camera.CameraManager;
 import com.cyrabex.qfprinter.PrinterDriverService;
 import merchantbackend.MerchantBackend;
+import merchantbackend.UploadArea;
 import woyou.aidlservice.jiuiv5.WoyouPrinter;
 
 /**
@@ -90,6 +94,8 @@ public abstract class BackendTest {
             networkPrinter.close();
         }
         backend.stop();
+        System.clearProperty("upload.server.url");
+        System.clearProperty("qiniu.up.host");
     }
 
     /** Saves the server addresses as the secret configuration does and applies them. */
@@ -100,14 +106,24 @@ public abstract class BackendTest {
             sp.save(key, url);
         }
         MerchantEnvironment.initServerApiUrl();
+        // The image uploads too, whose addresses the code names.
+        System.setProperty("upload.server.url", url + "/util/v1/uploadfile");
+        System.setProperty("qiniu.up.host", url + UploadArea.QINIU_UPLOAD);
     }
 
-    /** Makes the account through the back end's sign-up and returns its reply's data. */
-    protected JsonObject signUp() throws Exception {
+    /**
+     * Makes the account through the back end's sign-up, with the extra form fields (name, value,
+     * name, value, ...), and returns its reply's data.
+     */
+    protected JsonObject signUp(String... extraFields) throws Exception {
+        StringBuilder form = new StringBuilder("username=" + PHONE + "&password=" + PASSWORD + "&shopname=Tea+House");
+        for (int i = 0; i < extraFields.length; i += 2) {
+            form.append('&').append(extraFields[i]).append('=').append(URLEncoder.encode(extraFields[i + 1], "UTF-8"));
+        }
         HttpURLConnection c = (HttpURLConnection) new URL(backend.getBaseUrl() + "/mchnt/user/signup").openConnection();
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {
-            out.write(("username=" + PHONE + "&password=" + PASSWORD + "&shopname=Tea+House").getBytes(StandardCharsets.UTF_8));
+            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
         }
         JsonObject reply = new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
         assertEquals("0000", reply.get("respcd").getAsString());
@@ -115,8 +131,8 @@ public abstract class BackendTest {
     }
 
     /** Signs up and stores the user as a login does, so the app starts logged in. */
-    protected UserLoginEntity logIn() throws Exception {
-        UserLoginEntity user = new Gson().fromJson(signUp(), UserLoginEntity.class);
+    protected UserLoginEntity logIn(String... extraFields) throws Exception {
+        UserLoginEntity user = new Gson().fromJson(signUp(extraFields), UserLoginEntity.class);
         UserCache.getInstance(app).cacheUser(user);
         return user;
     }
@@ -134,7 +150,9 @@ public abstract class BackendTest {
 
     /** Runs the app's kitchen-printer driver: binding the driver's service reaches it. */
     protected PrinterDriverService plugInPrinterDriver() {
-        PrinterDriverService driver = Robolectric.setupService(PrinterDriverService.class);
+        ServiceController<PrinterDriverService> running = Robolectric.buildService(PrinterDriverService.class).create();
+        services.put(PrinterDriverService.class.getName(), running);
+        PrinterDriverService driver = running.get();
         Intent service = new Intent("com.cyrabex.qfprinter.aidl.PrinterService").setPackage(app.getPackageName());
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service,
                 new ComponentName(app, PrinterDriverService.class), driver.onBind(service));
@@ -239,6 +257,16 @@ public abstract class BackendTest {
         activity.onEnterAnimationComplete(); // the window system's call, which Robolectric does not make
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /**
+     * Taps the view a moment after the last tap (the app drops double taps) and lets the main
+     * looper run: ButterKnife takes no further tap, in this test or the next, until it has.
+     */
+    protected static void press(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Launches the screen that the app started last, which must be one of the given type. */
