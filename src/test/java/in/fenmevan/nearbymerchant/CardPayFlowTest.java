@@ -11,8 +11,6 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.cyrabex.easeui.bean.ResultData;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.landicorp.android.eptapi.device.Printer;
 import com.landicorp.android.mpos.reader.LandiMPos;
 import com.landicorp.pbocengine.PBOCFactory;
@@ -33,11 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -97,14 +90,7 @@ public class CardPayFlowTest extends BackendTest {
 
     @Before
     public void openTheBankCard() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.getBaseUrl() + "/customer/card").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("track=" + TRACK + "&pin=" + PIN + "&balance=5000").getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject reply = new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
-        assertEquals("0000", reply.get("respcd").getAsString());
+        customer("/customer/card", "track=" + TRACK + "&pin=" + PIN + "&balance=5000");
     }
 
     private String next() throws InterruptedException {
