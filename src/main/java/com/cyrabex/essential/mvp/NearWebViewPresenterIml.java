@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.cyrabex.essential.hybrid.JsCallData;
+import com.cyrabex.essential.hybrid.WVJBWebViewClient;
+import com.cyrabex.essential.hybrid.jscall.OpenUriProcessor;
 import com.cyrabex.essential.manager.FileDownLoader;
 import com.cyrabex.essential.model.ListIconTextModel;
 
@@ -22,6 +25,7 @@ public abstract class NearWebViewPresenterIml {
     protected final Context context;
     private final CompositeSubscription subscriptions = new CompositeSubscription();
     private JSONObject jsonParam;
+    private OpenUriProcessor jsCallProcessor;
 
     public NearWebViewPresenterIml(FileDownLoader downLoader, Context context) {
         this.downLoader = downLoader;
@@ -38,6 +42,28 @@ public abstract class NearWebViewPresenterIml {
         if (interaction != null) {
             interaction.finishActivity();
         }
+    }
+
+    /** The processor of the page's JS calls ({func, params}), e.g. "openUri". */
+    public void setJsCallProcessor(OpenUriProcessor processor) {
+        this.jsCallProcessor = processor;
+    }
+
+    /**
+     * Hands one JS call of the page to the processor, which keeps the callback for an answer that
+     * comes with a later activity result. Returns whether it took the call.
+     */
+    public boolean handleJsCall(JsCallData data, WVJBWebViewClient.WVJBResponseCallback callback) {
+        if (jsCallProcessor == null) {
+            return false;
+        }
+        jsCallProcessor.onResponse(callback);
+        return jsCallProcessor.onHandleJsQuest(data);
+    }
+
+    /** An activity result for a screen that a JS call opened; false when it is none of theirs. */
+    public boolean onJsCallResult(int requestCode, int resultCode, Intent data) {
+        return jsCallProcessor != null && jsCallProcessor.onActivityResult(requestCode, resultCode, data);
     }
 
     public void setJsonParam(JSONObject jsonParam) {

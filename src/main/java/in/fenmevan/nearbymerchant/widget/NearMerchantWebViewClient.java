@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 
 import com.cyrabex.essential.exception.NearLogger;
+import com.cyrabex.essential.hybrid.JsCallData;
 import com.cyrabex.essential.hybrid.WVJBWebViewClient;
 
 import in.fenmevan.nearbymerchant.presenter.WebLogicPresenter;
@@ -27,8 +28,9 @@ public class NearMerchantWebViewClient extends WVJBWebViewClient {
     }
 
     /**
-     * One bridge message from the page: a JSON object (or its text) is an H5 call for the
-     * presenter; anything else is dropped.
+     * One bridge message from the page: a JSON object (or its text) is a JS call when it names a
+     * "func" (with its "params" as JSON text), else an H5 call for the presenter; anything else is
+     * dropped.
      */
     public static void invokeHandler(WebLogicPresenter presenter, Object data,
                                      WVJBWebViewClient.WVJBResponseCallback callback) {
@@ -42,7 +44,9 @@ public class NearMerchantWebViewClient extends WVJBWebViewClient {
                 NearLogger.log(e);
             }
         }
-        if (json != null) {
+        if (json != null && json.has("func")) {
+            presenter.handleJsCall(new JsCallData(json.optString("func"), json.optString("params", null)), callback);
+        } else if (json != null) {
             presenter.handleH5Data(json, callback);
         }
     }

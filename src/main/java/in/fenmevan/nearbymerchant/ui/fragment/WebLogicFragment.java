@@ -18,6 +18,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.cyrabex.essential.di.HasComponent;
+import com.cyrabex.essential.hybrid.NativeComponentProvider;
 import com.cyrabex.essential.mvp.NearWebLogicView;
 import com.cyrabex.essential.ui.NearFragment;
 import com.cyrabex.essential.widget.dialog.DoubleBtnConfirmDialog;
@@ -25,6 +26,7 @@ import com.cyrabex.essential.widget.dialog.DoubleBtnConfirmDialog;
 import in.fenmevan.nearbymerchant.R;
 import in.fenmevan.nearbymerchant.di.components.MainComponent;
 import in.fenmevan.nearbymerchant.di.components.ManageComponent;
+import in.fenmevan.nearbymerchant.hybrid.CustomOpenUriProcessor;
 import in.fenmevan.nearbymerchant.presenter.WebLogicPresenter;
 import in.fenmevan.nearbymerchant.ui.custom.diaog.DialogFactory;
 import in.fenmevan.nearbymerchant.view.WebLogicView;
@@ -36,7 +38,8 @@ import org.json.JSONObject;
  * Hybrid web page: a WebView with its own title bar, driven by WebLogicPresenter. Hosted by
  * WebActivity and by the web tab of MainActivity.
  */
-public class WebLogicFragment extends NearFragment<WebLogicPresenter> implements WebLogicView {
+public class WebLogicFragment extends NearFragment<WebLogicPresenter> implements WebLogicView,
+        NativeComponentProvider {
 
     private static final String ARG_URL = "url";
     private static final String ARG_TITLE = "title";
@@ -93,6 +96,23 @@ public class WebLogicFragment extends NearFragment<WebLogicPresenter> implements
         if (getActivity() instanceof NearWebLogicView.WebLogicListener) {
             presenter.setInteraction((NearWebLogicView.WebLogicListener) getActivity());
         }
+        presenter.setJsCallProcessor(new CustomOpenUriProcessor(this));
+    }
+
+    @Override
+    public NearWebLogicView.WebLogicListener provideWebInteraction() {
+        return getActivity() instanceof NearWebLogicView.WebLogicListener
+                ? (NearWebLogicView.WebLogicListener) getActivity() : null;
+    }
+
+    @Override
+    public Context provideApplicationContext() {
+        return getContext().getApplicationContext();
+    }
+
+    @Override
+    public NearWebLogicView provideWebLogicView() {
+        return this;
     }
 
     @Nullable
@@ -150,7 +170,9 @@ public class WebLogicFragment extends NearFragment<WebLogicPresenter> implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        presenter.onActivityResult(requestCode, resultCode, data);
+        if (!presenter.onJsCallResult(requestCode, resultCode, data)) {
+            presenter.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @OnClick(R.id.iv_web_back)
