@@ -22,6 +22,6 @@ public final class BaseListFragmentRefreshListener implements SwipeRefreshLayout
 
     @Override
     public void onRefresh() {
-        BaseListFragment.refreshData(this.fragment);
+        this.fragment.refreshData();
     }
 }

@@ -8,8 +8,8 @@ import in.fenmevan.nearbymerchant.ui.activity.secretconfig.PrintTestActivity;
 
 
 /**
- * App bar left-button listener. Every click goes to PrintTestActivity.handleBackClick, together
- * with the activity captured at creation and the clicked view.
+ * App bar left-button listener. Every click goes to PrintTestActivity.onBackClick of the activity
+ * captured at creation, with the clicked view.
  */
 public final class PrintTestActivityLeftClickListener implements AppBar.OnLeftClickListener {
     private final PrintTestActivity activity;
@@ -21,6 +21,6 @@ public final class PrintTestActivityLeftClickListener implements AppBar.OnLeftCl
     }
     @Override
     public void onClick(View view) {
-        PrintTestActivity.handleBackClick(activity, view);
+        activity.onBackClick(view);
     }
 }

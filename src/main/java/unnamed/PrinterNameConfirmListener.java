@@ -20,6 +20,6 @@ public final class PrinterNameConfirmListener implements PrinterNameDialog.Build
 
     @Override // in.fenmevan.nearbymerchant.ui.custom.diaog.PrinterNameDialog.Builder.PrinterNameDialogListener
     public void onConfirm() {
-        PrinterSettingPresenter.forwardBindSelectedPrinter(this.printerSettingPresenter);
+        this.printerSettingPresenter.bindSelectedPrinter();
     }
 }

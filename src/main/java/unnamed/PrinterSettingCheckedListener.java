@@ -19,6 +19,6 @@ public final class PrinterSettingCheckedListener implements Switch.OnCheckedChan
   public void onCheckedChanged(Switch sw, boolean checked) {
     // Forwards the switch and its new checked state unchanged; the fragment is fixed when the
     // listener is created, not looked up per event.
-    PrinterSettingFragment.dispatchPushSwitchChanged(this.fragment, sw, checked);
+    this.fragment.onPushSwitchChanged(sw, checked);
   }
 }

@@ -20,6 +20,6 @@ public final class PrinterSettingKeyListener implements DialogInterface.OnKeyLis
   public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
     // Returning true consumes the key, so the dialog's default handling, such as back dismissing
     // it, does not run; false lets it proceed.
-    return PrinterSettingFragment.dispatchLoadingKeyDown(this.fragment, dialogInterface, keyCode, keyEvent);
+    return this.fragment.onLoadingKey(dialogInterface, keyCode, keyEvent);
   }
 }

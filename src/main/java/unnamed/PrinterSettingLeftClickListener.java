@@ -23,6 +23,6 @@ public final class PrinterSettingLeftClickListener implements AppBar.OnLeftClick
 
   @Override
   public void onClick(View v) {
-    PrinterSettingFragment.dispatchFinish(this.fragment, v);
+    this.fragment.onBackClick(v);
   }
 }

@@ -23,6 +23,6 @@ public final class PrinterSettingListMapper implements Func1 {
 
     @Override // rx.functions.Func1
     public Object call(Object obj) {
-        return PrinterSettingPresenter.forwardTransferPrinters(this.printerSettingPresenter, (List) obj);
+        return this.printerSettingPresenter.transferPrinters((List) obj);
     }
 }

@@ -19,6 +19,6 @@ public final class PrinterSettingPrintTestListener implements PrinterSelectAdapt
   public void onPrintTestClick(PrinterSearchModel printerSearchModel) {
     // Forwards whichever printer model the adapter passes; the listener keeps no per-item state,
     // so one instance can serve all items.
-    PrinterSettingFragment.dispatchTestPrinter(this.fragment, printerSearchModel);
+    this.fragment.onPrintTestClick(printerSearchModel);
   }
 }

@@ -23,6 +23,6 @@ public final class PrinterSettingRightClickListener implements AppBar.OnRightCli
 
   @Override
   public void onClick(View view) {
-    PrinterSettingFragment.dispatchOpenChooser(this.fragment, view);
+    this.fragment.openPrinterChooser(view);
   }
 }

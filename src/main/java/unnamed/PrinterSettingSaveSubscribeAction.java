@@ -26,6 +26,6 @@ public final class PrinterSettingSaveSubscribeAction implements Observable.OnSub
 
     @Override // rx.functions.Action1
     public void call(Object obj) {
-        PrinterSettingPresenter.forwardScanIps(this.printerSettingPresenter, this.list, (Subscriber) obj);
+        this.printerSettingPresenter.scanIpsOnSubscribe(this.list, (Subscriber) obj);
     }
 }

@@ -20,6 +20,6 @@ public final class PrinterSettingTouchListener implements View.OnTouchListener {
   public boolean onTouch(View view, MotionEvent motionEvent) {
     // The fragment's result is returned unchanged; true consumes the event, so the view's own
     // onTouchEvent is then skipped.
-    return PrinterSettingFragment.dispatchAppBarTouch(this.fragment, view, motionEvent);
+    return this.fragment.onAppBarTouch(view, motionEvent);
   }
 }

@@ -25,7 +25,7 @@ public final class ServicePrintSubscriber implements Observable.OnSubscribe {
 
     @Override
     public void call(Object obj) {
-        // The subscriber is passed along untyped. Each new subscription starts another print.
-        ServiceProxy.runSunmiPrint(this.proxy, this.printer, obj);
+        // The subscriber is not used. Each new subscription starts another print.
+        this.proxy.runSunmiPrint(this.printer);
     }
 }

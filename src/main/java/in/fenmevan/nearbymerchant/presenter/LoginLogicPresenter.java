@@ -196,10 +196,13 @@ public class LoginLogicPresenter extends BasePresenter {
         CookieSyncManager.createInstance(context);
         CookieManager cookieManager = CookieManager.getInstance();
         if (Build.VERSION.SDK_INT >= 21) {
-            cookieManager.removeAllCookies(value -> {
-            });
+            cookieManager.removeAllCookies(LoginLogicPresenter::acceptFlag);
         } else {
             cookieManager.removeAllCookie();
         }
+    }
+
+    /** Whether the cookies were removed is not used. */
+    public static void acceptFlag(Boolean removed) {
     }
 }

@@ -171,7 +171,7 @@ public class PrinterSettingPresenter extends BasePresenter {
                 .subscribe(new PrinterListSubscriber(context)));
     }
 
-    private List<PrinterIdModel> transferPrinters(List printers) {
+    public List<PrinterIdModel> transferPrinters(List printers) {
         return idModelMapper.transfer(printers);
     }
 
@@ -244,7 +244,7 @@ public class PrinterSettingPresenter extends BasePresenter {
      * Completes without emitting items. Found printers arrive only through scanResults and the
      * handler message.
      */
-    private void scanIpsOnSubscribe(List<String> ips, Subscriber<? super String> subscriber) {
+    public void scanIpsOnSubscribe(List<String> ips, Subscriber<? super String> subscriber) {
         probePrinters(ips);
         subscriber.onCompleted();
     }
@@ -442,7 +442,7 @@ public class PrinterSettingPresenter extends BasePresenter {
         printerNameDialog.show();
     }
 
-    private void bindSelectedPrinter() {
+    public void bindSelectedPrinter() {
         // selectedPrinter must be set before bindPrinter, because the success handler reads its
         // pid and name.
         selectedPrinter = printerNameAdapter.getCurrSelectPrinterModel();

@@ -61,7 +61,7 @@ public abstract class BaseListFragment<P extends BasePresenter> extends BaseFrag
     }
 
     /** Pull-down: a paged list's presenter starts again from the first page. */
-    protected void refreshData() {
+    public void refreshData() {
         if (presenter instanceof NearListPresenter) {
             ((NearListPresenter) presenter).refresh();
         }

@@ -826,24 +826,26 @@ public class ServiceProxy implements PrintListener, ImpsConnection {
 
     // 打印商米队列中的订单，结束后断开商米打印机
     private Observable createSunmiPrintObservable(IPrinter printer) {
-        return Observable.create(subscriber -> {
-            try {
-                // The flag stays set for the whole drain so that connectSunmiPrinter does not
-                // connect again. Orders queued meanwhile are picked up by the running chain.
-                sunmiPrinting = true;
-                printSunmiOrders(printer);
-            } catch (Exception e) {
-                e.printStackTrace();
-                HashMap<String, String> map = new HashMap<>();
-                map.put("print_plan", printPlan + "");
-                NearStatistic.onSdkEvent(context, "sm_printer_print_fail", map);
-            } finally {
-                // The flag is cleared and the printer disconnected once the queue drains or
-                // printing throws, so the next queued order triggers a fresh connect.
-                sunmiPrinting = false;
-                printHelper.disConnectPrinter();
-            }
-        });
+        return Observable.create(subscriber -> runSunmiPrint(printer));
+    }
+
+    public void runSunmiPrint(IPrinter printer) {
+        try {
+            // The flag stays set for the whole drain so that connectSunmiPrinter does not
+            // connect again. Orders queued meanwhile are picked up by the running chain.
+            sunmiPrinting = true;
+            printSunmiOrders(printer);
+        } catch (Exception e) {
+            e.printStackTrace();
+            HashMap<String, String> map = new HashMap<>();
+            map.put("print_plan", printPlan + "");
+            NearStatistic.onSdkEvent(context, "sm_printer_print_fail", map);
+        } finally {
+            // The flag is cleared and the printer disconnected once the queue drains or
+            // printing throws, so the next queued order triggers a fresh connect.
+            sunmiPrinting = false;
+            printHelper.disConnectPrinter();
+        }
     }
 
     final class PrintTask implements Runnable {

@@ -1,6 +1,7 @@
 package in.fenmevan.nearbymerchant.ui.fragment;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -8,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -140,15 +142,23 @@ public class PrinterSettingFragment extends BaseFragment<PrinterSettingPresenter
     @Override
     public void onInitAppBar(AppBar appBar) {
         super.onInitAppBar(appBar);
-        appBar.setLeftNavigation(R.drawable.btn_back_orange, v -> getActivity().finish());
-        // Returning true consumes every touch that reaches the app bar itself, so the app bar's
-        // own touch handling never runs; the presenter receives the raw event instead.
-        appBar.setOnTouchListener((v, event) -> {
-            presenter.clickAppBar(event);
-            return true;
-        });
+        appBar.setLeftNavigation(R.drawable.btn_back_orange, this::onBackClick);
+        appBar.setOnTouchListener(this::onAppBarTouch);
         appBar.setShowRight(false);
         appBar.setTitle(R.string.printer_setting_fragment_title);
+    }
+
+    public void onBackClick(View v) {
+        getActivity().finish();
+    }
+
+    /**
+     * Returning true consumes every touch that reaches the app bar itself, so the app bar's own
+     * touch handling never runs; the presenter receives the raw event instead.
+     */
+    public boolean onAppBarTouch(View v, MotionEvent event) {
+        presenter.clickAppBar(event);
+        return true;
     }
 
     @Override
@@ -189,10 +199,7 @@ public class PrinterSettingFragment extends BaseFragment<PrinterSettingPresenter
         // call onPushCheckedChanged.
         switchPrinterPush.setChecked(SettingConfigUtils.isPrinterPushOpen(getActivity()));
         tvPushStatus.setText(switchPrinterPush.isChecked() ? R.string.push_open : R.string.push_close);
-        switchPrinterPush.setOnCheckedChangeListener((checkedSwitch, isChecked) -> {
-            tvPushStatus.setText(isChecked ? R.string.push_open : R.string.push_close);
-            presenter.onPushCheckedChanged(isChecked);
-        });
+        switchPrinterPush.setOnCheckedChangeListener(this::onPushSwitchChanged);
 
         String userId = UserCache.getInstance(getActivity()).getUserId();
         // Preference keys carry the user id as a suffix, so bind state and printer details are
@@ -202,6 +209,11 @@ public class PrinterSettingFragment extends BaseFragment<PrinterSettingPresenter
         } else {
             presenter.getPrinterId();
         }
+    }
+
+    public void onPushSwitchChanged(Switch checkedSwitch, boolean isChecked) {
+        tvPushStatus.setText(isChecked ? R.string.push_open : R.string.push_close);
+        presenter.onPushCheckedChanged(isChecked);
     }
 
     @OnClick(R.id.ll_push_switch)
@@ -288,14 +300,18 @@ public class PrinterSettingFragment extends BaseFragment<PrinterSettingPresenter
     @Override
     public void showLoadingListener(String message) {
         super.showLoading(message);
-        // Key listeners get both key-down and key-up, so stopSearch can run twice per back press.
-        loadingDialog.setOnKeyListener((dialog, keyCode, event) -> {
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
-                presenter.stopSearch();
-            }
-            // Returning false leaves the dialog's own back handling in place.
-            return false;
-        });
+        loadingDialog.setOnKeyListener(this::onLoadingKey);
+    }
+
+    /**
+     * Key listeners get both key-down and key-up, so stopSearch can run twice per back press.
+     */
+    public boolean onLoadingKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            presenter.stopSearch();
+        }
+        // Returning false leaves the dialog's own back handling in place.
+        return false;
     }
 
     @Override
@@ -305,18 +321,20 @@ public class PrinterSettingFragment extends BaseFragment<PrinterSettingPresenter
         // The adapter and layout manager are set up once; later results only replace the data.
         if (printerSelectAdapter == null) {
             printerSelectAdapter = new PrinterSelectAdapter(getActivity());
-            printerSelectAdapter.setPrintTestListener(printerSearchModel -> {
-                // A null model from the adapter is ignored instead of starting a test print.
-                if (printerSearchModel != null) {
-                    presenter.clickPrinterTestButton(printerSearchModel.getIp(), printerSearchModel.getPort());
-                }
-            });
+            printerSelectAdapter.setPrintTestListener(this::onPrintTestClick);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
             printerRecyclerView.setLayoutManager(layoutManager);
             printerRecyclerView.setHasFixedSize(true);
             printerRecyclerView.setAdapter(printerSelectAdapter);
         }
         printerSelectAdapter.setData(printerSearchModels);
+    }
+
+    public void onPrintTestClick(PrinterSearchModel printerSearchModel) {
+        // A null model from the adapter is ignored instead of starting a test print.
+        if (printerSearchModel != null) {
+            presenter.clickPrinterTestButton(printerSearchModel.getIp(), printerSearchModel.getPort());
+        }
     }
 
     @Override
@@ -371,14 +389,17 @@ public class PrinterSettingFragment extends BaseFragment<PrinterSettingPresenter
 
     @Override
     public void showRightView() {
-        // Opens the chooser and finishes this activity, so back from the chooser does not return
-        // here.
-        appBar.setRightNavigation(R.drawable.ic_change_profile, v -> {
-            startActivity(PrinterChooseActivity.getCallingIntent(getActivity()));
-            getActivity().finish();
-        });
+        appBar.setRightNavigation(R.drawable.ic_change_profile, this::openPrinterChooser);
 
         appBar.setShowRight(true);
+    }
+
+    /**
+     * Opens the chooser and finishes this activity, so back from the chooser does not return here.
+     */
+    public void openPrinterChooser(View v) {
+        startActivity(PrinterChooseActivity.getCallingIntent(getActivity()));
+        getActivity().finish();
     }
 
     @Override

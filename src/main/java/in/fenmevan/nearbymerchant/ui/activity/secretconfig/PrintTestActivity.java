@@ -45,7 +45,7 @@ public class PrintTestActivity extends BaseActivity implements PrintListener {
         printHelper.connectPrinter(this);
     }
 
-    private void onBackClick(View v) {
+    public void onBackClick(View v) {
         finishActivity();
     }
 

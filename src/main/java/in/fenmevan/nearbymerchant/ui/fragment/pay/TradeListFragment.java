@@ -404,7 +404,7 @@ public class TradeListFragment extends BaseListFragment<TradeListPresenter> impl
     }
 
     @Override
-    protected void refreshData() {
+    public void refreshData() {
         // Pull-down refresh repeats the stored query, custom range included, with isRefresh false.
         NearStatistic.onSdkEvent(getContext(), "PULL_DOWN_REFRESH");
         loadTradeList(queryDate, startTime, endTime, yearMonth, false, customRange);
