@@ -4,12 +4,15 @@ import com.cyrabex.essential.manager.SpManager;
 import com.cyrabex.essential.utils.TouchUtil;
 import com.facebook.soloader.SoLoader;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.lang.reflect.Field;
 
 import in.fenmevan.nearbymerchant.app.BaiDuVoiceManager;
 import in.fenmevan.nearbymerchant.app.MerchantApplication;
 import in.fenmevan.nearbymerchant.app.MerchantEnvironment;
 import in.fenmevan.nearbymerchant.data.cache.UserCache;
+import in.fenmevan.nearbymerchant.data.entity.RegisterInfo;
 import in.fenmevan.nearbymerchant.manager.AppManager;
 import in.fenmevan.nearbymerchant.print.A8PosPrinter;
 import in.fenmevan.nearbymerchant.print.WoYouDevicePrinter;
@@ -46,6 +49,8 @@ public class HostedMerchantApplication extends MerchantApplication {
         clear(OrderDbManager.class, "instance");
         clear(CameraManager.class, "instance");
         clear(TouchUtil.class, "lastClickTime");
+        clear(DebouncingOnClickListener.class, "enabled"); // a click whose re-enabling post never ran
+        clear(RegisterInfo.class, "instance");
         SoLoader.setInTestMode();
         super.onCreate();
     }
@@ -56,6 +61,8 @@ public class HostedMerchantApplication extends MerchantApplication {
             f.setAccessible(true);
             if (f.getType() == long.class) {
                 f.setLong(null, 0);
+            } else if (f.getType() == boolean.class) {
+                f.setBoolean(null, true);
             } else {
                 f.set(null, null);
             }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -14,6 +16,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -46,8 +50,11 @@ import in.fenmevan.nearbymerchant.push.common.Constant;
 import in.fenmevan.nearbymerchant.push.common.PrinterPlan;
 import in.fenmevan.nearbymerchant.ui.activity.MainActivity;
 import in.fenmevan.nearbymerchant.ui.activity.WebActivity;
+import in.fenmevan.nearbymerchant.ui.activity.me.ShopInfoEditActivity;
 import in.fenmevan.nearbymerchant.ui.activity.member.MemberPayActivity;
 import in.fenmevan.nearbymerchant.ui.activity.pay.TradeListActivity;
+import in.fenmevan.nearbymerchant.ui.fragment.message.DataMsgListFragment;
+import in.fenmevan.nearbymerchant.ui.fragment.message.MessageFragment;
 
 /** What the main screen's tabs do, driven as a user does, against the stand-in back end. */
 @RunWith(RobolectricTestRunner.class)
@@ -229,6 +236,73 @@ public class MainTabsFlowTest extends BackendTest {
         assertTrue(page.isShown());
         assertEquals("https://www.baidu.com", shadowOf(page).getLastLoadedUrl());
         assertEquals(app.getString(R.string.home_tab_bus_king), ((TextView) main.findViewById(R.id.tv_web_title)).getText());
+    }
+
+    /** Scrolls the list to its last row as a finger's fling does, so the list asks for more. */
+    private static void scrollToEnd(RecyclerView list) throws InterruptedException {
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        await(() -> list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    @Test
+    public void messageListPagesToItsEndAndLeavingItClearsItsBadge() throws Exception {
+        logIn();
+        for (int i = 0; i < 12; i++) {
+            logInElsewhere(); // each login makes a data report; the sign-up made one system message
+        }
+        MainActivity main = launch(MainActivity.class, MainActivity.getCallingIntent(app));
+        TextView badge = main.findViewById(R.id.view_notify);
+        await(() -> badge.isShown() && "13".contentEquals(badge.getText()));
+
+        tap(main.findViewById(R.id.fl_tab_msg));
+        View tabs = main.findViewById(R.id.tl_msg);
+        waitFor(tabs, app.getString(R.string.tab_title_msg_num, 12));
+        ((TabLayout) tabs).getTabAt(1).select();
+        MessageFragment messages = (MessageFragment) main.getSupportFragmentManager().findFragmentById(R.id.rl_main_container);
+        RecyclerView list = null;
+        for (android.support.v4.app.Fragment page : messages.getChildFragmentManager().getFragments()) {
+            if (page instanceof DataMsgListFragment) {
+                list = page.getView().findViewById(R.id.rv_base_list_fragment);
+            }
+        }
+        RecyclerView reports = list;
+        await(() -> reports.getAdapter().getItemCount() == 10);
+        waitFor(reports, "#Login report");
+        scrollToEnd(reports);
+        await(() -> reports.getAdapter().getItemCount() == 12);
+        scrollToEnd(reports);
+        await(() -> ShadowToast.showedToast(app.getString(R.string.no_more_data)));
+
+
+        tap(main.findViewById(R.id.tv_tab_home));
+        await(() -> "1".contentEquals(badge.getText()));
+        tap(main.findViewById(R.id.fl_tab_msg));
+        await(() -> shown(tabs, app.getString(R.string.tab_title_msg_num, 12)) == null);
+    }
+
+    @Test
+    public void meTabShowsTheShopSharesTheAppAndOpensMyServiceAndTheShopEditor() throws Exception {
+        MainActivity main = main();
+        tap(main.findViewById(R.id.fl_tab_me));
+        View me = main.findViewById(R.id.rl_main_container);
+        waitFor(me, "Tea House");
+        waitFor(me, app.getString(R.string.username) + "139****0001");
+
+        await(() -> !SpManager.getInstance(app).getString("app_share_info", "").isEmpty()); // from the app config
+        tap(waitFor(me, "Share the app"));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.essential_share_wx_friend));
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.essential_share_failed))); // WeChat stand-in: not shared
+        tap(shown(me, "Share the app"));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.essential_share_copy_link));
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.copy_success)));
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(backend.getBaseUrl() + "/h5/guide.html", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        tap(shown(me, "My service"));
+        assertEquals(MemberPayActivity.class.getName(), nextStarted().getComponent().getClassName()); // never bought
+
+        tap(main.findViewById(R.id.shop_fl_content));
+        assertEquals(ShopInfoEditActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
