@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.Instrumentation;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -25,6 +28,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,8 +50,10 @@ import in.fenmevan.nearbymerchant.ui.activity.notify.NotifyCreateGuideActivity;
 import in.fenmevan.nearbymerchant.ui.activity.shopnotice.ShopNoticeCreateActivity;
 import in.fenmevan.nearbymerchant.ui.activity.shopnotice.ShopNoticeListActivity;
 import in.fenmevan.nearbymerchant.ui.activity.shopnotice.ShopNoticePreActivity;
+import in.fenmevan.nearbymerchant.ui.activity.specialsale.SpecialSaleCreateActivity;
 import in.fenmevan.nearbymerchant.ui.activity.specialsale.SpecialSaleListActivity;
 import in.fenmevan.nearbymerchant.ui.activity.specialsale.SpecialSalePreOrDetailActivity;
+import in.fenmevan.nearbymerchant.ui.custom.diaog.NotifySsCreateSuccessDialog;
 import in.fenmevan.nearbymerchant.ui.custom.diaog.OpenServiceDialog;
 import in.fenmevan.nearbymerchant.zxing.camera.CameraManager;
 
@@ -266,19 +272,96 @@ public class NotifyFlowTest extends BackendTest {
         assertEquals("", text(noticeForm(), R.id.create_et_content));
     }
 
-    /** A sale put on sale through the back end, as the create pages send it; returns its id. */
-    private String saleOnSale(String sessionId) throws Exception {
-        String tomorrow = java.time.LocalDate.now().plusDays(1).toString();
-        return customer("/mchnt/member/notify/sale/create", "sessionid=" + sessionId
-                + "&goods_title=Oolong+tin&act_desc=A+tin+of+our+own+oolong+at+a+lower+price&goods_image=http://img/1.png"
-                + "&origin_price=5000&discount_price=3000&quantity=5&redeem_start_date=" + tomorrow
-                + "&redeem_end_date=" + tomorrow + "&redeem_start_time=05:00&redeem_end_time=22:30&shop_phone=123")
-                .get("id").getAsString();
+    /**
+     * Fills the sale's first step once its limits have loaded: the goods' name, a description, 50
+     * yuan for 30, five pieces, and a photo, uploaded before the page goes on.
+     */
+    private void fillSale(SpecialSaleCreateActivity create, String title) throws Exception {
+        waitUntil(() -> !text(create, R.id.tv_goods_count_rule).isEmpty());
+        ((EditText) create.findViewById(R.id.et_goods_title)).setText(title);
+        ((EditText) create.findViewById(R.id.et_goods_desc)).setText("A tin of our own oolong at a lower price");
+        ((EditText) create.findViewById(R.id.et_origin_price)).setText("50");
+        ((EditText) create.findViewById(R.id.et_discount_price)).setText("30");
+        ((EditText) create.findViewById(R.id.et_goods_count)).setText("5");
+        pickPhoto(create, create.findViewById(R.id.rl_upload_add));
+        View progress = create.findViewById(R.id.progressbar_upload_progress);
+        waitWithClock(() -> !progress.isShown());
+    }
+
+    /**
+     * Puts a sale on sale from the list's first-use guide through the two create steps and the
+     * preview, and returns the list, which shows it.
+     */
+    private SpecialSaleListActivity saleCreatedOnScreens() throws Exception {
+        SpecialSaleListActivity sales = launch(SpecialSaleListActivity.class, SpecialSaleListActivity.getCallingIntent(app));
+        waitUntil(() -> sales.findViewById(R.id.guide_tv_create) != null);
+        click(sales, R.id.guide_tv_create);
+        SpecialSaleCreateActivity create = next(SpecialSaleCreateActivity.class);
+        fillSale(create, "Oolong tin");
+        click(create, R.id.btn_next);
+        waitUntil(() -> create.findViewById(R.id.btn_preview) != null);
+        click(create, R.id.btn_preview);
+        ShadowActivity.IntentForResult asked = shadowOf(create).getNextStartedActivityForResult();
+        SpecialSalePreOrDetailActivity preview = launch(SpecialSalePreOrDetailActivity.class, asked.intent);
+        click(preview, R.id.btn_confirm_create);
+        waitWithClock(() -> ShadowDialog.getLatestDialog() instanceof NotifySsCreateSuccessDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ss_success_tv_confirm).performClick();
+        waitWithClock(preview::isFinishing);
+        shadowOf(create).receiveResult(asked.intent, shadowOf(preview).getResultCode(), null);
+        assertTrue(create.isFinishing());
+        // back on the list, whose guide gives way to the new sale
+        Instrumentation system = ReflectionHelpers.callInstanceMethod(RuntimeEnvironment.getActivityThread(), "getInstrumentation");
+        system.callActivityOnPause(sales);
+        system.callActivityOnResume(sales);
+        waitWithClock(() -> list(sales).getAdapter().getItemCount() == 1 && sales.findViewById(R.id.guide_tv_create) == null);
+        return sales;
+    }
+
+    /** Opens the first sale's detail page from the list and chooses an action of its more menu. */
+    private SpecialSalePreOrDetailActivity saleAction(SpecialSaleListActivity sales, int action) throws Exception {
+        list(sales).measure(0, 0);
+        list(sales).layout(0, 0, 1000, 2000);
+        click(sales, R.id.special_tv_detail);
+        SpecialSalePreOrDetailActivity detail = next(SpecialSalePreOrDetailActivity.class);
+        waitUntil(() -> detail.getAppBar().getRightNavigationBtn().isShown());
+        detail.getAppBar().getRightNavigationBtn().performClick();
+        ListView actions = null;
+        for (View window : windows()) {
+            ListView found = window.findViewById(com.cyrabex.essential.R.id.essential_pop_list);
+            actions = found == null ? actions : found;
+        }
+        actions.performItemClick(actions, action, action);
+        shadowOf(Looper.getMainLooper()).idle();
+        return detail;
+    }
+
+    /** The link the detail page's share copies, which customers open the sale with. */
+    private String sharedLink(SpecialSaleListActivity sales) throws Exception {
+        SpecialSalePreOrDetailActivity detail = saleAction(sales, 0);
+        ShadowDialog.getLatestDialog().findViewById(com.cyrabex.essential.R.id.essential_share_copy_link).performClick();
+        detail.finish();
+        return ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    @Test
+    public void specialSaleWithoutNameOrWithTooSmallADiscountIsRefused() throws Exception {
+        logIn();
+        SpecialSaleCreateActivity create = launch(SpecialSaleCreateActivity.class, SpecialSaleCreateActivity.getCallingIntent(app));
+        fillSale(create, "");
+        click(create, R.id.btn_next);
+        assertEquals(app.getString(R.string.special_sale_please_input_goods_name), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) create.findViewById(R.id.et_goods_title)).setText("Oolong tin");
+        ((EditText) create.findViewById(R.id.et_discount_price)).setText("40");
+        click(create, R.id.btn_next);
+        assertEquals(app.getString(R.string.special_sale_discount_least_discount, "7"), ShadowToast.getTextOfLatestToast());
+        assertNull("no second step", create.findViewById(R.id.btn_preview));
     }
 
     @Test
     public void specialSaleOrderIsRedeemedOnceByCodeAndByScan() throws Exception {
-        String saleId = saleOnSale(logIn().getSessionid());
+        logIn();
+        String saleId = Uri.parse(sharedLink(saleCreatedOnScreens())).getQueryParameter("activity_id");
         String typed = customer("/customer/sale/buy", "id=" + saleId + "&tel=13800000002").get("redeem_code").getAsString();
         String scanned = customer("/customer/sale/buy", "id=" + saleId + "&tel=13800000003").get("redeem_code").getAsString();
         backend.passDays(1);
@@ -310,23 +393,33 @@ public class NotifyFlowTest extends BackendTest {
     }
 
     @Test
-    public void specialSaleIsListedAndStopped() throws Exception {
-        saleOnSale(logIn().getSessionid());
-        SpecialSaleListActivity sales = launch(SpecialSaleListActivity.class, SpecialSaleListActivity.getCallingIntent(app));
-        waitUntil(() -> list(sales).getAdapter().getItemCount() == 1);
+    public void specialSaleIsCreatedListedSharedAndStopped() throws Exception {
+        logIn();
+        SpecialSaleListActivity sales = saleCreatedOnScreens();
         list(sales).measure(0, 0);
         list(sales).layout(0, 0, 1000, 2000);
         assertEquals("Oolong tin", text(sales, R.id.special_tv_goods_name));
-        click(sales, R.id.special_tv_detail);
-        SpecialSalePreOrDetailActivity detail = next(SpecialSalePreOrDetailActivity.class);
-        waitUntil(() -> detail.getAppBar().getRightNavigationBtn().isShown());
-        detail.getAppBar().getRightNavigationBtn().performClick();
-        ListView actions = null;
-        for (View window : windows()) {
-            ListView found = window.findViewById(com.cyrabex.essential.R.id.essential_pop_list);
-            actions = found == null ? actions : found;
-        }
-        actions.performItemClick(actions, 2, 2);
+        assertTrue(sharedLink(sales).startsWith("http://m.sale-share.example/sale.html?activity_id="));
+
+        SpecialSalePreOrDetailActivity edited = saleAction(sales, 1);
+        SpecialSaleCreateActivity edit = next(SpecialSaleCreateActivity.class);
+        waitUntil(() -> text(edit, R.id.et_goods_title).equals("Oolong tin"));
+        ((EditText) edit.findViewById(R.id.et_goods_title)).setText("Oolong tin, large");
+        click(edit, R.id.btn_next);
+        waitUntil(() -> edit.findViewById(R.id.btn_preview) != null);
+        click(edit, R.id.btn_preview);
+        SpecialSalePreOrDetailActivity preview = launch(SpecialSalePreOrDetailActivity.class,
+                shadowOf(edit).getNextStartedActivityForResult().intent);
+        click(preview, R.id.btn_confirm_create);
+        waitWithClock(() -> ShadowDialog.getLatestDialog() instanceof NotifySsCreateSuccessDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ss_success_tv_confirm).performClick();
+        edited.finish();
+        waitWithClock(() -> {
+            list(sales).layout(0, 0, 1000, 2000);
+            return "Oolong tin, large".equals(text(sales, R.id.special_tv_goods_name));
+        });
+
+        SpecialSalePreOrDetailActivity detail = saleAction(sales, 2);
         confirmDialog();
         waitWithClock(detail::isFinishing);
         waitWithClock(() -> {

@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
-import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.view.View;
@@ -22,18 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.time.Duration;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import in.fenmevan.nearbymerchant.data.cache.UserCache;
 import in.fenmevan.nearbymerchant.model.PoiSearchModel;
@@ -116,23 +107,9 @@ public class RegisterFlowTest extends BackendTest {
 
     /** Picks a photo from the gallery for the upload slot and waits until it is uploaded. */
     private void uploadPhoto(Activity page, int slot) throws Exception {
-        int files = backend.uploads.fileCount();
-        press(page.findViewById(slot));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        Uri photo = Uri.parse("content://media/external/images/media/" + (slot & 0xffff));
-        shadowOf(app.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png()));
-        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
+        pickPhoto(page, page.findViewById(slot));
         View progress = page.findViewById(slot).findViewById(R.id.rl_register_upload_progress);
-        waitUntil(() -> backend.uploads.fileCount() > files && !progress.isShown());
-    }
-
-    private static byte[] png() throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(500, 300, BufferedImage.TYPE_INT_RGB), "png", out);
-        return out.toByteArray();
+        waitUntil(() -> !progress.isShown());
     }
 
     /** A place as the map's place search lists it. */
