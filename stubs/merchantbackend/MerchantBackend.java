@@ -348,8 +348,8 @@ public class MerchantBackend {
             list.add(map("title", "Add a phone number", "desc", "Let customers call " + field(a, "shopname") + ".",
                     "button_desc", "Edit shop", "link", "nearmcht://view-edit-shop-info"));
         }
-        list.add(map("title", "Share the app", "desc", "Logins so far: " + a.logins + ".",
-                "button_desc", "Share", "link", "nearmcht://view-mine-share"));
+        list.add(map("title", "Bring members back", "desc", "Logins so far: " + a.logins + ". See how coupons help.",
+                "button_desc", "Read", "link", getBaseUrl() + HomeArea.PAGES + "guide.html"));
         int index = parseInt(p.get("index"), 0);
         int next = Math.floorMod(index, list.size()) + 1;
         Map<String, Object> chosen = list.get(next - 1);

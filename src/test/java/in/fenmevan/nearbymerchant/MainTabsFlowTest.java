@@ -50,9 +50,14 @@ import in.fenmevan.nearbymerchant.push.common.Constant;
 import in.fenmevan.nearbymerchant.push.common.PrinterPlan;
 import in.fenmevan.nearbymerchant.ui.activity.MainActivity;
 import in.fenmevan.nearbymerchant.ui.activity.WebActivity;
+import in.fenmevan.nearbymerchant.ui.activity.coupon.CouponsManagerActivity;
+import in.fenmevan.nearbymerchant.ui.activity.me.SettingActivity;
 import in.fenmevan.nearbymerchant.ui.activity.me.ShopInfoEditActivity;
+import in.fenmevan.nearbymerchant.ui.activity.member.MemberCardActivity;
 import in.fenmevan.nearbymerchant.ui.activity.member.MemberPayActivity;
+import in.fenmevan.nearbymerchant.ui.activity.pay.AcquiringActivityOld;
 import in.fenmevan.nearbymerchant.ui.activity.pay.TradeListActivity;
+import in.fenmevan.nearbymerchant.ui.activity.specialsale.SpecialSaleListActivity;
 import in.fenmevan.nearbymerchant.ui.fragment.message.DataMsgListFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.message.MessageFragment;
 
@@ -306,6 +311,29 @@ public class MainTabsFlowTest extends BackendTest {
     }
 
     @Test
+    public void appLinksOfTheTabsResolveInThisAppToTheirScreensAndOthersOpenNothing() throws Exception {
+        MainActivity main = main();
+        String[][] links = {
+                {"view-collection-service", AcquiringActivityOld.class.getName()},
+                {"view-trade-list", TradeListActivity.class.getName()},
+                {"view-coupon-activity", CouponsManagerActivity.class.getName()},
+                {"view-member-card", MemberCardActivity.class.getName()},
+                {"view-special-sale", SpecialSaleListActivity.class.getName()},
+                {"view-edit-shop-info", ShopInfoEditActivity.class.getName()},
+                {"view-settings", SettingActivity.class.getName()},
+        };
+        for (String[] link : links) {
+            main.startNearActivityWithUri(Uri.parse("nearmcht://" + link[0]));
+            Intent intent = nextStarted();
+            assertEquals(app.getPackageName(), intent.getPackage());
+            assertEquals(link[0], link[1], servedBy(intent));
+        }
+        main.startNearActivityWithUri(Uri.parse("weixin://dl/business"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void overdueServiceAsksOnceToRenewAndRenewingOpensTheServicePage() throws Exception {
         user = logIn();
         String order = post("/mchnt/member/service/order", "sessionid=" + user.getSessionid()
@@ -379,6 +407,7 @@ public class MainTabsFlowTest extends BackendTest {
         assertEquals("in.fenmevan.nearbymerchant.ui.activity.me.ShopInfoEditActivity", servedBy(nextStarted()));
         waitFor(list, advice);
         tap(shown(list, app.getString(R.string.label_tv_next_tip)));
-        waitFor(list, "Share the app");
+        tap(waitFor(list, "Read"));
+        assertEquals(base + "/h5/guide.html", nextStarted().getStringExtra(WebActivity.ARG_WEB_URL));
     }
 }
