@@ -317,8 +317,11 @@ public class MerchantBackend {
         }
         services.add(map("code", "all", "name", "All services", "note", "", "link", "nearmcht://tab_all_service",
                 "icon", ""));
+        // A review of the shop's documents (ShopArea.review) pops up on the home page once.
+        String review = field(a, "audit");
+        boolean untold = !review.isEmpty() && !review.equals(a.form.put("audit_told", review));
         return map("services", services, "balance_enable", 0, "audit_state", 0, "audit_title", "",
-                "audit_update", 0, "is_qfgroup", 0, "mchnt_info", map("status", a.serviceEnd > 0 ? 2 : a.trialEnd > 0 ? 1 : 0,
+                "audit_update", untold ? 1 : 0, "is_qfgroup", 0, "mchnt_info", map("status", a.serviceEnd > 0 ? 2 : a.trialEnd > 0 ? 1 : 0,
                         "overdue", overdue(a) ? 1 : 0, "note", overdue(a) ? "Your member service ended on "
                                 + day(serviceEnd(a)) + ". Renew it to keep your coupons and members." : ""));
     }

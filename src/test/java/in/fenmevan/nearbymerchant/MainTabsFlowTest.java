@@ -48,6 +48,7 @@ import java.util.function.BooleanSupplier;
 import in.fenmevan.nearbymerchant.data.entity.UserLoginEntity;
 import in.fenmevan.nearbymerchant.push.common.Constant;
 import in.fenmevan.nearbymerchant.push.common.PrinterPlan;
+import in.fenmevan.nearbymerchant.ui.activity.CommonSingleActivity;
 import in.fenmevan.nearbymerchant.ui.activity.MainActivity;
 import in.fenmevan.nearbymerchant.ui.activity.WebActivity;
 import in.fenmevan.nearbymerchant.ui.activity.coupon.CouponsManagerActivity;
@@ -334,6 +335,7 @@ public class MainTabsFlowTest extends BackendTest {
     }
 
     @Test
+    @Config(qualifiers = TALL)
     public void overdueServiceAsksOnceToRenewAndRenewingOpensTheServicePage() throws Exception {
         user = logIn();
         String order = post("/mchnt/member/service/order", "sessionid=" + user.getSessionid()
@@ -346,6 +348,24 @@ public class MainTabsFlowTest extends BackendTest {
         assertTrue(shown(renew.getWindow().getDecorView(), app.getString(R.string.home_dialog_gotopay)) != null);
         tap(shown(renew.getWindow().getDecorView(), app.getString(R.string.home_dialog_gotopay)));
         assertEquals(MemberPayActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        ShadowDialog.reset();
+        MainActivity again = launch(MainActivity.class, MainActivity.getCallingIntent(app));
+        waitFor(again.findViewById(R.id.home_recycle_view), "Tea House");
+        assertTrue(ShadowDialog.getLatestDialog() == null);
+    }
+
+    @Test
+    @Config(qualifiers = TALL)
+    public void reviewedDocumentsPopUpOnceAndLeadToTheSignInfo() throws Exception {
+        user = logIn();
+        backend.shops.review(PHONE, true, "");
+        MainActivity main = launch(MainActivity.class, MainActivity.getCallingIntent(app));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_sure));
+        Intent signInfo = nextStarted();
+        assertEquals(CommonSingleActivity.class.getName(), signInfo.getComponent().getClassName());
+        assertTrue(main.findViewById(R.id.tv_tab_me).isSelected());
 
         ShadowDialog.reset();
         MainActivity again = launch(MainActivity.class, MainActivity.getCallingIntent(app));
