@@ -10,15 +10,18 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
 import android.speech.tts.TextToSpeech;
+import android.support.v7.app.AlertDialog;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.cyrabex.essential.manager.SpManager;
+import com.cyrabex.qfprinter.PrinterDriverService;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
@@ -29,12 +32,16 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
-import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -54,13 +61,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ThreadLocalRandom;
 import java.util.function.BooleanSupplier;
+import javax.imageio.ImageIO;
 
 import in.fenmevan.nearbymerchant.app.MerchantEnvironment;
 import in.fenmevan.nearbymerchant.data.cache.UserCache;
 import in.fenmevan.nearbymerchant.data.common.SpKey;
 import in.fenmevan.nearbymerchant.data.entity.UserLoginEntity;
+import in.fenmevan.nearbymerchant.model.PoiSearchModel;
+import in.fenmevan.nearbymerchant.ui.activity.register.AMapActivity;
 import in.fenmevan.nearbymerchant.zxing.camera.CameraManager;
-import com.cyrabex.qfprinter.PrinterDriverService;
+
 import merchantbackend.MerchantBackend;
 import merchantbackend.UploadArea;
 import woyou.aidlservice.jiuiv5.WoyouPrinter;
@@ -78,6 +88,7 @@ public abstract class BackendTest {
     protected Application app;
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private int startId;
+    private int photos;
     private ServerSocket networkPrinter;
 
     @Before
@@ -313,6 +324,59 @@ public abstract class BackendTest {
     protected static <T extends Dialog> T shownDialog(Class<T> type) throws InterruptedException {
         waitUntil(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
         return type.cast(ShadowDialog.getLatestDialog());
+    }
+
+    /** The screen the host starts for a result next, once it does, started as the system does. */
+    protected <T extends Activity> T startedForResult(Activity host, Class<T> type) throws InterruptedException {
+        waitUntil(() -> {
+            ShadowActivity.IntentForResult first = shadowOf(host).peekNextStartedActivityForResult();
+            if (first != null && first.requestCode < 0) {
+                shadowOf(host).getNextStartedActivityForResult(); // a plain start
+                return false;
+            }
+            return first != null;
+        });
+        ShadowActivity.IntentForResult next = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(type.getName(), app.getPackageManager().resolveActivity(next.intent, 0).activityInfo.name);
+        return launch(type, next.intent);
+    }
+
+    /** Hands what the finished screen set as its result back to the host that started it. */
+    protected static void returnResult(Activity host, Activity finished) throws InterruptedException {
+        waitUntil(finished::isFinishing);
+        shadowOf(host).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void fill(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** Taps the image upload slot of the page and picks a new photo from the gallery for it. */
+    protected void pickPhoto(Activity page, View slot) throws Exception {
+        press(slot);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        Uri photo = Uri.parse("content://media/external/images/media/" + (++photos));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(500, 300, BufferedImage.TYPE_INT_RGB), "png", png);
+        shadowOf(app.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
+    }
+
+    /** A place as the map's place search lists it. */
+    protected static Intent pickedPlace() {
+        PoiSearchModel place = new PoiSearchModel();
+        place.setShopName("Tea House");
+        place.setShopAddress("8 Wangfujing Street");
+        place.setProvince("Beijing");
+        place.setProvinceId("110000");
+        place.setCity("Beijing");
+        place.setLongitude(116.411);
+        place.setLatitude(39.914);
+        return new Intent().putExtra(AMapActivity.SELECT_RESULT, place);
     }
 
     /** Runs the main looper until the condition holds, while the app's background work goes on. */

@@ -63,37 +63,12 @@ public class RegisterFlowTest extends BackendTest {
         return last;
     }
 
-    /** The screen the host starts for a result next, once it does, started as the system does. */
-    private <T extends Activity> T startedForResult(Activity host, Class<T> type) throws InterruptedException {
-        waitUntil(() -> {
-            ShadowActivity.IntentForResult first = shadowOf(host).peekNextStartedActivityForResult();
-            if (first != null && first.requestCode < 0) {
-                shadowOf(host).getNextStartedActivityForResult(); // a plain start
-                return false;
-            }
-            return first != null;
-        });
-        ShadowActivity.IntentForResult next = shadowOf(host).getNextStartedActivityForResult();
-        assertEquals(type.getName(), app.getPackageManager().resolveActivity(next.intent, 0).activityInfo.name);
-        return launch(type, next.intent);
-    }
-
-    /** Hands what the finished screen set as its result back to the host that started it. */
-    private static void returnResult(Activity host, Activity finished) throws InterruptedException {
-        waitUntil(finished::isFinishing);
-        shadowOf(host).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The window shown last over the screen (a popup's). */
     private static View topWindow(Activity screen) {
         List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(screen.getWindowManager())).getViews();
         return windows.get(windows.size() - 1);
     }
 
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
 
     /**
      * The sign-up's first page, opened by the login screen's register link: the link app init
@@ -108,57 +83,32 @@ public class RegisterFlowTest extends BackendTest {
 
     /** Asks for the SMS code and returns the code the back end sent. */
     private String requestSmsCode(PhoneVerifyActivity verify, String phone) throws InterruptedException {
-        type(verify, R.id.et_phone_num, phone);
+        fill(verify, R.id.et_phone_num, phone);
         press(verify.findViewById(R.id.tv_count_down));
         waitUntil(() -> backend.register.smsCodeSentTo(phone) != null);
         return backend.register.smsCodeSentTo(phone);
     }
 
-    /** Picks a photo from the gallery for the upload slot and waits until it is uploaded. */
+    /** Picks a photo for the sign-up's upload slot and waits until it is uploaded. */
     private void uploadPhoto(Activity page, int slot) throws Exception {
         int files = backend.uploads.fileCount();
-        press(page.findViewById(slot));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        Uri photo = Uri.parse("content://media/external/images/media/" + (slot & 0xffff));
-        shadowOf(app.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png()));
-        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
+        pickPhoto(page, page.findViewById(slot));
         View progress = page.findViewById(slot).findViewById(R.id.rl_register_upload_progress);
         waitUntil(() -> backend.uploads.fileCount() > files && !progress.isShown());
     }
 
-    private static byte[] png() throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(500, 300, BufferedImage.TYPE_INT_RGB), "png", out);
-        return out.toByteArray();
-    }
-
-    /** A place as the map's place search lists it. */
-    private static Intent pickedPlace() {
-        PoiSearchModel place = new PoiSearchModel();
-        place.setShopName("Tea House");
-        place.setShopAddress("8 Wangfujing Street");
-        place.setProvince("Beijing");
-        place.setProvinceId("110000");
-        place.setCity("Beijing");
-        place.setLongitude(116.411);
-        place.setLatitude(39.914);
-        return new Intent().putExtra(AMapActivity.SELECT_RESULT, place);
-    }
 
     @Test
     public void fullSignUpFromTheLoginScreenEndsLoggedIn() throws Exception {
         PhoneVerifyActivity verify = phoneVerifyFromLogin();
         String code = requestSmsCode(verify, NEW_PHONE);
-        type(verify, R.id.et_verify_code, code);
-        type(verify, R.id.et_password, "tea2024");
+        fill(verify, R.id.et_verify_code, code);
+        fill(verify, R.id.et_password, "tea2024");
         press(verify.findViewById(R.id.tv_phone_verify_next));
 
         ShopInfoActivity shop = startedForResult(verify, ShopInfoActivity.class);
-        type(shop, R.id.et_shop_name, "Tea House");
-        type(shop, R.id.et_shop_detail_address, "Shop 3");
+        fill(shop, R.id.et_shop_name, "Tea House");
+        fill(shop, R.id.et_shop_detail_address, "Shop 3");
         press(shop.findViewById(R.id.rl_set_food_type));
         ShopTypeActivity types = startedForResult(shop, ShopTypeActivity.class);
         ListView typeList = types.findViewById(R.id.lv_shop_type_list);
@@ -177,10 +127,10 @@ public class RegisterFlowTest extends BackendTest {
         press(shop.findViewById(R.id.tv_shopinfo_next_step));
 
         UserInfoActivity owner = startedForResult(shop, UserInfoActivity.class);
-        type(owner, R.id.et_shop_owner_name, "Li Hua");
-        type(owner, R.id.et_id_card_num, "11010119900307001x");
-        type(owner, R.id.et_bank_card_num, "6222 6000 0000 1234");
-        type(owner, R.id.et_bank_bind_phone, "13900000002");
+        fill(owner, R.id.et_shop_owner_name, "Li Hua");
+        fill(owner, R.id.et_id_card_num, "11010119900307001x");
+        fill(owner, R.id.et_bank_card_num, "6222 6000 0000 1234");
+        fill(owner, R.id.et_bank_bind_phone, "13900000002");
         press(owner.findViewById(R.id.ll_id_card_img));
         IdCardImageUploadActivity idPhotos = startedForResult(owner, IdCardImageUploadActivity.class);
         uploadPhoto(idPhotos, R.id.upload_img_id_card_front);
@@ -215,7 +165,7 @@ public class RegisterFlowTest extends BackendTest {
     public void registeredPhoneIsRefusedBeforeAnyCodeIsSent() throws Exception {
         signUp();
         PhoneVerifyActivity verify = launch(PhoneVerifyActivity.class, PhoneVerifyActivity.getCallingIntent(app));
-        type(verify, R.id.et_phone_num, PHONE);
+        fill(verify, R.id.et_phone_num, PHONE);
         press(verify.findViewById(R.id.tv_count_down));
         waitUntil(() -> ShadowToast.showedToast(app.getString(R.string.hint_regisger_phone_already_sigined)));
         assertNull(backend.register.smsCodeSentTo(PHONE));
@@ -227,8 +177,8 @@ public class RegisterFlowTest extends BackendTest {
         PhoneVerifyActivity verify = launch(PhoneVerifyActivity.class, PhoneVerifyActivity.getCallingIntent(app));
         String code = requestSmsCode(verify, NEW_PHONE);
         assertFalse(verify.findViewById(R.id.tv_count_down).isEnabled());
-        type(verify, R.id.et_verify_code, code.equals("000000") ? "111111" : "000000");
-        type(verify, R.id.et_password, "tea2024");
+        fill(verify, R.id.et_verify_code, code.equals("000000") ? "111111" : "000000");
+        fill(verify, R.id.et_password, "tea2024");
         press(verify.findViewById(R.id.tv_phone_verify_next));
         waitUntil(() -> ShadowToast.showedToast("the SMS code is wrong"));
         assertNull(shadowOf(verify).peekNextStartedActivityForResult());
@@ -246,8 +196,8 @@ public class RegisterFlowTest extends BackendTest {
     @Test
     public void idNumberOfWrongLengthIsMarkedAndNothingIsSent() throws Exception {
         UserInfoActivity owner = launch(UserInfoActivity.class, UserInfoActivity.getCallIntent(app));
-        type(owner, R.id.et_shop_owner_name, "Li Hua");
-        type(owner, R.id.et_id_card_num, "1101011990030700");
+        fill(owner, R.id.et_shop_owner_name, "Li Hua");
+        fill(owner, R.id.et_id_card_num, "1101011990030700");
         press(owner.findViewById(R.id.tv_user_info_commit));
         assertTrue(ShadowToast.showedToast(app.getString(R.string.id_card_num_error)));
         assertTrue(owner.findViewById(R.id.iv_id_card_error_icon).isShown());

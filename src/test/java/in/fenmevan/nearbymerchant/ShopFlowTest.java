@@ -1,6 +1,7 @@
 package in.fenmevan.nearbymerchant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,13 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -16,20 +24,38 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyrabex.essential.widget.dialog.DoubleBtnConfirmDialog;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 
+import in.fenmevan.nearbymerchant.data.cache.UserCache;
+import in.fenmevan.nearbymerchant.presenter.ShopEditPresenter;
 import in.fenmevan.nearbymerchant.ui.activity.ContactUsActivity;
 import in.fenmevan.nearbymerchant.ui.activity.MainActivity;
 import in.fenmevan.nearbymerchant.ui.activity.MerchantQrcodeScanActivity;
+import in.fenmevan.nearbymerchant.ui.activity.ShopInfoUpdateActivity;
 import in.fenmevan.nearbymerchant.ui.activity.me.MyBankCardActivity;
+import in.fenmevan.nearbymerchant.ui.activity.me.ShopInfoEditActivity;
 import in.fenmevan.nearbymerchant.ui.activity.me.SignInfoActivity;
+import in.fenmevan.nearbymerchant.ui.activity.register.AMapActivity;
+import in.fenmevan.nearbymerchant.ui.activity.register.RegionChooseActivity;
+import in.fenmevan.nearbymerchant.ui.activity.register.ShopTypeActivity;
 
 /** The shop and account screens, reached from the Me tab as a user does, against the stand-in back end. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +86,102 @@ public class ShopFlowTest extends BackendTest {
             return !found.isEmpty();
         });
         return found.get(0);
+    }
+
+    /** Waits for the condition while the app's clock runs on, half a second a step. */
+    private static void waitWhileTimePasses(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 60 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(100);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Types the text into the input page the app bar's right button saves. */
+    private static void describe(Activity screen, String text) {
+        fill(screen, R.id.et_description, text);
+        press(screen.findViewById(R.id.essential_app_bar_right));
+    }
+
+    @Test
+    public void shopLeftOutOfTheSignUpIsCompletedFromTheHomeScreen() throws Exception {
+        logIn("shopname", "");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.getCallingIntent(app)).create().start();
+        ShopInfoUpdateActivity update = launchNext(ShopInfoUpdateActivity.class);
+        assertTrue(main.get().isFinishing());
+        main.stop().destroy(); // the system resumes no screen that finished while starting
+        press(update.findViewById(R.id.rl_shop_name));
+        describe(update, "Noodle Bar");
+        press(update.findViewById(R.id.rl_shop_detail_address));
+        describe(update, "12 Wangfujing Street");
+
+        // Locating needs AMap's location servers, out of reach here: the page offers the cities.
+        press(update.findViewById(R.id.rl_region_choose));
+        RegionChooseActivity regions = startedForResult(update, RegionChooseActivity.class);
+        waitWhileTimePasses(() -> regions.findViewById(R.id.lv_cascade_group) != null
+                && ((ListView) regions.findViewById(R.id.lv_cascade_group)).getCount() == 3);
+        ((ListView) regions.findViewById(R.id.lv_cascade_group)).performItemClick(null, 0, 0);
+        ((ListView) regions.findViewById(R.id.lv_cascade_child)).performItemClick(null, 0, 0);
+        ListView regionList = regions.findViewById(R.id.lv_region_choose);
+        waitUntil(() -> regionList.getCount() == 2);
+        regionList.performItemClick(null, 1, 1);
+        returnResult(update, regions);
+
+        press(update.findViewById(R.id.rl_set_shop_type));
+        ShopTypeActivity types = startedForResult(update, ShopTypeActivity.class);
+        ListView typeList = types.findViewById(R.id.lv_shop_type_list);
+        waitUntil(() -> typeList.getCount() == 3);
+        typeList.performItemClick(null, 0, 0);
+        typeList.performItemClick(null, 0, 0);
+        returnResult(update, types);
+
+        View photo = update.findViewById(R.id.uploadIv_shop_photo);
+        pickPhoto(update, photo.findViewById(R.id.rl_upload_add));
+        waitUntil(() -> backend.uploads.fileCount() == 1 && !photo.findViewById(R.id.progressbar_upload_progress).isShown());
+        press(update.findViewById(R.id.tv_commit));
+        waitUntil(update::isFinishing);
+        launchNext(MainActivity.class);
+        JsonObject shop = get("/mchnt/user/v1/info");
+        assertEquals("Noodle Bar", shop.get("mchnt_name").getAsString());
+        assertEquals("12 Wangfujing Street", shop.get("mchnt_addr").getAsString());
+        assertNotNull(backend.uploads.file(Uri.parse(shop.get("head_img").getAsString()).getLastPathSegment()));
+    }
+
+    @Test
+    public void shopEditOfPhoneLogoAndPlaceIsSeenInTheNextGetAndHandedBack() throws Exception {
+        logIn(FULL_FORM);
+        ShopInfoEditActivity edit = openFromMeTab(ShopInfoEditActivity.class, "Shop info");
+        fill(edit, R.id.et_shop_mobile, "02088880000");
+        View logo = edit.findViewById(R.id.shopedit_v_logo);
+        pickPhoto(edit, logo.findViewById(R.id.upload_v_add));
+        waitUntil(() -> backend.uploads.fileCount() == 1 && !logo.findViewById(R.id.upload_pb_progress).isShown());
+        // The map's place search needs AMap's servers, out of reach here: the place comes as its pick.
+        press(edit.findViewById(R.id.rl_shop_address));
+        ShadowActivity.IntentForResult map = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(AMapActivity.class.getName(), map.intent.getComponent().getClassName());
+        shadowOf(edit).receiveResult(map.intent, Activity.RESULT_OK, pickedPlace());
+        press(edit.findViewById(R.id.essential_app_bar_right));
+        waitUntil(edit::isFinishing);
+
+        Intent handedBack = shadowOf(edit).getResultIntent();
+        assertEquals("02088880000", handedBack.getStringExtra(ShopEditPresenter.EXTRA_MOBILE));
+        assertEquals("116.411", handedBack.getStringExtra(ShopEditPresenter.EXTRA_LONGITUDE));
+        assertEquals("8 Wangfujing Street", handedBack.getStringExtra(ShopEditPresenter.EXTRA_ADDRESS));
+        JsonObject shop = get("/mchnt/user/v1/info");
+        assertEquals("02088880000", shop.get("mchnt_tel").getAsString());
+        String logoUrl = handedBack.getStringExtra(ShopEditPresenter.EXTRA_LOGO_URL);
+        assertEquals(logoUrl, shop.get("logo_url").getAsString());
+        assertNotNull(backend.uploads.file(Uri.parse(logoUrl).getLastPathSegment()));
+    }
+
+    /** The data of the back end's reply to this GET, asked with the app's session. */
+    private JsonObject get(String path) throws Exception {
+        String session = UserCache.getInstance(app).getSessionId();
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.getBaseUrl() + path + "?sessionid=" + session).openConnection();
+        JsonObject reply = new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
+        assertEquals(reply.toString(), "0000", reply.get("respcd").getAsString());
+        return reply.getAsJsonObject("data");
     }
 
     @Test
