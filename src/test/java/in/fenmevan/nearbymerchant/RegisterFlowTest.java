@@ -8,37 +8,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Looper;
-import android.support.v7.app.AlertDialog;
-import android.widget.EditText;
-import android.widget.ListView;
 import android.view.View;
+import android.widget.ListView;
 
 import com.cyrabex.essential.manager.SpManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.time.Duration;
 import java.util.List;
 
-import javax.imageio.ImageIO;
-
 import in.fenmevan.nearbymerchant.data.cache.UserCache;
-import in.fenmevan.nearbymerchant.model.PoiSearchModel;
 import in.fenmevan.nearbymerchant.ui.activity.LoginActivity;
-import in.fenmevan.nearbymerchant.ui.activity.register.AMapActivity;
 import in.fenmevan.nearbymerchant.ui.activity.register.BankChooseActivity;
 import in.fenmevan.nearbymerchant.ui.activity.register.IdCardImageUploadActivity;
 import in.fenmevan.nearbymerchant.ui.activity.register.PhoneVerifyActivity;
@@ -54,21 +39,11 @@ public class RegisterFlowTest extends BackendTest {
 
     private static final String NEW_PHONE = "13900000009";
 
-    /** The last screen the app started; it must be of this type. */
-    private Intent started(Class<? extends Activity> type) {
-        Intent last = shadowOf(app).getNextStartedActivity();
-        shadowOf(app).clearNextStartedActivities();
-        assertNotNull("nothing was started", last);
-        assertEquals(type.getName(), app.getPackageManager().resolveActivity(last, 0).activityInfo.name);
-        return last;
-    }
-
     /** The window shown last over the screen (a popup's). */
     private static View topWindow(Activity screen) {
         List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(screen.getWindowManager())).getViews();
         return windows.get(windows.size() - 1);
     }
-
 
     /**
      * The sign-up's first page, opened by the login screen's register link: the link app init
@@ -78,7 +53,7 @@ public class RegisterFlowTest extends BackendTest {
         SpManager.getInstance(app).save("signup_control", backend.register.signupLink());
         LoginActivity login = launch(LoginActivity.class, null);
         press(login.findViewById(R.id.tv_login_register));
-        return launch(PhoneVerifyActivity.class, started(PhoneVerifyActivity.class));
+        return launchNext(PhoneVerifyActivity.class);
     }
 
     /** Asks for the SMS code and returns the code the back end sent. */
@@ -96,7 +71,6 @@ public class RegisterFlowTest extends BackendTest {
         View progress = page.findViewById(slot).findViewById(R.id.rl_register_upload_progress);
         waitUntil(() -> backend.uploads.fileCount() > files && !progress.isShown());
     }
-
 
     @Test
     public void fullSignUpFromTheLoginScreenEndsLoggedIn() throws Exception {
@@ -153,7 +127,7 @@ public class RegisterFlowTest extends BackendTest {
 
         waitUntil(() -> UserCache.getInstance(app).hasLogin());
         waitUntil(owner::isFinishing);
-        started(RegisterResultActivity.class);
+        launchNext(RegisterResultActivity.class);
         assertEquals(13, shadowOf(owner).getResultCode());
         assertEquals(NEW_PHONE, UserCache.getInstance(app).getMobile());
         assertEquals("Tea House", UserCache.getInstance(app).getShopInfo().getShopname());
