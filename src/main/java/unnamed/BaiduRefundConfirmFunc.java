@@ -24,6 +24,6 @@ public final class BaiduRefundConfirmFunc implements Func1 {
     @Override
     public Object call(Object obj) {
         // Items of any other type throw ClassCastException; a null item is passed on.
-        return PayRefundConfirmPresenter.mapBaiduRefund(this.presenter, (BaiduRefundEntity) obj);
+        return this.presenter.toBaiduRefundResult((BaiduRefundEntity) obj);
     }
 }

@@ -9,7 +9,7 @@ import in.fenmevan.nearbymerchant.ui.fragment.pay.PayRefundDetailFragment;
 
 /**
  * App bar left-click listener for refund detail. It holds its fragment and forwards each tap to
- * the static back navigation handler.
+ * the fragment's back navigation handler.
  */
 public final class PayRefundDetailLeftClick implements AppBar.OnLeftClickListener {
     private final PayRefundDetailFragment fragment;
@@ -24,6 +24,6 @@ public final class PayRefundDetailLeftClick implements AppBar.OnLeftClickListene
 
     @Override
     public void onClick(final View view) {
-        PayRefundDetailFragment.onBackNavigationClick(fragment, view);
+        fragment.handleErrorClick(view);
     }
 }

@@ -7,7 +7,7 @@ import in.fenmevan.nearbymerchant.presenter.pay.PayRefundConfirmPresenter;
 import rx.functions.Func1;
 
 /**
- * Rx map step that holds one presenter and forwards each RefundEntity to mapRefund.
+ * Rx map step that holds one presenter and forwards each RefundEntity to toRefundResult.
  */
 public final class RefundConfirmFunc implements Func1 {
     private final PayRefundConfirmPresenter presenter;
@@ -23,6 +23,6 @@ public final class RefundConfirmFunc implements Func1 {
     @Override
     public Object call(Object obj) {
         // A BaiduRefundEntity does not fit here; it needs BaiduRefundConfirmFunc.
-        return PayRefundConfirmPresenter.mapRefund(this.presenter, (RefundEntity) obj);
+        return this.presenter.toRefundResult((RefundEntity) obj);
     }
 }

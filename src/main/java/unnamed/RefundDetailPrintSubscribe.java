@@ -26,8 +26,8 @@ public final class RefundDetailPrintSubscribe implements Observable.OnSubscribe 
 
     @Override
     public void call(Object obj) {
-        // doPrint runs again for every subscriber, so subscribing twice runs it twice, once with
+        // printTrade runs again for every subscriber, so subscribing twice runs it twice, once with
         // each subscriber.
-        PayRefundDetailPresenter.doPrint(this.presenter, this.printer, (Subscriber) obj);
+        this.presenter.printTrade(this.printer, (Subscriber) obj);
     }
 }

@@ -22,6 +22,6 @@ public final class RefundDetailTimeFunc implements Func1 {
     @Override
     public Object call(Object obj) {
         // Items that are not a TimeEntity throw ClassCastException.
-        return PayRefundDetailPresenter.toServerDate((TimeEntity) obj);
+        return PayRefundDetailPresenter.parseServerTime((TimeEntity) obj);
     }
 }

@@ -21,6 +21,6 @@ public final class ScanPayObservableFunc implements Func1 {
 
     @Override
     public Object call(Object observable) {
-        return ScanPayPresenter.applyDelay((Observable) observable);
+        return ScanPayPresenter.delayTwoSeconds((Observable) observable);
     }
 }

@@ -22,6 +22,6 @@ public final class ScanPayOrderQueryFunc implements Func1 {
 
     @Override
     public Object call(Object queryEntity) {
-        return ScanPayPresenter.convertOrderQuery(presenter, (OrderQueryEntity) queryEntity);
+        return presenter.toTradeModel((OrderQueryEntity) queryEntity);
     }
 }

@@ -22,6 +22,6 @@ public final class ScanPaySwipeOrderFunc implements Func1 {
 
     @Override
     public Object call(Object swipeOrderEntity) {
-        return ScanPayPresenter.convertSwipeOrder(presenter, (SwipeOrderEntity) swipeOrderEntity);
+        return presenter.toTradeModel((SwipeOrderEntity) swipeOrderEntity);
     }
 }

@@ -7,7 +7,7 @@ import in.fenmevan.nearbymerchant.presenter.pay.TradeListPresenter;
 import rx.functions.Func1;
 
 /**
- * Rx map step that holds one presenter and forwards each TradeListEntity to convertTradeListModel.
+ * Rx map step that holds one presenter and forwards each TradeListEntity to toTradeListModel.
  */
 public final class TradeListEntityFunc implements Func1 {
     private final TradeListPresenter presenter;
@@ -23,6 +23,6 @@ public final class TradeListEntityFunc implements Func1 {
     @Override
     public Object call(Object obj) {
         // Items of any other type throw ClassCastException; a null item is passed on unchanged.
-        return TradeListPresenter.convertTradeListModel(this.presenter, (TradeListEntity) obj);
+        return this.presenter.toTradeListModel((TradeListEntity) obj);
     }
 }

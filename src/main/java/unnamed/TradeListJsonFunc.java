@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import rx.functions.Func1;
 
 /**
- * Rx map step that holds one presenter and forwards each JSONArray to convertGroupModels.
+ * Rx map step that holds one presenter and forwards each JSONArray to toTradeGroupModels.
  */
 public final class TradeListJsonFunc implements Func1 {
     private final TradeListPresenter presenter;
@@ -24,6 +24,6 @@ public final class TradeListJsonFunc implements Func1 {
     @Override
     public Object call(Object obj) {
         // Items of any other type throw ClassCastException; null is passed on.
-        return TradeListPresenter.convertGroupModels(this.presenter, (JSONArray) obj);
+        return this.presenter.toTradeGroupModels((JSONArray) obj);
     }
 }

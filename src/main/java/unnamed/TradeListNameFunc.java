@@ -23,6 +23,6 @@ public final class TradeListNameFunc implements Func1 {
     @Override
     public Object call(Object obj) {
         // Items that are not Strings throw ClassCastException.
-        return TradeListPresenter.queryTxMore(this.presenter, (String) obj);
+        return this.presenter.queryTxMore((String) obj);
     }
 }

@@ -25,6 +25,6 @@ public final class TradeListZipFunc implements Func2 {
     @Override
     public Object call(Object obj, Object obj2) {
         // Swapping the sources makes the first cast throw ClassCastException.
-        return TradeListPresenter.buildComplexModeFor(this.presenter, (TradeListModel) obj, (List) obj2);
+        return this.presenter.buildComplexMode((TradeListModel) obj, (List) obj2);
     }
 }

@@ -26,6 +26,6 @@ public final class TradeMoreFunc implements Func1 {
     @Override
     public Object call(Object obj) {
         // The same list and index are used for every emitted entity.
-        return TradeListPresenter.mapTrades(this.list, this.i, (TradeMoreEntity) obj);
+        return TradeListPresenter.mergeUserInfo(this.list, this.i, (TradeMoreEntity) obj);
     }
 }

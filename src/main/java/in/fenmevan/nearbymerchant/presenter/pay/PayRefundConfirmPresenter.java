@@ -184,7 +184,7 @@ public class PayRefundConfirmPresenter extends BasePresenter {
                 .map(this::toRefundResult);
     }
 
-    private RefundResultModel toRefundResult(RefundEntity data) {
+    public RefundResultModel toRefundResult(RefundEntity data) {
         return RefundResultModelMapper.transfer(data, context);
     }
 
@@ -193,7 +193,7 @@ public class PayRefundConfirmPresenter extends BasePresenter {
                 .map(this::toBaiduRefundResult);
     }
 
-    private RefundResultModel toBaiduRefundResult(BaiduRefundEntity data) {
+    public RefundResultModel toBaiduRefundResult(BaiduRefundEntity data) {
         return RefundResultModelMapper.transfer(data, context);
     }
 

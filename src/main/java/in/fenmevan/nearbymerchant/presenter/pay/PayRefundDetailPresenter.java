@@ -104,7 +104,7 @@ public class PayRefundDetailPresenter extends BasePresenter implements PrintList
     /**
      * The server time text is parsed with the pattern "yyyy-MM-dd HH:mm:ss".
      */
-    private static Date parseServerTime(TimeEntity data) {
+    public static Date parseServerTime(TimeEntity data) {
         return DateUtil.strToDate(data.getSysdt(), "yyyy-MM-dd HH:mm:ss");
     }
 
@@ -256,7 +256,7 @@ public class PayRefundDetailPresenter extends BasePresenter implements PrintList
         return Observable.unsafeCreate(subscriber -> printTrade(printer, subscriber));
     }
 
-    private void printTrade(IPrinter printer, final Subscriber subscriber) {
+    public void printTrade(IPrinter printer, final Subscriber subscriber) {
         printer.printTradeInfo(new PrintCallback() {
             @Override
             public void onSuccess() {

@@ -284,7 +284,7 @@ public class TradeListPresenter extends BaseListPresenter<TradeListView<TradeMod
         // If no model in range has a customer id, the stream completes without a request and the
         // view is not refreshed.
         Subscription subscription = Observable.<String>unsafeCreate(subscriber -> emitCustomerIds(tradeModels, page, subscriber))
-                .flatMap(customerIds -> payDataRepository.getTxMore(customerIds))
+                .flatMap(this::queryTxMore)
                 .map(tradeMoreEntity -> mergeUserInfo(tradeModels, page, tradeMoreEntity))
                 .compose(executorTransformer.<List<TradeModel>>transformer())
                 .subscribe(new TradeListSubscriber(context5, page));
@@ -295,7 +295,7 @@ public class TradeListPresenter extends BaseListPresenter<TradeListView<TradeMod
     }
 
     // Emits the comma-joined customer ids of the models from start on, if there are any.
-    private static void emitCustomerIds(List<TradeModel> tradeModels, int start, Subscriber<? super String> subscriber) {
+    public static void emitCustomerIds(List<TradeModel> tradeModels, int start, Subscriber<? super String> subscriber) {
         String customerIds = "";
         int size = tradeModels.size();
         for (int i = start; i < size; i++) {
@@ -310,7 +310,11 @@ public class TradeListPresenter extends BaseListPresenter<TradeListView<TradeMod
         subscriber.onCompleted();
     }
 
-    private static List<TradeModel> mergeUserInfo(List<TradeModel> tradeModels, int start, TradeMoreEntity tradeMoreEntity) {
+    public Observable<TradeMoreEntity> queryTxMore(String customerIds) {
+        return payDataRepository.getTxMore(customerIds);
+    }
+
+    public static List<TradeModel> mergeUserInfo(List<TradeModel> tradeModels, int start, TradeMoreEntity tradeMoreEntity) {
         // User info is merged into the same model objects, only from start to the end of the list.
         return TradeModelMapper.transferByUserInfo(tradeModels, tradeMoreEntity, start, tradeModels.size());
     }
@@ -334,15 +338,15 @@ public class TradeListPresenter extends BaseListPresenter<TradeListView<TradeMod
 
     }
 
-    private List<TradeGroupModel> toTradeGroupModels(JSONArray array) {
+    public List<TradeGroupModel> toTradeGroupModels(JSONArray array) {
         return TradeGroupViewModelMapper.transferToList(context5, array, payType, tradeConfigEntities);
     }
 
-    private TradeListModel toTradeListModel(TradeListEntity entity) {
+    public TradeListModel toTradeListModel(TradeListEntity entity) {
         return tradeModelMapper.transfer(entity, tradeConfigEntities);
     }
 
-    private TradeListComplexMode buildComplexMode(TradeListModel tradeListModel, List<TradeGroupModel> tradeGroupModelList) {
+    public TradeListComplexMode buildComplexMode(TradeListModel tradeListModel, List<TradeGroupModel> tradeGroupModelList) {
         TradeListComplexMode complexMode = new TradeListComplexMode();
         complexMode.tradeListModel = tradeListModel;
         complexMode.tradeGroupModelList = tradeGroupModelList;

@@ -268,7 +268,7 @@ public class ScanPayPresenter extends BasePresenter {
 
     }
 
-    private TradeModel toTradeModel(SwipeOrderEntity swipeRslt) {
+    public TradeModel toTradeModel(SwipeOrderEntity swipeRslt) {
         return this.tradeModelMapper.transfer(swipeRslt, tradeConfigs);
     }
 
@@ -288,11 +288,11 @@ public class ScanPayPresenter extends BasePresenter {
     /**
      * Delaying each completion notice by two seconds sets the gap between repeated queries.
      */
-    private static Observable delayTwoSeconds(Observable observable) {
+    public static Observable delayTwoSeconds(Observable observable) {
         return observable.delay(2, TimeUnit.SECONDS);
     }
 
-    private TradeModel toTradeModel(OrderQueryEntity orderQueryEntity) {
+    public TradeModel toTradeModel(OrderQueryEntity orderQueryEntity) {
         return tradeModelMapper.transfer(orderQueryEntity, tradeConfigs);
     }
 

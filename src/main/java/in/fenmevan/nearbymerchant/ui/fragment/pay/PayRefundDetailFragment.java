@@ -302,7 +302,7 @@ public class PayRefundDetailFragment
         presenter.print();
     }
 
-    private void handleErrorClick(View v) {
+    public void handleErrorClick(View v) {
         getActivity().finish();
     }
 
