@@ -34,6 +34,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cyrabex.pushlibrary.SendBroadCastUtil;
+
 import java.io.File;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -251,7 +253,7 @@ public class MainTabsFlowTest extends BackendTest {
     }
 
     @Test
-    public void messageListPagesToItsEndAndLeavingItClearsItsBadge() throws Exception {
+    public void messageListPagesToItsEndReloadsOnAPushAndLeavingItClearsItsBadge() throws Exception {
         logIn();
         for (int i = 0; i < 12; i++) {
             logInElsewhere(); // each login makes a data report; the sign-up made one system message
@@ -278,6 +280,15 @@ public class MainTabsFlowTest extends BackendTest {
         await(() -> reports.getAdapter().getItemCount() == 12);
         scrollToEnd(reports);
         await(() -> ShadowToast.showedToast(app.getString(R.string.no_more_data)));
+
+        logInElsewhere(); // a 13th report, which the push library then tells of
+        JsonObject push = new JsonObject();
+        push.addProperty("pkg_type", "06");
+        push.addProperty("msg", "{\"msgid\":\"report-13\",\"title\":\"Login report\",\"content\":\"New login\",\"type\":10}");
+        SendBroadCastUtil.sendPushBroadCast(app, push.toString());
+        await(() -> reports.getAdapter().getItemCount() == 10); // reloaded from its first page
+        reports.scrollToPosition(0);
+        waitFor(reports, "Login number 13 to your shop.");
 
 
         tap(main.findViewById(R.id.tv_tab_home));
