@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.speech.tts.TextToSpeech;
 import android.support.v7.app.AlertDialog;
 import android.view.SurfaceHolder;
@@ -354,18 +355,22 @@ public abstract class BackendTest {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    /** Taps the image upload slot of the page and picks a new photo from the gallery for it. */
-    protected void pickPhoto(Activity page, View slot) throws Exception {
+    /**
+     * Taps the image upload slot of the page and gives it a new photo: taken with the camera, which
+     * writes it where the app asked, or picked from the gallery.
+     */
+    protected void pickPhoto(Activity page, View slot, boolean withCamera) throws Exception {
         press(slot);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, withCamera ? 0 : 1, 0);
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        Uri photo = Uri.parse("content://media/external/images/media/" + (++photos));
+        assertEquals(withCamera ? MediaStore.ACTION_IMAGE_CAPTURE : Intent.ACTION_PICK, pick.intent.getAction());
+        Uri photo = withCamera ? (Uri) pick.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)
+                : Uri.parse("content://media/external/images/media/" + (++photos));
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(500, 300, BufferedImage.TYPE_INT_RGB), "png", png);
         shadowOf(app.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
+        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, withCamera ? null : new Intent().setData(photo));
     }
 
     /** A place as the map's place search lists it. */

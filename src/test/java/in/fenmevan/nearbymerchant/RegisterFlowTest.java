@@ -67,7 +67,7 @@ public class RegisterFlowTest extends BackendTest {
     /** Picks a photo for the sign-up's upload slot and waits until it is uploaded. */
     private void uploadPhoto(Activity page, int slot) throws Exception {
         int files = backend.uploads.fileCount();
-        pickPhoto(page, page.findViewById(slot));
+        pickPhoto(page, page.findViewById(slot), false);
         View progress = page.findViewById(slot).findViewById(R.id.rl_register_upload_progress);
         waitUntil(() -> backend.uploads.fileCount() > files && !progress.isShown());
     }

@@ -42,6 +42,7 @@ import java.util.function.BooleanSupplier;
 
 import in.fenmevan.nearbymerchant.data.cache.UserCache;
 import in.fenmevan.nearbymerchant.presenter.ShopEditPresenter;
+import in.fenmevan.nearbymerchant.ui.activity.CommonSingleActivity;
 import in.fenmevan.nearbymerchant.ui.activity.ContactUsActivity;
 import in.fenmevan.nearbymerchant.ui.activity.MainActivity;
 import in.fenmevan.nearbymerchant.ui.activity.MerchantQrcodeScanActivity;
@@ -133,7 +134,7 @@ public class ShopFlowTest extends BackendTest {
         returnResult(update, types);
 
         View photo = update.findViewById(R.id.uploadIv_shop_photo);
-        pickPhoto(update, photo.findViewById(R.id.rl_upload_add));
+        pickPhoto(update, photo.findViewById(R.id.rl_upload_add), false);
         waitUntil(() -> backend.uploads.fileCount() == 1 && !photo.findViewById(R.id.progressbar_upload_progress).isShown());
         press(update.findViewById(R.id.tv_commit));
         waitUntil(update::isFinishing);
@@ -150,7 +151,7 @@ public class ShopFlowTest extends BackendTest {
         ShopInfoEditActivity edit = openFromMeTab(ShopInfoEditActivity.class, "Shop info");
         fill(edit, R.id.et_shop_mobile, "02088880000");
         View logo = edit.findViewById(R.id.shopedit_v_logo);
-        pickPhoto(edit, logo.findViewById(R.id.upload_v_add));
+        pickPhoto(edit, logo.findViewById(R.id.upload_v_add), true);
         waitUntil(() -> backend.uploads.fileCount() == 1 && !logo.findViewById(R.id.upload_pb_progress).isShown());
         // The map's place search needs AMap's servers, out of reach here: the place comes as its pick.
         press(edit.findViewById(R.id.rl_shop_address));
@@ -220,6 +221,17 @@ public class ShopFlowTest extends BackendTest {
         Intent dial = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4006000600", dial.getDataString());
+    }
+
+    @Test
+    public void signInfoRatesLeadToTheServiceProtocol() throws Exception {
+        logIn();
+        SignInfoActivity sign = openFromMeTab(SignInfoActivity.class, "Sign info");
+        shownView(sign, "0.38%");
+        press(sign.findViewById(R.id.tv_rate_and_tax));
+        CommonSingleActivity protocol = launchNext(CommonSingleActivity.class);
+        shownView(protocol, "Service protocol");
+        shownView(protocol, "Privacy");
     }
 
     @Test
