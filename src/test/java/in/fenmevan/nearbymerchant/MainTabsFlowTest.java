@@ -290,9 +290,8 @@ public class MainTabsFlowTest extends BackendTest {
         reports.scrollToPosition(0);
         waitFor(reports, "Login number 13 to your shop.");
 
-
-        tap(main.findViewById(R.id.tv_tab_home));
-        await(() -> "1".contentEquals(badge.getText()));
+        tap(main.findViewById(R.id.tv_tab_home)); // both lists were seen, the reports last
+        await(() -> !badge.isShown());
         tap(main.findViewById(R.id.fl_tab_msg));
         await(() -> shown(tabs, app.getString(R.string.tab_title_msg_num, 12)) == null);
     }
