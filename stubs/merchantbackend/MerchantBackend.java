@@ -317,8 +317,11 @@ public class MerchantBackend {
         }
         services.add(map("code", "all", "name", "All services", "note", "", "link", "nearmcht://tab_all_service",
                 "icon", ""));
+        // A review of the shop's documents (ShopArea.review) pops up on the home page once.
+        String review = field(a, "audit");
+        boolean untold = !review.isEmpty() && !review.equals(a.form.put("audit_told", review));
         return map("services", services, "balance_enable", 0, "audit_state", 0, "audit_title", "",
-                "audit_update", 0, "is_qfgroup", 0, "mchnt_info", map("status", a.serviceEnd > 0 ? 2 : a.trialEnd > 0 ? 1 : 0,
+                "audit_update", untold ? 1 : 0, "is_qfgroup", 0, "mchnt_info", map("status", a.serviceEnd > 0 ? 2 : a.trialEnd > 0 ? 1 : 0,
                         "overdue", overdue(a) ? 1 : 0, "note", overdue(a) ? "Your member service ended on "
                                 + day(serviceEnd(a)) + ". Renew it to keep your coupons and members." : ""));
     }
@@ -348,8 +351,8 @@ public class MerchantBackend {
             list.add(map("title", "Add a phone number", "desc", "Let customers call " + field(a, "shopname") + ".",
                     "button_desc", "Edit shop", "link", "nearmcht://view-edit-shop-info"));
         }
-        list.add(map("title", "Share the app", "desc", "Logins so far: " + a.logins + ".",
-                "button_desc", "Share", "link", "nearmcht://view-mine-share"));
+        list.add(map("title", "Bring members back", "desc", "Logins so far: " + a.logins + ". See how coupons help.",
+                "button_desc", "Read", "link", getBaseUrl() + HomeArea.PAGES + "guide.html"));
         int index = parseInt(p.get("index"), 0);
         int next = Math.floorMod(index, list.size()) + 1;
         Map<String, Object> chosen = list.get(next - 1);

@@ -34,6 +34,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cyrabex.pushlibrary.SendBroadCastUtil;
+
 import java.io.File;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -48,11 +50,17 @@ import java.util.function.BooleanSupplier;
 import in.fenmevan.nearbymerchant.data.entity.UserLoginEntity;
 import in.fenmevan.nearbymerchant.push.common.Constant;
 import in.fenmevan.nearbymerchant.push.common.PrinterPlan;
+import in.fenmevan.nearbymerchant.ui.activity.CommonSingleActivity;
 import in.fenmevan.nearbymerchant.ui.activity.MainActivity;
 import in.fenmevan.nearbymerchant.ui.activity.WebActivity;
+import in.fenmevan.nearbymerchant.ui.activity.coupon.CouponsManagerActivity;
+import in.fenmevan.nearbymerchant.ui.activity.me.SettingActivity;
 import in.fenmevan.nearbymerchant.ui.activity.me.ShopInfoEditActivity;
+import in.fenmevan.nearbymerchant.ui.activity.member.MemberCardActivity;
 import in.fenmevan.nearbymerchant.ui.activity.member.MemberPayActivity;
+import in.fenmevan.nearbymerchant.ui.activity.pay.AcquiringActivityOld;
 import in.fenmevan.nearbymerchant.ui.activity.pay.TradeListActivity;
+import in.fenmevan.nearbymerchant.ui.activity.specialsale.SpecialSaleListActivity;
 import in.fenmevan.nearbymerchant.ui.fragment.message.DataMsgListFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.message.MessageFragment;
 
@@ -245,7 +253,7 @@ public class MainTabsFlowTest extends BackendTest {
     }
 
     @Test
-    public void messageListPagesToItsEndAndLeavingItClearsItsBadge() throws Exception {
+    public void messageListPagesToItsEndReloadsOnAPushAndLeavingItClearsItsBadge() throws Exception {
         logIn();
         for (int i = 0; i < 12; i++) {
             logInElsewhere(); // each login makes a data report; the sign-up made one system message
@@ -273,9 +281,17 @@ public class MainTabsFlowTest extends BackendTest {
         scrollToEnd(reports);
         await(() -> ShadowToast.showedToast(app.getString(R.string.no_more_data)));
 
+        logInElsewhere(); // a 13th report, which the push library then tells of
+        JsonObject push = new JsonObject();
+        push.addProperty("pkg_type", "06");
+        push.addProperty("msg", "{\"msgid\":\"report-13\",\"title\":\"Login report\",\"content\":\"New login\",\"type\":10}");
+        SendBroadCastUtil.sendPushBroadCast(app, push.toString());
+        await(() -> reports.getAdapter().getItemCount() == 10); // reloaded from its first page
+        reports.scrollToPosition(0);
+        waitFor(reports, "Login number 13 to your shop.");
 
-        tap(main.findViewById(R.id.tv_tab_home));
-        await(() -> "1".contentEquals(badge.getText()));
+        tap(main.findViewById(R.id.tv_tab_home)); // both lists were seen, the reports last
+        await(() -> !badge.isShown());
         tap(main.findViewById(R.id.fl_tab_msg));
         await(() -> shown(tabs, app.getString(R.string.tab_title_msg_num, 12)) == null);
     }
@@ -306,6 +322,30 @@ public class MainTabsFlowTest extends BackendTest {
     }
 
     @Test
+    public void appLinksOfTheTabsResolveInThisAppToTheirScreensAndOthersOpenNothing() throws Exception {
+        MainActivity main = main();
+        String[][] links = {
+                {"view-collection-service", AcquiringActivityOld.class.getName()},
+                {"view-trade-list", TradeListActivity.class.getName()},
+                {"view-coupon-activity", CouponsManagerActivity.class.getName()},
+                {"view-member-card", MemberCardActivity.class.getName()},
+                {"view-special-sale", SpecialSaleListActivity.class.getName()},
+                {"view-edit-shop-info", ShopInfoEditActivity.class.getName()},
+                {"view-settings", SettingActivity.class.getName()},
+        };
+        for (String[] link : links) {
+            main.startNearActivityWithUri(Uri.parse("nearmcht://" + link[0]));
+            Intent intent = nextStarted();
+            assertEquals(app.getPackageName(), intent.getPackage());
+            assertEquals(link[0], link[1], servedBy(intent));
+        }
+        main.startNearActivityWithUri(Uri.parse("weixin://dl/business"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    @Config(qualifiers = TALL)
     public void overdueServiceAsksOnceToRenewAndRenewingOpensTheServicePage() throws Exception {
         user = logIn();
         String order = post("/mchnt/member/service/order", "sessionid=" + user.getSessionid()
@@ -318,6 +358,24 @@ public class MainTabsFlowTest extends BackendTest {
         assertTrue(shown(renew.getWindow().getDecorView(), app.getString(R.string.home_dialog_gotopay)) != null);
         tap(shown(renew.getWindow().getDecorView(), app.getString(R.string.home_dialog_gotopay)));
         assertEquals(MemberPayActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        ShadowDialog.reset();
+        MainActivity again = launch(MainActivity.class, MainActivity.getCallingIntent(app));
+        waitFor(again.findViewById(R.id.home_recycle_view), "Tea House");
+        assertTrue(ShadowDialog.getLatestDialog() == null);
+    }
+
+    @Test
+    @Config(qualifiers = TALL)
+    public void reviewedDocumentsPopUpOnceAndLeadToTheSignInfo() throws Exception {
+        user = logIn();
+        backend.shops.review(PHONE, true, "");
+        MainActivity main = launch(MainActivity.class, MainActivity.getCallingIntent(app));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_sure));
+        Intent signInfo = nextStarted();
+        assertEquals(CommonSingleActivity.class.getName(), signInfo.getComponent().getClassName());
+        assertTrue(main.findViewById(R.id.tv_tab_me).isSelected());
 
         ShadowDialog.reset();
         MainActivity again = launch(MainActivity.class, MainActivity.getCallingIntent(app));
@@ -379,6 +437,7 @@ public class MainTabsFlowTest extends BackendTest {
         assertEquals("in.fenmevan.nearbymerchant.ui.activity.me.ShopInfoEditActivity", servedBy(nextStarted()));
         waitFor(list, advice);
         tap(shown(list, app.getString(R.string.label_tv_next_tip)));
-        waitFor(list, "Share the app");
+        tap(waitFor(list, "Read"));
+        assertEquals(base + "/h5/guide.html", nextStarted().getStringExtra(WebActivity.ARG_WEB_URL));
     }
 }

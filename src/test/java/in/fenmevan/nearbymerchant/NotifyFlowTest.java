@@ -283,9 +283,10 @@ public class NotifyFlowTest extends BackendTest {
         ((EditText) create.findViewById(R.id.et_origin_price)).setText("50");
         ((EditText) create.findViewById(R.id.et_discount_price)).setText("30");
         ((EditText) create.findViewById(R.id.et_goods_count)).setText("5");
-        pickPhoto(create, create.findViewById(R.id.rl_upload_add));
+        int files = backend.uploads.fileCount();
+        pickPhoto(create, create.findViewById(R.id.rl_upload_add), false);
         View progress = create.findViewById(R.id.progressbar_upload_progress);
-        waitWithClock(() -> !progress.isShown());
+        waitWithClock(() -> backend.uploads.fileCount() > files && !progress.isShown());
     }
 
     /**
