@@ -16,6 +16,6 @@ public final class AMapActivityEditorActionListener implements TextView.OnEditor
     }
     @Override
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        return AMapActivity.dispatchEditorAction(activity, view, actionId, event);
+        return activity.onKeywordEditorAction(view, actionId, event);
     }
 }

@@ -6,7 +6,7 @@ import in.fenmevan.nearbymerchant.ui.activity.register.AMapActivity;
 
 
 /**
- * Forwards focus changes to AMapActivity.dispatchKeywordFocus. It fires both when the view gains
+ * Forwards focus changes to AMapActivity.onKeywordFocusChange. It fires both when the view gains
  * focus and when it loses it, so check hasFocus.
  */
 public final class AMapActivityFocusChangeListener implements View.OnFocusChangeListener {
@@ -19,6 +19,6 @@ public final class AMapActivityFocusChangeListener implements View.OnFocusChange
     }
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
-        AMapActivity.dispatchKeywordFocus(activity, view, hasFocus);
+        activity.onKeywordFocusChange(view, hasFocus);
     }
 }

@@ -8,8 +8,8 @@ import in.fenmevan.nearbymerchant.ui.activity.register.AMapActivity;
 
 
 /**
- * App bar left-button listener. Every click goes to AMapActivity.dispatchNavigationClick with the
- * captured activity and the clicked view.
+ * App bar left-button listener. Every click goes to AMapActivity.onNavigationClick of the captured
+ * activity with the clicked view.
  */
 public final class AMapActivityLeftClickListener implements AppBar.OnLeftClickListener {
     private final AMapActivity activity;
@@ -21,6 +21,6 @@ public final class AMapActivityLeftClickListener implements AppBar.OnLeftClickLi
     }
     @Override
     public void onClick(View view) {
-        AMapActivity.dispatchNavigationClick(activity, view);
+        activity.onNavigationClick(view);
     }
 }

@@ -8,7 +8,7 @@ import in.fenmevan.nearbymerchant.ui.fragment.register.BranchBanksFragment;
 
 /**
  * List item listener. It passes parent, view, position and row id unchanged to the fragment's
- * static handler, and the position refers to the adapter at click time.
+ * handler, and the position refers to the adapter at click time.
  */
 public final class BranchBanksItemClick implements AdapterView.OnItemClickListener {
     private final BranchBanksFragment fragment;
@@ -25,6 +25,6 @@ public final class BranchBanksItemClick implements AdapterView.OnItemClickListen
     @Override
     public void onItemClick(final AdapterView parent, final View view, final int position,
           final long id) {
-        BranchBanksFragment.dispatchBranchBankItemClick(fragment, parent, view, position, id);
+        fragment.onBranchBankItemClick(parent, view, position, id);
     }
 }

@@ -9,7 +9,7 @@ import in.fenmevan.nearbymerchant.ui.fragment.register.BranchBanksFragment;
 
 /**
  * App bar left-click listener for branch banks. It keeps its fragment and forwards each tap to the
- * static back handler.
+ * back handler.
  */
 public final class BranchBanksLeftClick implements AppBar.OnLeftClickListener {
     private final BranchBanksFragment fragment;
@@ -24,6 +24,6 @@ public final class BranchBanksLeftClick implements AppBar.OnLeftClickListener {
 
     @Override
     public void onClick(final View view) {
-        BranchBanksFragment.dispatchBackClick(fragment, view);
+        fragment.handleErrorClick(view);
     }
 }

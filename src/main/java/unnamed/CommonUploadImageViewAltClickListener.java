@@ -23,6 +23,6 @@ public final class CommonUploadImageViewAltClickListener implements View.OnClick
     @Override
     public void onClick(View view) {
         // The tapped view is passed along unchanged.
-        CommonUploadImageView.forwardDeleteClick(this.imageView, view);
+        this.imageView.dispatchDeleteClick(view);
     }
 }

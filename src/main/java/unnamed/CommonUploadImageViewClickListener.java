@@ -23,6 +23,6 @@ public final class CommonUploadImageViewClickListener implements View.OnClickLis
     @Override
     public void onClick(View view) {
         // The tapped view is passed along unchanged.
-        CommonUploadImageView.forwardAddClick(this.imageView, view);
+        this.imageView.dispatchAddClick(view);
     }
 }

@@ -8,7 +8,7 @@ import in.fenmevan.nearbymerchant.ui.fragment.register.HeadBanksFragment;
 
 /**
  * List item listener for head banks. It passes parent, view, position and row id unchanged to the
- * fragment's static item handler.
+ * fragment's item handler.
  */
 public final class HeadBanksItemClick implements AdapterView.OnItemClickListener {
     private final HeadBanksFragment fragment;
@@ -24,6 +24,6 @@ public final class HeadBanksItemClick implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(final AdapterView parent, final View view, final int position,
           final long id) {
-        HeadBanksFragment.dispatchBankItemClick(fragment, parent, view, position, id);
+        fragment.onBankItemClick(parent, view, position, id);
     }
 }

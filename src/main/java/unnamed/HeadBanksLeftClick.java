@@ -9,7 +9,7 @@ import in.fenmevan.nearbymerchant.ui.fragment.register.HeadBanksFragment;
 
 /**
  * App bar left-click listener for head banks. It keeps its fragment and forwards each tap to the
- * static back handler.
+ * back handler.
  */
 public final class HeadBanksLeftClick implements AppBar.OnLeftClickListener {
     private final HeadBanksFragment fragment;
@@ -24,6 +24,6 @@ public final class HeadBanksLeftClick implements AppBar.OnLeftClickListener {
 
     @Override
     public void onClick(final View view) {
-        HeadBanksFragment.dispatchBackClick(fragment, view);
+        fragment.handleErrorClick(view);
     }
 }

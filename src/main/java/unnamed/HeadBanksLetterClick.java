@@ -5,7 +5,7 @@ import in.fenmevan.nearbymerchant.widget.BladeView;
 
 
 /**
- * Letter index listener. The chosen spell string goes unchecked to the fragment's static handler,
+ * Letter index listener. The chosen spell string goes unchecked to the fragment's handler,
  * so null or empty input arrives there as it is.
  */
 public final class HeadBanksLetterClick implements BladeView.OnItemClickListener {
@@ -21,6 +21,6 @@ public final class HeadBanksLetterClick implements BladeView.OnItemClickListener
 
     @Override
     public void onItemClick(final String spell) {
-        HeadBanksFragment.dispatchLetterSelected(fragment, spell);
+        fragment.onLetterSelected(spell);
     }
 }

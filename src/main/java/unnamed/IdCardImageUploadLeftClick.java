@@ -9,7 +9,7 @@ import in.fenmevan.nearbymerchant.ui.fragment.register.IdCardImageUploadFragment
 
 /**
  * App bar left-click listener for the ID card upload screen. It holds its fragment and forwards
- * each tap to the static back handler.
+ * each tap to the back handler.
  */
 public final class IdCardImageUploadLeftClick implements AppBar.OnLeftClickListener {
     private final IdCardImageUploadFragment fragment;
@@ -25,6 +25,6 @@ public final class IdCardImageUploadLeftClick implements AppBar.OnLeftClickListe
 
     @Override
     public void onClick(final View view) {
-        IdCardImageUploadFragment.dispatchBackClick(fragment, view);
+        fragment.handleErrorClick(view);
     }
 }

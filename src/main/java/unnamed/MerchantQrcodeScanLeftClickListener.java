@@ -7,7 +7,7 @@ import com.cyrabex.essential.widget.AppBar;
 import in.fenmevan.nearbymerchant.ui.fragment.MerchantQrcodeScanFragment;
 
 /**
- * Sends the app bar's left-button click and the clicked view to the fragment's static handler. It
+ * Sends the app bar's left-button click and the clicked view to the fragment's handler. It
  * keeps the fragment reachable while registered.
  */
 public final class MerchantQrcodeScanLeftClickListener implements AppBar.OnLeftClickListener {
@@ -23,6 +23,6 @@ public final class MerchantQrcodeScanLeftClickListener implements AppBar.OnLeftC
 
   @Override
   public void onClick(View view) {
-    MerchantQrcodeScanFragment.handleLeftClick(fragment, view);
+    fragment.onBackClick(view);
   }
 }

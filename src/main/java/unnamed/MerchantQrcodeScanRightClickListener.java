@@ -7,7 +7,7 @@ import com.cyrabex.essential.widget.AppBar;
 import in.fenmevan.nearbymerchant.ui.fragment.MerchantQrcodeScanFragment;
 
 /**
- * Sends the app bar's right-button click and the clicked view to the fragment's static handler. It
+ * Sends the app bar's right-button click and the clicked view to the fragment's handler. It
  * keeps the fragment reachable while registered.
  */
 public final class MerchantQrcodeScanRightClickListener implements AppBar.OnRightClickListener {
@@ -23,6 +23,6 @@ public final class MerchantQrcodeScanRightClickListener implements AppBar.OnRigh
 
   @Override
   public void onClick(View view) {
-    MerchantQrcodeScanFragment.handleRightClick(fragment, view);
+    fragment.onHelpClick(view);
   }
 }

@@ -25,6 +25,6 @@ public final class NearProtocolIndexClickListener implements View.OnClickListene
   public void onClick(View view) {
     // The handler takes the index before the view, which is the reverse of the constructor's
     // argument order.
-    NearProtocolFragment.handleIndexClick(fragment, index, view);
+    fragment.onItemClick(index, view);
   }
 }

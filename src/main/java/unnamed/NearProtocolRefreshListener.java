@@ -5,7 +5,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import in.fenmevan.nearbymerchant.ui.fragment.NearProtocolFragment;
 
 /**
- * Sends each swipe-to-refresh gesture to the fragment's static refresh handler. The fragment
+ * Sends each swipe-to-refresh gesture to the fragment's refresh handler. The fragment
  * reference is final and never replaced.
  */
 public final class NearProtocolRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
@@ -21,6 +21,6 @@ public final class NearProtocolRefreshListener implements SwipeRefreshLayout.OnR
 
   @Override
   public void onRefresh() {
-    NearProtocolFragment.handleRefresh(fragment);
+    fragment.loadProtocol();
   }
 }

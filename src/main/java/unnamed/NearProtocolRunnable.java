@@ -3,8 +3,8 @@ package unnamed;
 import in.fenmevan.nearbymerchant.ui.fragment.NearProtocolFragment;
 
 /**
- * When run, calls the fragment's static task. The fragment is captured once and held until this is
- * discarded.
+ * When run, shows the fragment's refreshing indicator. The fragment is captured once and held
+ * until this is discarded.
  */
 public final class NearProtocolRunnable implements Runnable {
   private final NearProtocolFragment fragment;
@@ -19,6 +19,6 @@ public final class NearProtocolRunnable implements Runnable {
 
   @Override
   public void run() {
-    NearProtocolFragment.runTask(fragment);
+    fragment.showRefreshing();
   }
 }

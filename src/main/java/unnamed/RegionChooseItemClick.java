@@ -8,7 +8,7 @@ import in.fenmevan.nearbymerchant.ui.fragment.register.RegionChooseFragment;
 
 /**
  * Region list item listener. It relays parent, view, position and row id unchanged to the
- * fragment's static handler, and the position refers to the adapter at click time.
+ * fragment's handler, and the position refers to the adapter at click time.
  */
 public final class RegionChooseItemClick implements AdapterView.OnItemClickListener {
     private final RegionChooseFragment fragment;
@@ -25,6 +25,6 @@ public final class RegionChooseItemClick implements AdapterView.OnItemClickListe
     @Override
     public void onItemClick(final AdapterView parent, final View view, final int position,
           final long id) {
-        RegionChooseFragment.relayChooseRegionItemClick(fragment, parent, view, position, id);
+        fragment.onChooseRegionItemClick(parent, view, position, id);
     }
 }

@@ -9,7 +9,7 @@ import in.fenmevan.nearbymerchant.ui.fragment.register.RegionChooseFragment;
 
 /**
  * App bar left-click listener for region choice. It keeps its fragment and relays each tap to the
- * static back handler.
+ * back handler.
  */
 public final class RegionChooseLeftClick implements AppBar.OnLeftClickListener {
     private final RegionChooseFragment fragment;
@@ -24,6 +24,6 @@ public final class RegionChooseLeftClick implements AppBar.OnLeftClickListener {
 
     @Override
     public void onClick(final View view) {
-        RegionChooseFragment.relayBackClick(fragment, view);
+        fragment.onFragmentBackPressed();
     }
 }

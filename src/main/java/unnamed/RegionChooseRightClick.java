@@ -8,8 +8,8 @@ import in.fenmevan.nearbymerchant.ui.fragment.register.RegionChooseFragment;
 
 
 /**
- * App bar right-click listener. A tap is relayed, along with the tapped view, to the fragment
- * class's static relocation handler for this fragment.
+ * App bar right-click listener. A tap is relayed, along with the tapped view, to this
+ * fragment's relocation handler.
  */
 public final class RegionChooseRightClick implements AppBar.OnRightClickListener {
     private final RegionChooseFragment fragment;
@@ -24,6 +24,6 @@ public final class RegionChooseRightClick implements AppBar.OnRightClickListener
 
     @Override
     public void onClick(final View view) {
-        RegionChooseFragment.relayRelocationClick(fragment, view);
+        fragment.onRelocationClick(view);
     }
 }

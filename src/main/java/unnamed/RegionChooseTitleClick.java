@@ -8,7 +8,7 @@ import in.fenmevan.nearbymerchant.ui.fragment.register.RegionChooseFragment;
 
 
 /**
- * App bar title listener. Tapping the title forwards the tapped view to the fragment's static city
+ * App bar title listener. Tapping the title forwards the tapped view to the fragment's city
  * choice handler, bound to this one fragment.
  */
 public final class RegionChooseTitleClick implements AppBar.OnTitleClickListener {
@@ -24,6 +24,6 @@ public final class RegionChooseTitleClick implements AppBar.OnTitleClickListener
 
     @Override
     public void onClick(final View view) {
-        RegionChooseFragment.relayCityChooseClick(fragment, view);
+        fragment.onCityChooseClick(view);
     }
 }

@@ -23,6 +23,6 @@ public final class ScanLeftClickListener implements AppBar.OnLeftClickListener {
 
   @Override
   public void onClick(View view) {
-    ScanFragment.finishScan(this.fragment, view);
+    this.fragment.handleErrorClick(view);
   }
 }

@@ -19,6 +19,6 @@ public final class ShopEditFocusChangeListener implements View.OnFocusChangeList
   public void onFocusChange(View view, boolean hasFocus) {
     // Called both on gaining and on losing focus; hasFocus tells the two apart, so the handler has
     // to check it.
-    ShopEditFragment.onMobileFocusChanged(this.fragment, view, hasFocus);
+    this.fragment.onMobileFocusChanged(view, hasFocus);
   }
 }

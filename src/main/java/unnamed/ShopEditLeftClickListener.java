@@ -23,6 +23,6 @@ public final class ShopEditLeftClickListener implements AppBar.OnLeftClickListen
 
   @Override
   public void onClick(View v) {
-    ShopEditFragment.goBack(this.fragment, v);
+    this.fragment.onClickErrorView(v);
   }
 }

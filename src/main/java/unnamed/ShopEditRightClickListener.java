@@ -23,6 +23,6 @@ public final class ShopEditRightClickListener implements AppBar.OnRightClickList
 
   @Override
   public void onClick(View v) {
-    ShopEditFragment.saveShopInfo(this.fragment, v);
+    this.fragment.handleErrorClick(v);
   }
 }

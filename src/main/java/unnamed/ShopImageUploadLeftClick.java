@@ -9,7 +9,7 @@ import in.fenmevan.nearbymerchant.ui.fragment.register.ShopImageUploadFragment;
 
 /**
  * App bar left-click listener for the shop image upload screen. It holds its fragment and relays
- * each tap to the static back handler.
+ * each tap to the back handler.
  */
 public final class ShopImageUploadLeftClick implements AppBar.OnLeftClickListener {
     private final ShopImageUploadFragment fragment;
@@ -25,6 +25,6 @@ public final class ShopImageUploadLeftClick implements AppBar.OnLeftClickListene
 
     @Override
     public void onClick(final View view) {
-        ShopImageUploadFragment.relayBackClick(fragment, view);
+        fragment.onFragmentBackPressed();
     }
 }

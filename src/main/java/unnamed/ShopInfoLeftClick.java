@@ -9,7 +9,7 @@ import in.fenmevan.nearbymerchant.ui.fragment.register.ShopInfoFragment;
 
 /**
  * App bar left-click listener for shop info. It keeps its fragment and relays each tap to the
- * static back handler.
+ * back handler.
  */
 public final class ShopInfoLeftClick implements AppBar.OnLeftClickListener {
     private final ShopInfoFragment fragment;
@@ -24,6 +24,6 @@ public final class ShopInfoLeftClick implements AppBar.OnLeftClickListener {
 
     @Override
     public void onClick(final View view) {
-        ShopInfoFragment.relayBackClick(fragment, view);
+        fragment.handleBackWithFields();
     }
 }

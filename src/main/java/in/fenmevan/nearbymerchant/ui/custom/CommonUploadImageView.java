@@ -88,11 +88,11 @@ public class CommonUploadImageView extends DefaultUploadView {
         dvUploadImg.setHierarchy(hierarchy);
     }
 
-    private void dispatchAddClick(View view) {
+    public void dispatchAddClick(View view) {
         addListener.onClickAdd(view);
     }
 
-    private void dispatchDeleteClick(View view) {
+    public void dispatchDeleteClick(View view) {
         deleteListener.onClickDelete(view);
     }
 

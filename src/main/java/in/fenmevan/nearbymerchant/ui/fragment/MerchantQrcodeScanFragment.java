@@ -70,15 +70,22 @@ public class MerchantQrcodeScanFragment extends BaseFragment<MerchantQrcodeScanP
         // here.
         appBar = ((BaseActivity)getActivity()).getAppBar();
         appBar.setTitle(getString(R.string.title_merchant_qrcode));
-        appBar.setLeftNavigation(R.drawable.btn_back_orange, v -> getActivity().onBackPressed());
+        appBar.setLeftNavigation(R.drawable.btn_back_orange, this::onBackClick);
 
         // The help icon shows only when the joint flag is false; a missing key reads as false, so
         // the icon shows by default.
         if (!SpManager.getInstance(getContext()).getBoolean(SpKey.BOOLEAN_IS_JOINT, false)) {
-            appBar.setRightNavigation(R.drawable.ic_question_orange, v ->
-                    startActivity(WebActivity.getIntent(getActivity(),
-                            "http://merchant-help.example/near/qrcode-introduction.html", "", true)));
+            appBar.setRightNavigation(R.drawable.ic_question_orange, this::onHelpClick);
         }
+    }
+
+    public void onBackClick(View v) {
+        getActivity().onBackPressed();
+    }
+
+    public void onHelpClick(View v) {
+        startActivity(WebActivity.getIntent(getActivity(),
+                "http://merchant-help.example/near/qrcode-introduction.html", "", true));
     }
 
     @OnClick(R.id.btn_save_to_gallery)

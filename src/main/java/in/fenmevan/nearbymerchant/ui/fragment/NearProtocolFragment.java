@@ -71,7 +71,7 @@ public class NearProtocolFragment extends BaseFragment<NearProtocolPresenter> im
         presenter.getProtocol();
     }
 
-    private void loadProtocol() {
+    public void loadProtocol() {
         presenter.getProtocol();
     }
 
@@ -101,9 +101,13 @@ public class NearProtocolFragment extends BaseFragment<NearProtocolPresenter> im
             // Copied to a final local so each click listener keeps its own row index for
             // presenter.clickItem.
             final int position = i;
-            view.setOnClickListener(v -> presenter.clickItem(position));
+            view.setOnClickListener(v -> onItemClick(position, v));
             contentView.addView(view);
         }
+    }
+
+    public void onItemClick(int index, View view) {
+        presenter.clickItem(index);
     }
 
     @Override
@@ -118,7 +122,7 @@ public class NearProtocolFragment extends BaseFragment<NearProtocolPresenter> im
         });
     }
 
-    private void showRefreshing() {
+    public void showRefreshing() {
         // Guards against the field being null by the time the posted task runs.
         if (vRefresh != null) {
             vRefresh.setRefreshing(true);

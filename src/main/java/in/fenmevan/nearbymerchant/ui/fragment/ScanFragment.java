@@ -50,7 +50,7 @@ public class ScanFragment<T extends BasePresenter> extends BaseFragment<T> imple
         appBar.setBackgroundResourceX(R.color.palette_white);
     }
 
-    private void handleErrorClick(View view) {
+    public void handleErrorClick(View view) {
         getActivity().finish();
     }
 

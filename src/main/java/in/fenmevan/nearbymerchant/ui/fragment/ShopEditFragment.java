@@ -79,11 +79,11 @@ public class ShopEditFragment extends BaseFragment<ShopEditPresenter> implements
         appBar.setRightNavigation(getString(R.string.save), view -> handleErrorClick(view));
     }
 
-    private void onClickErrorView(View v) {
+    public void onClickErrorView(View v) {
         getActivity().onBackPressed();
     }
 
-    private void handleErrorClick(View v) {
+    public void handleErrorClick(View v) {
         presenter.changeShopInfo(etShopMobile.getText().toString(), etShopAddDetail.getText().toString());
     }
 
@@ -97,7 +97,7 @@ public class ShopEditFragment extends BaseFragment<ShopEditPresenter> implements
         presenter.init(this, vShopEditLogo, vShopEditHead);
     }
 
-    private void onMobileFocusChanged(View view, boolean focused) {
+    public void onMobileFocusChanged(View view, boolean focused) {
         if (focused) {
             NearStatistic.onSdkEvent(getContext(), "MYPAGE_REVISE_TELEPHONE");
         }

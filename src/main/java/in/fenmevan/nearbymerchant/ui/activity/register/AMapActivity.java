@@ -92,14 +92,14 @@ public class AMapActivity extends BaseActivity implements HasComponent<UserCompo
         });
     }
 
-    private void onKeywordFocusChange(View v, boolean hasFocus) {
+    public void onKeywordFocusChange(View v, boolean hasFocus) {
         // Losing focus does nothing; only the cancel button returns to the map.
         if (hasFocus) {
             initFragmentPreLollipop();
         }
     }
 
-    private boolean onKeywordEditorAction(TextView textView, int actionId, KeyEvent event) {
+    public boolean onKeywordEditorAction(TextView textView, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             searchFragment.startSearch(mapFragment.getCurrMapLocation(), etKeyword.getText().toString());
         }
@@ -136,7 +136,7 @@ public class AMapActivity extends BaseActivity implements HasComponent<UserCompo
 
     }
 
-    private void onNavigationClick(View view) {
+    public void onNavigationClick(View view) {
         releaseScreenOn();
     }
 

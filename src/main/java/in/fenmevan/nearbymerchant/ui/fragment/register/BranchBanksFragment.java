@@ -67,7 +67,7 @@ public class BranchBanksFragment extends BaseFragment<BranchBanksPresenter> impl
     /**
      * Back pops the back stack directly and does not ask the presenter.
      */
-    private void handleErrorClick(View btn) {
+    public void handleErrorClick(View btn) {
         getActivity().getSupportFragmentManager().popBackStack();
     }
 
@@ -128,7 +128,7 @@ public class BranchBanksFragment extends BaseFragment<BranchBanksPresenter> impl
     }
 
 
-    private void onBranchBankItemClick(AdapterView<?> parent, View view, int position, long id) {
+    public void onBranchBankItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The adapter cannot be null here because this listener is only set after the adapter is
         // created.
         BranchBankInfo.RecordsEntity bankInfo = (BranchBankInfo.RecordsEntity) adapter.getItem(position);

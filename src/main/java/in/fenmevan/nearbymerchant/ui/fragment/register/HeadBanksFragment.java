@@ -76,7 +76,7 @@ public class HeadBanksFragment extends BaseFragment<HeadBanksPresenter> implemen
         appBar.setShowRight(false);
     }
 
-    private void handleErrorClick(View btn) {
+    public void handleErrorClick(View btn) {
         presenter.handleBack();
     }
 
@@ -123,7 +123,7 @@ public class HeadBanksFragment extends BaseFragment<HeadBanksPresenter> implemen
         presenter.init(bundle);
     }
 
-    private void onLetterSelected(String s) {
+    public void onLetterSelected(String s) {
         presenter.chooseLetter(s);
     }
 
@@ -142,7 +142,7 @@ public class HeadBanksFragment extends BaseFragment<HeadBanksPresenter> implemen
         }
     }
 
-    private void onBankItemClick(AdapterView<?> parent, View view, int position, long id) {
+    public void onBankItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The adapter is set in the same block as this listener, so it is not null here.
         HeadBankInfo.RecordsEntity bankInfo = (HeadBankInfo.RecordsEntity) adapter.getItem(position);
         if (null != bankInfo) {

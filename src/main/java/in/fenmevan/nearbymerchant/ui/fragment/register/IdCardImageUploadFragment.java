@@ -81,7 +81,7 @@ public class IdCardImageUploadFragment extends BaseFragment<IdCardImageUploadPre
         appBar.setTitle(R.string.id_card_image_upload_fragment_title);
     }
 
-    private void handleErrorClick(View btn) {
+    public void handleErrorClick(View btn) {
         presenter.handleBack();
     }
 

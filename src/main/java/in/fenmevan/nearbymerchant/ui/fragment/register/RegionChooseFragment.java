@@ -75,10 +75,14 @@ public class RegionChooseFragment extends BaseFragment<RegionChoosePresenter> im
         bar.setShowTitleImage(true);
         bar.setTitleHint(getString(R.string.choose_city));
         bar.setLeftNavigation(R.drawable.btn_back_orange, view -> presenter.handleBack());
-        bar.setRightNavigation(getString(R.string.relocation), view -> presenter.reLocation());
+        bar.setRightNavigation(getString(R.string.relocation), this::onRelocationClick);
     }
 
-    private void onCityChooseClick(View view){
+    public void onRelocationClick(View view) {
+        presenter.reLocation();
+    }
+
+    public void onCityChooseClick(View view){
         presenter.clickCityChoose();
     }
 
@@ -131,7 +135,7 @@ public class RegionChooseFragment extends BaseFragment<RegionChoosePresenter> im
         lvRegionChoose.setOnItemClickListener(this::onChooseRegionItemClick);
     }
 
-    private void onChooseRegionItemClick(AdapterView<?> parent, View view, int position, long id){
+    public void onChooseRegionItemClick(AdapterView<?> parent, View view, int position, long id){
         presenter.clickChooseRegion(position);
     }
 
@@ -139,7 +143,7 @@ public class RegionChooseFragment extends BaseFragment<RegionChoosePresenter> im
      * 返回处理
      */
     @Override
-    protected boolean onFragmentBackPressed() {
+    public boolean onFragmentBackPressed() {
         presenter.handleBack();
         // Always reports back as consumed and leaves navigation to the presenter.
         return true;

@@ -69,7 +69,7 @@ public class ShopImageUploadFragment extends BaseFragment<ShopImageUploadPresent
     }
 
     @Override
-    protected boolean onFragmentBackPressed() {
+    public boolean onFragmentBackPressed() {
         // Whether back is consumed comes from the presenter's result.
         return presenter.handleBack();
     }

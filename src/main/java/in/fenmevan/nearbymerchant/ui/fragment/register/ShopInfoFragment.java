@@ -110,7 +110,7 @@ public class ShopInfoFragment extends BaseSoftKeyBoardFragment<ShopInfoPresenter
         return true;
     }
 
-    private void handleBackWithFields(){
+    public void handleBackWithFields(){
         // After ButterKnife.reset these fields are null, and an empty string is sent in their
         // place.
         String detailAddress = null != etShopDetailAddress ? etShopDetailAddress.getText().toString() : "";
