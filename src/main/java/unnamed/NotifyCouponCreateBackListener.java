@@ -9,7 +9,7 @@ import in.fenmevan.nearbymerchant.ui.activity.notify.NotifyCouponCreateActivity;
 
 /**
  * App bar left-button handler for the coupon create screen. Each click goes to
- * NotifyCouponCreateActivity.handleBackClick with the tapped view.
+ * NotifyCouponCreateActivity.goBack with the tapped view.
  */
 public final class NotifyCouponCreateBackListener implements AppBar.OnLeftClickListener {
     private final NotifyCouponCreateActivity activity;
@@ -24,6 +24,6 @@ public final class NotifyCouponCreateBackListener implements AppBar.OnLeftClickL
 
     @Override
     public void onClick(View view) {
-        NotifyCouponCreateActivity.handleBackClick(this.activity, view);
+        this.activity.goBack(view);
     }
 }

@@ -9,7 +9,7 @@ import in.fenmevan.nearbymerchant.ui.activity.notify.NotifyCouponDetailActivity;
 
 /**
  * App bar left-button handler for the coupon detail screen. Each click goes to
- * NotifyCouponDetailActivity.handleBackClick with the tapped view.
+ * NotifyCouponDetailActivity.goBack with the tapped view.
  */
 public final class NotifyCouponDetailBackListener implements AppBar.OnLeftClickListener {
     private final NotifyCouponDetailActivity activity;
@@ -24,6 +24,6 @@ public final class NotifyCouponDetailBackListener implements AppBar.OnLeftClickL
 
     @Override
     public void onClick(View view) {
-        NotifyCouponDetailActivity.handleBackClick(this.activity, view);
+        this.activity.goBack(view);
     }
 }

@@ -23,6 +23,6 @@ public final class NotifyCouponDetailDialogClick implements DialogInterface.OnCl
 
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-        NotifyCouponDetailFragment.dispatchDelDialogResult(fragment, dialog, which);
+        fragment.onDelDialogResult(dialog, which);
     }
 }

@@ -8,8 +8,8 @@ import in.fenmevan.nearbymerchant.ui.fragment.notify.NotifyCouponDetailFragment;
 
 
 /**
- * App bar right-click listener. A tap is passed with its view to the fragment class's static
- * handler that shows the delete dialog.
+ * App bar right-click listener. A tap is passed with its view to the fragment's handler that
+ * shows the delete dialog.
  */
 public final class NotifyCouponDetailRightClick implements AppBar.OnRightClickListener {
     private final NotifyCouponDetailFragment fragment;
@@ -25,6 +25,6 @@ public final class NotifyCouponDetailRightClick implements AppBar.OnRightClickLi
 
     @Override
     public void onClick(final View view) {
-        NotifyCouponDetailFragment.dispatchShowDelDialog(fragment, view);
+        fragment.onMoreClick(view);
     }
 }

@@ -6,8 +6,8 @@ import in.fenmevan.nearbymerchant.ui.fragment.notify.NotifyCouponListFragment;
 
 
 /**
- * Click listener holding one coupon list fragment. Each click and its view go to the fragment
- * class's static back-click handler.
+ * Click listener holding one coupon list fragment. Each click and its view go to the fragment's
+ * back-click handler.
  */
 public final class NotifyCouponListClick implements View.OnClickListener {
     private final NotifyCouponListFragment fragment;
@@ -23,6 +23,6 @@ public final class NotifyCouponListClick implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        NotifyCouponListFragment.doBackClicked(fragment, view);
+        fragment.onBackClicked(view);
     }
 }

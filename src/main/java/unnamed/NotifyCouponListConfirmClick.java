@@ -21,6 +21,6 @@ public final class NotifyCouponListConfirmClick implements SingleBtnConfirmDialo
 
     @Override
     public void onConfirm() {
-        NotifyCouponListFragment.triggerEmptyAction();
+        NotifyCouponListFragment.onRepeatTipConfirm();
     }
 }

@@ -29,6 +29,6 @@ public final class NotifyCouponListRunItem implements Runnable {
 
     @Override
     public void run() {
-        NotifyCouponListFragment.doInsertItem(fragment, model, position);
+        fragment.insertItem(model, position);
     }
 }

@@ -24,6 +24,6 @@ public final class NotifyCouponListRunPosition implements Runnable {
 
     @Override
     public void run() {
-        NotifyCouponListFragment.doRemoveItem(fragment, position);
+        fragment.removeItem(position);
     }
 }

@@ -9,7 +9,7 @@ import in.fenmevan.nearbymerchant.ui.activity.notify.NotifyCouponPreviewActivity
 
 /**
  * App bar left-button handler for the coupon preview screen. Each click goes to
- * NotifyCouponPreviewActivity.handleBackClick with the tapped view.
+ * NotifyCouponPreviewActivity.goBack with the tapped view.
  */
 public final class NotifyCouponPreviewBackListener implements AppBar.OnLeftClickListener {
     private final NotifyCouponPreviewActivity activity;
@@ -24,6 +24,6 @@ public final class NotifyCouponPreviewBackListener implements AppBar.OnLeftClick
 
     @Override
     public void onClick(View view) {
-        NotifyCouponPreviewActivity.handleBackClick(this.activity, view);
+        this.activity.goBack(view);
     }
 }

@@ -5,7 +5,7 @@ import in.fenmevan.nearbymerchant.ui.fragment.notify.NotifyCreateGuideFragment;
 
 
 /**
- * Listener for the intro dialog's known button. Pressing it calls the static free-try confirmation
+ * Listener for the intro dialog's known button. Pressing it calls the free-try confirmation
  * for the fragment captured when this listener was created.
  */
 public final class NotifyCreateGuideKnownClick implements MemberServiceIntroDialog.MemberServiceIntroDialogClickListener {
@@ -22,6 +22,6 @@ public final class NotifyCreateGuideKnownClick implements MemberServiceIntroDial
 
     @Override
     public void onClickKnownBtn() {
-        NotifyCreateGuideFragment.doConfirmFreeTry(fragment);
+        fragment.confirmFreeTry();
     }
 }

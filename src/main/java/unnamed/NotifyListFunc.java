@@ -7,7 +7,7 @@ import java.util.List;
 import rx.functions.Func1;
 
 /**
- * Rx map step that hands each emitted List to the presenter's mapTypes.
+ * Rx map step that hands each emitted List to the presenter's toTypeModels.
  */
 public final class NotifyListFunc implements Func1 {
     private final NotifyPresenter presenter;
@@ -23,6 +23,6 @@ public final class NotifyListFunc implements Func1 {
     @Override
     public Object call(Object obj) {
         // The List is a raw type, so its element types are not checked here.
-        return NotifyPresenter.mapTypes(this.presenter, (List) obj);
+        return this.presenter.toTypeModels((List) obj);
     }
 }

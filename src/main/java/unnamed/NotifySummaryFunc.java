@@ -7,7 +7,7 @@ import in.fenmevan.nearbymerchant.presenter.member.NotifyPresenter;
 import rx.functions.Func1;
 
 /**
- * Rx map step that holds one presenter and forwards each raw NotifySummary to mapSummary.
+ * Rx map step that holds one presenter and forwards each raw NotifySummary to toSummaryModel.
  */
 public final class NotifySummaryFunc implements Func1 {
     private final NotifyPresenter presenter;
@@ -23,6 +23,6 @@ public final class NotifySummaryFunc implements Func1 {
     @Override
     public Object call(Object obj) {
         // Items of any other type throw ClassCastException; null is passed on.
-        return NotifyPresenter.mapSummary(this.presenter, (NotifySummary) obj);
+        return this.presenter.toSummaryModel((NotifySummary) obj);
     }
 }

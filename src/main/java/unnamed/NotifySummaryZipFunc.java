@@ -26,6 +26,6 @@ public final class NotifySummaryZipFunc implements Func3 {
     @Override
     public Object call(Object obj, Object obj2, Object obj3) {
         // If the sources are zipped in another order, the casts throw ClassCastException.
-        return NotifyPresenter.combineBundle(this.presenter, (NotifySummaryModel) obj, (List) obj2, (AccountPayStateModel) obj3);
+        return this.presenter.combine((NotifySummaryModel) obj, (List) obj2, (AccountPayStateModel) obj3);
     }
 }

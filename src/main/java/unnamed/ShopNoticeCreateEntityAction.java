@@ -7,7 +7,7 @@ import rx.functions.Action1;
 
 /**
  * Action1 bound to one presenter. Each emitted entity, including null, goes unchanged to
- * applyDraft.
+ * restoreDraft.
  */
 public final class ShopNoticeCreateEntityAction implements Action1<ShopNoticeCreateEntity> {
     private final ShopNoticeCreatePresenter presenter;
@@ -22,6 +22,6 @@ public final class ShopNoticeCreateEntityAction implements Action1<ShopNoticeCre
 
     @Override
     public void call(ShopNoticeCreateEntity entity) {
-        ShopNoticeCreatePresenter.applyDraft(presenter, entity);
+        presenter.restoreDraft(entity);
     }
 }

@@ -9,7 +9,7 @@ import in.fenmevan.nearbymerchant.ui.fragment.shopnotice.ShopNoticeCreateFragmen
 
 /**
  * Sends the app bar's left click to the shop notice create fragment captured at creation. The
- * clicked view is forwarded unchanged to invokeHandleBackClick.
+ * clicked view is forwarded unchanged to handleErrorClick.
  */
 public final class ShopNoticeCreateLeftClickListener implements AppBar.OnLeftClickListener {
     private final ShopNoticeCreateFragment fragment;
@@ -20,7 +20,7 @@ public final class ShopNoticeCreateLeftClickListener implements AppBar.OnLeftCli
 
     @Override
     public void onClick(View view) {
-        ShopNoticeCreateFragment.invokeHandleBackClick(fragment, view);
+        fragment.handleErrorClick(view);
     }
 
     public static AppBar.OnLeftClickListener create(ShopNoticeCreateFragment fragment) {

@@ -8,7 +8,7 @@ import rx.Subscriber;
 
 /**
  * On every subscription, starts the draft save for this presenter and entity. The subscriber is
- * passed on, so saveDraftAsync decides what it receives.
+ * passed on, so saveDraft decides what it receives.
  */
 public final class ShopNoticeCreateOnSubscribe implements Observable.OnSubscribe<Boolean> {
     private final ShopNoticeCreatePresenter presenter;
@@ -25,6 +25,6 @@ public final class ShopNoticeCreateOnSubscribe implements Observable.OnSubscribe
 
     @Override
     public void call(Subscriber<? super Boolean> subscriber) {
-        ShopNoticeCreatePresenter.saveDraftAsync(presenter, entity, subscriber);
+        presenter.saveDraft(entity, subscriber);
     }
 }

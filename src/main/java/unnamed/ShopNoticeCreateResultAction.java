@@ -5,7 +5,7 @@ import in.fenmevan.nearbymerchant.presenter.shopnotice.ShopNoticeCreatePresenter
 import rx.functions.Action1;
 
 /**
- * Action1 bound to one presenter. It passes each emitted Boolean straight to onDraftSavedFor
+ * Action1 bound to one presenter. It passes each emitted Boolean straight to onDraftSaved
  * without a null check.
  */
 public final class ShopNoticeCreateResultAction implements Action1<Boolean> {
@@ -21,6 +21,6 @@ public final class ShopNoticeCreateResultAction implements Action1<Boolean> {
 
     @Override
     public void call(Boolean isScuuess) {
-        ShopNoticeCreatePresenter.onDraftSavedFor(presenter, isScuuess);
+        presenter.onDraftSaved(isScuuess);
     }
 }

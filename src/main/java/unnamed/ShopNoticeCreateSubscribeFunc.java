@@ -8,7 +8,7 @@ import rx.Subscriber;
 
 /**
  * On every subscription, reads the draft for this presenter. The subscriber is passed on, so
- * readDraftAsync decides what is emitted and when.
+ * readCachedDraft decides what is emitted and when.
  */
 public final class ShopNoticeCreateSubscribeFunc implements Observable.OnSubscribe<ShopNoticeCreateEntity> {
     private final ShopNoticeCreatePresenter presenter;
@@ -23,6 +23,6 @@ public final class ShopNoticeCreateSubscribeFunc implements Observable.OnSubscri
 
     @Override
     public void call(Subscriber<? super ShopNoticeCreateEntity> subscriber) {
-        ShopNoticeCreatePresenter.readDraftAsync(presenter, subscriber);
+        presenter.readCachedDraft(subscriber);
     }
 }

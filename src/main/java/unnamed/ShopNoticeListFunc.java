@@ -8,7 +8,7 @@ import rx.functions.Func1;
 
 /**
  * Typed Func1 bound to one presenter, so no cast is needed. Each notice list entity is converted
- * by mapListModel.
+ * by toListModel.
  */
 public final class ShopNoticeListFunc implements Func1<ShopNoticeList, ShopNoticeListModel> {
     private final ShopNoticeListPresenter presenter;
@@ -23,6 +23,6 @@ public final class ShopNoticeListFunc implements Func1<ShopNoticeList, ShopNotic
 
     @Override
     public ShopNoticeListModel call(ShopNoticeList list) {
-        return ShopNoticeListPresenter.mapListModel(presenter, list);
+        return presenter.toListModel(list);
     }
 }

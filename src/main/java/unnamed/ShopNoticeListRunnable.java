@@ -19,7 +19,7 @@ public final class ShopNoticeListRunnable implements Runnable {
 
     @Override
     public void run() {
-        ShopNoticeListFragment.invokeAddModelToList(fragment, model);
+        fragment.addModelToList(model);
     }
 
     public static Runnable create(ShopNoticeListFragment fragment, ShopNoticeItemModel model) {

@@ -24,7 +24,7 @@ public final class ShopNoticeListZipFunc implements Func2 {
 
     @Override
     public Object call(Object noticeList, Object noticeSummary) {
-        return ShopNoticeListPresenter.combineResultFor(presenter, (ShopNoticeListModel) noticeList,
+        return presenter.combineResult((ShopNoticeListModel) noticeList,
                 (ShopNoticeSummaryModel) noticeSummary);
     }
 }

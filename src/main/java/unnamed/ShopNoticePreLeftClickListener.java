@@ -8,7 +8,7 @@ import in.fenmevan.nearbymerchant.ui.fragment.shopnotice.ShopNoticePreFragment;
 
 
 /**
- * Sends the app bar's left click to invokeClosePage on the fragment captured at creation. The
+ * Sends the app bar's left click to handleErrorClick on the fragment captured at creation. The
  * clicked view is passed along unchanged.
  */
 public final class ShopNoticePreLeftClickListener implements AppBar.OnLeftClickListener {
@@ -20,7 +20,7 @@ public final class ShopNoticePreLeftClickListener implements AppBar.OnLeftClickL
 
     @Override
     public void onClick(View view) {
-        ShopNoticePreFragment.invokeClosePage(fragment, view);
+        fragment.handleErrorClick(view);
     }
 
     public static AppBar.OnLeftClickListener create(ShopNoticePreFragment fragment) {

@@ -8,7 +8,7 @@ import rx.functions.Func1;
 
 /**
  * Typed Func1 bound to one presenter, so no cast is needed. Each summary entity is converted by
- * mapSummaryModel.
+ * toSummaryModel.
  */
 public final class ShopNoticeSummaryFunc implements Func1<ShopNoticeSummary, ShopNoticeSummaryModel> {
     private final ShopNoticeListPresenter presenter;
@@ -23,6 +23,6 @@ public final class ShopNoticeSummaryFunc implements Func1<ShopNoticeSummary, Sho
 
     @Override
     public ShopNoticeSummaryModel call(ShopNoticeSummary summary) {
-        return ShopNoticeListPresenter.mapSummaryModel(presenter, summary);
+        return presenter.toSummaryModel(summary);
     }
 }

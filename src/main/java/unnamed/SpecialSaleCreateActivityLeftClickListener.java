@@ -8,8 +8,8 @@ import in.fenmevan.nearbymerchant.ui.activity.specialsale.SpecialSaleCreateActiv
 
 
 /**
- * App bar left-button listener. Every click goes to SpecialSaleCreateActivity.handleBackClick,
- * together with the activity captured at creation and the clicked view.
+ * App bar left-button listener. Every click goes to SpecialSaleCreateActivity.onBackClick of
+ * the activity captured at creation, with the clicked view.
  */
 public final class SpecialSaleCreateActivityLeftClickListener implements AppBar.OnLeftClickListener {
     private final SpecialSaleCreateActivity activity;
@@ -21,6 +21,6 @@ public final class SpecialSaleCreateActivityLeftClickListener implements AppBar.
     }
     @Override
     public void onClick(View view) {
-        SpecialSaleCreateActivity.handleBackClick(activity, view);
+        activity.onBackClick(view);
     }
 }

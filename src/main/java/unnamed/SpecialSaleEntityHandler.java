@@ -24,6 +24,6 @@ public final class SpecialSaleEntityHandler implements Func1 {
     @Override
     public Object call(Object o) {
         // Anything other than a SpecialSaleEntity, null aside, throws ClassCastException here.
-        return SpecialSalePreOrDetailPresenter.mapEntity(presenter, (SpecialSaleEntity) o);
+        return presenter.mapEntity((SpecialSaleEntity) o);
     }
 }

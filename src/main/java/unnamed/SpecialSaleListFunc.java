@@ -22,6 +22,6 @@ public final class SpecialSaleListFunc implements Func1 {
 
     @Override
     public Object call(Object specialSaleList) {
-        return SpecialSaleListPresenter.transformListStatic(presenter, (SpecialSaleList) specialSaleList);
+        return presenter.transformList((SpecialSaleList) specialSaleList);
     }
 }

@@ -8,8 +8,8 @@ import in.fenmevan.nearbymerchant.presenter.specialsale.SpecialSaleListPresenter
 import rx.functions.Func2;
 
 /**
- * Joins a special-sale list and its summary into one value by passing both, with the captured
- * presenter, to SpecialSaleListPresenter.createPair.
+ * Joins a special-sale list and its summary into one value by passing both to the captured
+ * presenter's createPair.
  */
 public final class SpecialSaleListSummaryMerger implements Func2 {
     private final SpecialSaleListPresenter presenter;
@@ -26,6 +26,6 @@ public final class SpecialSaleListSummaryMerger implements Func2 {
     public Object call(Object o, Object o2) {
         // The first argument must be a SpecialSaleListModel and the second a
         // SpecialSaleSummaryModel, or the casts throw ClassCastException.
-        return SpecialSaleListPresenter.createPair(presenter, (SpecialSaleListModel) o, (SpecialSaleSummaryModel) o2);
+        return presenter.createPair((SpecialSaleListModel) o, (SpecialSaleSummaryModel) o2);
     }
 }

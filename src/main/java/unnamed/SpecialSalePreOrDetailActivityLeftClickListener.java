@@ -9,8 +9,8 @@ import in.fenmevan.nearbymerchant.ui.activity.specialsale.SpecialSalePreOrDetail
 
 /**
  * App bar left-button listener. Every click goes to
- * SpecialSalePreOrDetailActivity.handleBackClick, together with the activity captured at creation
- * and the clicked view, nothing else.
+ * SpecialSalePreOrDetailActivity.onBackClick of the activity captured at creation, with the
+ * clicked view, nothing else.
  */
 public final class SpecialSalePreOrDetailActivityLeftClickListener implements AppBar.OnLeftClickListener {
     private final SpecialSalePreOrDetailActivity activity;
@@ -22,6 +22,6 @@ public final class SpecialSalePreOrDetailActivityLeftClickListener implements Ap
     }
     @Override
     public void onClick(View view) {
-        SpecialSalePreOrDetailActivity.handleBackClick(activity, view);
+        activity.onBackClick(view);
     }
 }

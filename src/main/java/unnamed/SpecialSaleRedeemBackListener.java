@@ -9,7 +9,7 @@ import in.fenmevan.nearbymerchant.ui.activity.SpecialSaleRedeemActivity;
 
 /**
  * App bar left-button handler for the redeem screen. Each click goes to
- * SpecialSaleRedeemActivity.handleBackClicked with the tapped view.
+ * SpecialSaleRedeemActivity.onBackClicked with the tapped view.
  */
 public final class SpecialSaleRedeemBackListener implements AppBar.OnLeftClickListener {
     private final SpecialSaleRedeemActivity activity;
@@ -24,6 +24,6 @@ public final class SpecialSaleRedeemBackListener implements AppBar.OnLeftClickLi
 
     @Override
     public void onClick(View view) {
-        SpecialSaleRedeemActivity.handleBackClicked(this.activity, view);
+        this.activity.onBackClicked(view);
     }
 }

@@ -9,7 +9,7 @@ import in.fenmevan.nearbymerchant.ui.activity.SpecialSaleScanRedeemActivity;
 
 /**
  * App bar left-button handler for the scan-redeem screen. Each click goes to
- * SpecialSaleScanRedeemActivity.handleBackClicked with the tapped view.
+ * SpecialSaleScanRedeemActivity.onBackClicked with the tapped view.
  */
 public final class SpecialSaleScanRedeemBackListener implements AppBar.OnLeftClickListener {
     private final SpecialSaleScanRedeemActivity activity;
@@ -24,6 +24,6 @@ public final class SpecialSaleScanRedeemBackListener implements AppBar.OnLeftCli
 
     @Override
     public void onClick(View view) {
-        SpecialSaleScanRedeemActivity.handleBackClicked(this.activity, view);
+        this.activity.onBackClicked(view);
     }
 }

@@ -22,6 +22,6 @@ public final class SpecialSaleSummaryFunc implements Func1 {
 
     @Override
     public Object call(Object specialSaleSummary) {
-        return SpecialSaleListPresenter.transformSummaryStatic(presenter, (SpecialSaleSummary) specialSaleSummary);
+        return presenter.transformSummary((SpecialSaleSummary) specialSaleSummary);
     }
 }

@@ -163,7 +163,7 @@ public class NotifyPresenter extends BasePresenter {
         }
     }
 
-    private SummaryBundle combine(NotifySummaryModel summary, List typeList, AccountPayStateModel payState) {
+    public SummaryBundle combine(NotifySummaryModel summary, List typeList, AccountPayStateModel payState) {
         return new SummaryBundle(payState, typeList, summary);
     }
 
@@ -209,7 +209,7 @@ public class NotifyPresenter extends BasePresenter {
         return repo.getSummary().map(this::toSummaryModel);
     }
 
-    private NotifySummaryModel toSummaryModel(NotifySummary result) {
+    public NotifySummaryModel toSummaryModel(NotifySummary result) {
         return mapper.transfer(result);
     }
 
@@ -217,7 +217,7 @@ public class NotifyPresenter extends BasePresenter {
         return repo.getTypeList().<List<NotifyTypeModel>>map(this::toTypeModels);
     }
 
-    private List toTypeModels(List result) {
+    public List toTypeModels(List result) {
         return mapper.transfer(result);
     }
 

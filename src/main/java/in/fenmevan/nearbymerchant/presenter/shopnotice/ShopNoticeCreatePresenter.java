@@ -239,7 +239,7 @@ public class ShopNoticeCreatePresenter extends BasePresenter {
     /**
      * Any serialization or cache exception becomes false instead of an error event.
      */
-    private void saveDraft(ShopNoticeCreateEntity draft, Subscriber<? super Boolean> subscriber) {
+    public void saveDraft(ShopNoticeCreateEntity draft, Subscriber<? super Boolean> subscriber) {
         try {
             String draftStr = new Gson().toJson(draft);
             Timber.v("缓存活动信息---->" + draftStr);
@@ -251,7 +251,7 @@ public class ShopNoticeCreatePresenter extends BasePresenter {
         }
     }
 
-    private void onDraftSaved(Boolean saved) {
+    public void onDraftSaved(Boolean saved) {
         if (saved) {
             if (view != null) {
                 view.showToast(context.getString(R.string.outreach_act_save_draft));
@@ -275,7 +275,7 @@ public class ShopNoticeCreatePresenter extends BasePresenter {
      * No cache entry, a parse failure or any other exception all produce null, which restoreDraft
      * ignores.
      */
-    private void readCachedDraft(Subscriber<? super ShopNoticeCreateEntity> subscriber) {
+    public void readCachedDraft(Subscriber<? super ShopNoticeCreateEntity> subscriber) {
         try {
             if (cache.isCached()) {
                 String draftStr = cache.get();
@@ -296,7 +296,7 @@ public class ShopNoticeCreatePresenter extends BasePresenter {
     /**
      * Only the content is put back into the view. The dates keep the values set from the rule.
      */
-    private void restoreDraft(ShopNoticeCreateEntity shopNoticeCreateEntity) {
+    public void restoreDraft(ShopNoticeCreateEntity shopNoticeCreateEntity) {
         if (shopNoticeCreateEntity != null) {
             draft = shopNoticeCreateEntity;
             view.setContent(draft.getContent());

@@ -100,7 +100,7 @@ public class ShopNoticeListPresenter
                 .map(this::toSummaryModel);
     }
 
-    private ShopNoticeSummaryModel toSummaryModel(ShopNoticeSummary entity) {
+    public ShopNoticeSummaryModel toSummaryModel(ShopNoticeSummary entity) {
         return mapper.transfer(entity);
     }
 
@@ -136,7 +136,7 @@ public class ShopNoticeListPresenter
 
     }
 
-    private ShopNoticeListModel toListModel(ShopNoticeList shopNoticeList) {
+    public ShopNoticeListModel toListModel(ShopNoticeList shopNoticeList) {
         return mapper.transfer(shopNoticeList);
     }
 
@@ -187,7 +187,7 @@ public class ShopNoticeListPresenter
                         }));
     }
 
-    private ListResult combineResult(ShopNoticeListModel o, ShopNoticeSummaryModel o1) {
+    public ListResult combineResult(ShopNoticeListModel o, ShopNoticeSummaryModel o1) {
         return new ListResult(o, o1);
     }
 

@@ -119,12 +119,12 @@ public class SpecialSaleListPresenter extends BaseListPresenter<SpecialSaleListV
         view.renderList(itemModels);
     }
 
-    private SpecialSaleSummaryModel transformSummary
+    public SpecialSaleSummaryModel transformSummary
             (SpecialSaleSummary summary){
         return modelMapper.transfer(summary);
     }
 
-    private SpecialSaleListModel transformList
+    public SpecialSaleListModel transformList
             (SpecialSaleList specialSaleList){
         return modelMapper.transfer(specialSaleList);
     }
@@ -193,7 +193,7 @@ public class SpecialSaleListPresenter extends BaseListPresenter<SpecialSaleListV
         }
     }
 
-    private ListAndSummary createPair
+    public ListAndSummary createPair
             (SpecialSaleListModel listModel, SpecialSaleSummaryModel summaryModel){
         return new ListAndSummary(listModel, summaryModel);
     }

@@ -98,7 +98,7 @@ public class SpecialSalePreOrDetailPresenter extends BasePresenter {
         }
     }
 
-    private SpecialSaleModel mapEntity(SpecialSaleEntity entity) {
+    public SpecialSaleModel mapEntity(SpecialSaleEntity entity) {
         return modelMapper.mapper(entity);
     }
 

@@ -37,7 +37,7 @@ public class SpecialSaleRedeemActivity extends BaseActivity
         appBar.setLeftNavigation(R.drawable.btn_back_orange, this::onBackClicked);
     }
 
-    private void onBackClicked(View view) {
+    public void onBackClicked(View view) {
         finishActivity();
     }
 

@@ -31,7 +31,7 @@ public class SpecialSaleScanRedeemActivity extends BaseActivity implements HasCo
         appBar.setLeftNavigation(R.drawable.btn_back_orange, this::onBackClicked);
     }
 
-    private void onBackClicked(View view) {
+    public void onBackClicked(View view) {
         // Finishes without setting a result, so backing out never counts as a redeem.
         finishActivity();
     }

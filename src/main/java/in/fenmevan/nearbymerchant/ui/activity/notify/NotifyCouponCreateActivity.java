@@ -47,7 +47,7 @@ public class NotifyCouponCreateActivity extends BaseActivity implements HasCompo
             finishActivity();
         }
     }
-    private void goBack(View view){
+    public void goBack(View view){
         finishActivity();
     }
 

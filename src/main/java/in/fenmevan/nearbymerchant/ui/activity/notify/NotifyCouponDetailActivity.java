@@ -49,7 +49,7 @@ public class NotifyCouponDetailActivity extends BaseActivity implements HasCompo
             finishActivity();
         }
     }
-    private void goBack(View view){
+    public void goBack(View view){
         finishActivity();
     }
 

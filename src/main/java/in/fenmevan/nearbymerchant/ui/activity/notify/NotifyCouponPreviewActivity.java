@@ -51,7 +51,7 @@ public class NotifyCouponPreviewActivity extends BaseActivity implements HasComp
             finishActivity();
         }
     }
-    private void goBack(View view){
+    public void goBack(View view){
         // Back navigation always reports RESULT_CANCELED, which leaves the create screen open.
         backToUpActivity(false);
     }

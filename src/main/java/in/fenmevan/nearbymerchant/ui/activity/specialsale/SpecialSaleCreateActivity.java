@@ -61,7 +61,7 @@ public class SpecialSaleCreateActivity extends BaseActivity
         setTouchCloseInput(true);
     }
 
-    private void onBackClick(View v) {
+    public void onBackClick(View v) {
         finishActivity();
     }
 

@@ -77,7 +77,7 @@ public class SpecialSalePreOrDetailActivity extends WebActivity
                         (SpecialSaleModel) getIntent().getParcelableExtra("data")));
     }
 
-    private void onBackClick(View v) {
+    public void onBackClick(View v) {
         finishActivity();
     }
 

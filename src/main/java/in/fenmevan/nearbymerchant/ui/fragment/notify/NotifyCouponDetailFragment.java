@@ -127,7 +127,7 @@ public class NotifyCouponDetailFragment extends BaseFragment<NotifyCouponDetailP
     /**
      * 弹出结束活动的选项
      */
-    private void onMoreClick(View v) {
+    public void onMoreClick(View v) {
         new AlertDialog.Builder(getContext())
                 .setItems(new CharSequence[]{
                         getString(R.string.coupon_detail_tv_finish_coupon_activity)
@@ -135,7 +135,7 @@ public class NotifyCouponDetailFragment extends BaseFragment<NotifyCouponDetailP
                 .create().show();
     }
 
-    private void onDelDialogResult(final DialogInterface dialog, final int item) {
+    public void onDelDialogResult(final DialogInterface dialog, final int item) {
         switch (item) {
             case 0:
                 // 结束活动

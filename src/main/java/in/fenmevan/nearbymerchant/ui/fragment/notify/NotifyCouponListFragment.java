@@ -119,7 +119,7 @@ public class NotifyCouponListFragment extends BaseListFragment<NotifyCouponListP
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(receiver, new IntentFilter("in.fenmevan.action.member_pay_success"));
     }
 
-    private void onBackClicked(View v) {
+    public void onBackClicked(View v) {
         getActivity().finish();
     }
 
@@ -158,7 +158,7 @@ public class NotifyCouponListFragment extends BaseListFragment<NotifyCouponListP
      * This only notifies the adapter of the removal; the underlying data is not touched here. The
      * null check covers a view destroyed during the delay.
      */
-    private void removeItem(int position) {
+    public void removeItem(int position) {
         if (adapter != null) {
             adapter.notifyItemRemoved(position);
         }
@@ -170,7 +170,7 @@ public class NotifyCouponListFragment extends BaseListFragment<NotifyCouponListP
         new Handler().postDelayed(() -> insertItem(model, position), 500);
     }
 
-    private void insertItem(CouponNotifyItemModel model, int position) {
+    public void insertItem(CouponNotifyItemModel model, int position) {
         // Both the adapter and the list can be gone by the time the delayed insert runs. The list
         // scrolls to the top whatever the insert position is.
         if (adapter != null && rvBaseListFragment != null) {
@@ -204,10 +204,12 @@ public class NotifyCouponListFragment extends BaseListFragment<NotifyCouponListP
         DialogFactory.getSingleBtnDialogBuilder()
                 .setTitle("")
                 .setMsg(getString(R.string.notify_only_create_one_act))
-                .setConfirmClickListener(() -> {
-                })
+                .setConfirmClickListener(NotifyCouponListFragment::onRepeatTipConfirm)
                 .build(getActivity())
                 .show();
+    }
+
+    public static void onRepeatTipConfirm() {
     }
 
     @Override

@@ -159,7 +159,7 @@ public class NotifyCreateGuideFragment extends BaseFragment<NotifyCreateGuidePre
         presenter.handleBack();
     }
 
-    private void confirmFreeTry() {
+    public void confirmFreeTry() {
         presenter.clickConfirmFreeTry();
     }
 }

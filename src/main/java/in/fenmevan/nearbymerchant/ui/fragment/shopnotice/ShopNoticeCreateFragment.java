@@ -111,7 +111,7 @@ public class ShopNoticeCreateFragment
         appbar.setTitle(getString(R.string.member_create_act));
     }
 
-    private void handleErrorClick(View v) {
+    public void handleErrorClick(View v) {
         onFragmentBackPressed();
     }
 

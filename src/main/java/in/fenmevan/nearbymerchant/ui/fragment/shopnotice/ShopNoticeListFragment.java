@@ -124,7 +124,7 @@ public class ShopNoticeListFragment extends BaseListFragment<ShopNoticeListPrese
         new Handler().postDelayed(() -> addModelToList(shopNoticeItemModel), 500);
     }
 
-    private void addModelToList(final ShopNoticeItemModel shopNoticeItemModel) {
+    public void addModelToList(final ShopNoticeItemModel shopNoticeItemModel) {
         // rvBaseListFragment may be null once the view is gone. In that case the item is silently
         // not added.
         if (rvBaseListFragment != null) {

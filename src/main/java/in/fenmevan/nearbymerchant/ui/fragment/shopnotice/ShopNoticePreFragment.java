@@ -69,7 +69,7 @@ public class ShopNoticePreFragment extends BaseFragment<ShopNoticePrePresenter> 
         appbar.setTitle(getString(R.string.notify_pre_title));
     }
 
-    private void handleErrorClick(View v) {
+    public void handleErrorClick(View v) {
         // Back finishes the whole host activity rather than popping this fragment.
         getActivity().finish();
     }
