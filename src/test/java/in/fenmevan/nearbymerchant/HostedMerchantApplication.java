@@ -4,6 +4,8 @@ import com.cyrabex.essential.manager.SpManager;
 import com.cyrabex.essential.utils.TouchUtil;
 import com.facebook.soloader.SoLoader;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.lang.reflect.Field;
 
 import in.fenmevan.nearbymerchant.app.BaiDuVoiceManager;
@@ -47,6 +49,7 @@ public class HostedMerchantApplication extends MerchantApplication {
         clear(OrderDbManager.class, "instance");
         clear(CameraManager.class, "instance");
         clear(TouchUtil.class, "lastClickTime");
+        clear(DebouncingOnClickListener.class, "enabled"); // a click whose re-enabling post never ran
         clear(RegisterInfo.class, "instance");
         SoLoader.setInTestMode();
         super.onCreate();
@@ -58,6 +61,8 @@ public class HostedMerchantApplication extends MerchantApplication {
             f.setAccessible(true);
             if (f.getType() == long.class) {
                 f.setLong(null, 0);
+            } else if (f.getType() == boolean.class) {
+                f.setBoolean(null, true);
             } else {
                 f.set(null, null);
             }

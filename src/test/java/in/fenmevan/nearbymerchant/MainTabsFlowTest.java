@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -32,6 +34,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cyrabex.pushlibrary.SendBroadCastUtil;
+
 import java.io.File;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -46,10 +50,17 @@ import java.util.function.BooleanSupplier;
 import in.fenmevan.nearbymerchant.data.entity.UserLoginEntity;
 import in.fenmevan.nearbymerchant.push.common.Constant;
 import in.fenmevan.nearbymerchant.push.common.PrinterPlan;
+import in.fenmevan.nearbymerchant.ui.activity.CommonSingleActivity;
 import in.fenmevan.nearbymerchant.ui.activity.MainActivity;
 import in.fenmevan.nearbymerchant.ui.activity.WebActivity;
+import in.fenmevan.nearbymerchant.ui.activity.coupon.CouponsManagerActivity;
+import in.fenmevan.nearbymerchant.ui.activity.me.SettingActivity;
+import in.fenmevan.nearbymerchant.ui.activity.me.ShopInfoEditActivity;
+import in.fenmevan.nearbymerchant.ui.activity.member.MemberCardActivity;
 import in.fenmevan.nearbymerchant.ui.activity.member.MemberPayActivity;
+import in.fenmevan.nearbymerchant.ui.activity.pay.AcquiringActivityOld;
 import in.fenmevan.nearbymerchant.ui.activity.pay.TradeListActivity;
+import in.fenmevan.nearbymerchant.ui.activity.specialsale.SpecialSaleListActivity;
 import in.fenmevan.nearbymerchant.ui.fragment.message.DataMsgListFragment;
 import in.fenmevan.nearbymerchant.ui.fragment.message.MessageFragment;
 
@@ -242,7 +253,7 @@ public class MainTabsFlowTest extends BackendTest {
     }
 
     @Test
-    public void messageListPagesToItsEndAndLeavingItClearsItsBadge() throws Exception {
+    public void messageListPagesToItsEndReloadsOnAPushAndLeavingItClearsItsBadge() throws Exception {
         logIn();
         for (int i = 0; i < 12; i++) {
             logInElsewhere(); // each login makes a data report; the sign-up made one system message
@@ -270,14 +281,71 @@ public class MainTabsFlowTest extends BackendTest {
         scrollToEnd(reports);
         await(() -> ShadowToast.showedToast(app.getString(R.string.no_more_data)));
 
+        logInElsewhere(); // a 13th report, which the push library then tells of
+        JsonObject push = new JsonObject();
+        push.addProperty("pkg_type", "06");
+        push.addProperty("msg", "{\"msgid\":\"report-13\",\"title\":\"Login report\",\"content\":\"New login\",\"type\":10}");
+        SendBroadCastUtil.sendPushBroadCast(app, push.toString());
+        await(() -> reports.getAdapter().getItemCount() == 10); // reloaded from its first page
+        reports.scrollToPosition(0);
+        waitFor(reports, "Login number 13 to your shop.");
 
-        tap(main.findViewById(R.id.tv_tab_home));
-        await(() -> "1".contentEquals(badge.getText()));
+        tap(main.findViewById(R.id.tv_tab_home)); // both lists were seen, the reports last
+        await(() -> !badge.isShown());
         tap(main.findViewById(R.id.fl_tab_msg));
         await(() -> shown(tabs, app.getString(R.string.tab_title_msg_num, 12)) == null);
     }
 
     @Test
+    public void meTabShowsTheShopSharesTheAppAndOpensMyServiceAndTheShopEditor() throws Exception {
+        MainActivity main = main();
+        tap(main.findViewById(R.id.fl_tab_me));
+        View me = main.findViewById(R.id.rl_main_container);
+        waitFor(me, "Tea House");
+        waitFor(me, app.getString(R.string.username) + "139****0001");
+
+        await(() -> !SpManager.getInstance(app).getString("app_share_info", "").isEmpty()); // from the app config
+        tap(waitFor(me, "Share the app"));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.essential_share_wx_friend));
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.essential_share_failed))); // WeChat stand-in: not shared
+        tap(shown(me, "Share the app"));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.essential_share_copy_link));
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.copy_success)));
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(backend.getBaseUrl() + "/h5/guide.html", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        tap(shown(me, "My service"));
+        assertEquals(MemberPayActivity.class.getName(), nextStarted().getComponent().getClassName()); // never bought
+
+        tap(main.findViewById(R.id.shop_fl_content));
+        assertEquals(ShopInfoEditActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void appLinksOfTheTabsResolveInThisAppToTheirScreensAndOthersOpenNothing() throws Exception {
+        MainActivity main = main();
+        String[][] links = {
+                {"view-collection-service", AcquiringActivityOld.class.getName()},
+                {"view-trade-list", TradeListActivity.class.getName()},
+                {"view-coupon-activity", CouponsManagerActivity.class.getName()},
+                {"view-member-card", MemberCardActivity.class.getName()},
+                {"view-special-sale", SpecialSaleListActivity.class.getName()},
+                {"view-edit-shop-info", ShopInfoEditActivity.class.getName()},
+                {"view-settings", SettingActivity.class.getName()},
+        };
+        for (String[] link : links) {
+            main.startNearActivityWithUri(Uri.parse("nearmcht://" + link[0]));
+            Intent intent = nextStarted();
+            assertEquals(app.getPackageName(), intent.getPackage());
+            assertEquals(link[0], link[1], servedBy(intent));
+        }
+        main.startNearActivityWithUri(Uri.parse("weixin://dl/business"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    @Config(qualifiers = TALL)
     public void overdueServiceAsksOnceToRenewAndRenewingOpensTheServicePage() throws Exception {
         user = logIn();
         String order = post("/mchnt/member/service/order", "sessionid=" + user.getSessionid()
@@ -290,6 +358,24 @@ public class MainTabsFlowTest extends BackendTest {
         assertTrue(shown(renew.getWindow().getDecorView(), app.getString(R.string.home_dialog_gotopay)) != null);
         tap(shown(renew.getWindow().getDecorView(), app.getString(R.string.home_dialog_gotopay)));
         assertEquals(MemberPayActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        ShadowDialog.reset();
+        MainActivity again = launch(MainActivity.class, MainActivity.getCallingIntent(app));
+        waitFor(again.findViewById(R.id.home_recycle_view), "Tea House");
+        assertTrue(ShadowDialog.getLatestDialog() == null);
+    }
+
+    @Test
+    @Config(qualifiers = TALL)
+    public void reviewedDocumentsPopUpOnceAndLeadToTheSignInfo() throws Exception {
+        user = logIn();
+        backend.shops.review(PHONE, true, "");
+        MainActivity main = launch(MainActivity.class, MainActivity.getCallingIntent(app));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_sure));
+        Intent signInfo = nextStarted();
+        assertEquals(CommonSingleActivity.class.getName(), signInfo.getComponent().getClassName());
+        assertTrue(main.findViewById(R.id.tv_tab_me).isSelected());
 
         ShadowDialog.reset();
         MainActivity again = launch(MainActivity.class, MainActivity.getCallingIntent(app));
@@ -351,6 +437,7 @@ public class MainTabsFlowTest extends BackendTest {
         assertEquals("in.fenmevan.nearbymerchant.ui.activity.me.ShopInfoEditActivity", servedBy(nextStarted()));
         waitFor(list, advice);
         tap(shown(list, app.getString(R.string.label_tv_next_tip)));
-        waitFor(list, "Share the app");
+        tap(waitFor(list, "Read"));
+        assertEquals(base + "/h5/guide.html", nextStarted().getStringExtra(WebActivity.ARG_WEB_URL));
     }
 }

@@ -8,9 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.Instrumentation;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -21,6 +28,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,11 +41,20 @@ import java.util.function.BooleanSupplier;
 
 import in.fenmevan.nearbymerchant.ui.activity.SpecialSaleRedeemActivity;
 import in.fenmevan.nearbymerchant.ui.activity.SpecialSaleScanRedeemActivity;
+import in.fenmevan.nearbymerchant.ui.activity.notify.NotifyActivity;
+import in.fenmevan.nearbymerchant.ui.activity.notify.NotifyCouponCreateActivity;
+import in.fenmevan.nearbymerchant.ui.activity.notify.NotifyCouponDetailActivity;
+import in.fenmevan.nearbymerchant.ui.activity.notify.NotifyCouponListActivity;
+import in.fenmevan.nearbymerchant.ui.activity.notify.NotifyCouponPreviewActivity;
+import in.fenmevan.nearbymerchant.ui.activity.notify.NotifyCreateGuideActivity;
 import in.fenmevan.nearbymerchant.ui.activity.shopnotice.ShopNoticeCreateActivity;
 import in.fenmevan.nearbymerchant.ui.activity.shopnotice.ShopNoticeListActivity;
 import in.fenmevan.nearbymerchant.ui.activity.shopnotice.ShopNoticePreActivity;
+import in.fenmevan.nearbymerchant.ui.activity.specialsale.SpecialSaleCreateActivity;
 import in.fenmevan.nearbymerchant.ui.activity.specialsale.SpecialSaleListActivity;
 import in.fenmevan.nearbymerchant.ui.activity.specialsale.SpecialSalePreOrDetailActivity;
+import in.fenmevan.nearbymerchant.ui.custom.diaog.NotifySsCreateSuccessDialog;
+import in.fenmevan.nearbymerchant.ui.custom.diaog.OpenServiceDialog;
 import in.fenmevan.nearbymerchant.zxing.camera.CameraManager;
 
 /** Member notices driven from their screens against the stand-in back end. */
@@ -103,6 +120,130 @@ public class NotifyFlowTest extends BackendTest {
         return form;
     }
 
+    /** The member notices as the home services' link opens them, once their kinds show. */
+    private NotifyActivity hub() throws InterruptedException {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("nearmcht://view-member-notify")).setPackage(app.getPackageName());
+        ResolveInfo target = app.getPackageManager().resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY);
+        NotifyActivity hub = launch(NotifyActivity.class, link.setClassName(app, target.activityInfo.name));
+        RecyclerView kinds = hub.findViewById(R.id.notify_rv_types);
+        waitUntil(() -> kinds.getAdapter().getItemCount() == 3);
+        kinds.measure(0, 0);
+        kinds.layout(0, 0, 1000, 2000);
+        return hub;
+    }
+
+    /** Taps the row of a kind of notice: 0 coupons, 1 shop notices, 2 special sales. */
+    private static void tapKind(NotifyActivity hub, int row) {
+        RecyclerView kinds = hub.findViewById(R.id.notify_rv_types);
+        kinds.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.notify_v_item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the member service's free trial from the guide the notices open while it is closed. */
+    private void tryFree(NotifyActivity hub) throws InterruptedException {
+        ShadowActivity.IntentForResult asked = shadowOf(hub).getNextStartedActivityForResult();
+        NotifyCreateGuideActivity guide = launch(NotifyCreateGuideActivity.class, asked.intent);
+        click(guide, R.id.guide_tv_free_try);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_i_known).performClick();
+        waitWithClock(guide::isFinishing);
+        shadowOf(hub).receiveResult(asked.intent, shadowOf(guide).getResultCode(), null);
+    }
+
+    @Test
+    public void hubOpensEachKindOfNoticeOnceTheServiceRunsAndMembersAreThere() throws Exception {
+        logIn();
+        NotifyActivity closed = hub();
+        tryFree(closed);
+        assertTrue("the notices close after the guide", closed.isFinishing());
+        shadowOf(closed).clearNextStartedActivities();
+
+        NotifyActivity hub = hub();
+        assertNull("no guide once the service runs", shadowOf(hub).getNextStartedActivityForResult());
+        tapKind(hub, 0);
+        assertEquals(app.getString(R.string.notify_member_num0), ((TextView) ShadowDialog.getLatestDialog()
+                .findViewById(com.cyrabex.essential.R.id.essential_dialog_msg)).getText().toString());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        backend.members.addMember(PHONE, "c1", "Ann", "13800000009");
+        hub = hub();
+        Class<?>[] kinds = {NotifyCouponListActivity.class, ShopNoticeListActivity.class, SpecialSaleListActivity.class};
+        for (int row = 0; row < kinds.length; row++) {
+            tapKind(hub, row);
+            Intent opened = shadowOf(app).getNextStartedActivity();
+            assertEquals(kinds[row].getName(), opened.getComponent().getClassName());
+        }
+    }
+
+    /** Types a coupon's amount and least payment into the create page and asks for its preview. */
+    private static ShadowActivity.IntentForResult previewCoupon(NotifyCouponCreateActivity form, String money,
+                                                               String least) throws InterruptedException {
+        waitUntil(() -> !text(form, R.id.tv_coupon_valid_days).isEmpty());
+        ((EditText) form.findViewById(R.id.et_coupon_money)).setText(money);
+        ((EditText) form.findViewById(R.id.et_coupon_use_condition)).setText(least);
+        click(form, R.id.btn_preview);
+        return shadowOf(form).getNextStartedActivityForResult();
+    }
+
+    @Test
+    public void couponIsSentToMembersAndTakenBackBeforeItGoesOut() throws Exception {
+        customer("/mchnt/member/free_trial", "sessionid=" + logIn().getSessionid());
+        backend.members.addMember(PHONE, "c1", "Ann", "13800000009");
+        backend.members.addMember(PHONE, "c2", "Bo", "13800000008");
+        NotifyCouponListActivity coupons = launch(NotifyCouponListActivity.class,
+                NotifyCouponListActivity.getCallingIntent(app, 2));
+        // no coupon yet: the create page opens by itself
+        ShadowActivity.IntentForResult create = null;
+        for (int i = 0; i < 100 && create == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(25);
+            create = shadowOf(coupons).getNextStartedActivityForResult();
+        }
+        NotifyCouponCreateActivity form = launch(NotifyCouponCreateActivity.class, create.intent);
+        ShadowActivity.IntentForResult toPreview = previewCoupon(form, "5", "30");
+        NotifyCouponPreviewActivity preview = launch(NotifyCouponPreviewActivity.class, toPreview.intent);
+        waitUntil(() -> "5.00".equals(text(preview, R.id.tv_coupon_money)));
+        assertEquals("2", text(preview, R.id.tv_notify_member_count));
+        click(preview, R.id.btn_confirm_create);
+        waitWithClock(preview::isFinishing);
+        shadowOf(form).receiveResult(toPreview.intent, shadowOf(preview).getResultCode(), null);
+        assertTrue(form.isFinishing());
+        shadowOf(coupons).receiveResult(create.intent, shadowOf(form).getResultCode(), null);
+        waitWithClock(() -> list(coupons).getAdapter().getItemCount() == 1);
+
+        list(coupons).measure(0, 0);
+        list(coupons).layout(0, 0, 1000, 2000);
+        click(coupons, R.id.tv_check_coupon_detail);
+        ShadowActivity.IntentForResult asked = shadowOf(coupons).getNextStartedActivityForResult();
+        NotifyCouponDetailActivity detail = launch(NotifyCouponDetailActivity.class, asked.intent);
+        waitUntil(() -> "30.00".equals(text(detail, R.id.tv_use_condition)));
+        detail.getAppBar().getRightNavigationBtn().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        confirmDialog();
+        waitWithClock(detail::isFinishing);
+        shadowOf(coupons).receiveResult(asked.intent, shadowOf(detail).getResultCode(), null);
+        waitWithClock(() -> list(coupons).getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void couponWaitsForTheMemberServiceAndForAFairAmount() throws Exception {
+        logIn();
+        backend.members.addMember(PHONE, "c1", "Ann", "13800000009");
+        NotifyCouponListActivity coupons = launch(NotifyCouponListActivity.class,
+                NotifyCouponListActivity.getCallingIntent(app, 1));
+        waitWithClock(() -> coupons.findViewById(R.id.tv_create_new_act).getVisibility() == View.VISIBLE);
+        assertNull("the service is not open: no create page", shadowOf(coupons).getNextStartedActivityForResult());
+        click(coupons, R.id.tv_create_new_act);
+        assertTrue("open the service first", ShadowDialog.getLatestDialog() instanceof OpenServiceDialog);
+        assertNull(shadowOf(coupons).getNextStartedActivityForResult());
+
+        NotifyCouponCreateActivity form = launch(NotifyCouponCreateActivity.class,
+                NotifyCouponCreateActivity.getCallingIntent(app, 1));
+        assertNull("more than the payment it takes", previewCoupon(form, "50", "30"));
+        assertEquals(app.getString(R.string.coupon_use_condition_text), ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void shopNoticeIsPublishedAndListedAndItsDraftKept() throws Exception {
         logIn();
@@ -131,19 +272,97 @@ public class NotifyFlowTest extends BackendTest {
         assertEquals("", text(noticeForm(), R.id.create_et_content));
     }
 
-    /** A sale put on sale through the back end, as the create pages send it; returns its id. */
-    private String saleOnSale(String sessionId) throws Exception {
-        String tomorrow = java.time.LocalDate.now().plusDays(1).toString();
-        return customer("/mchnt/member/notify/sale/create", "sessionid=" + sessionId
-                + "&goods_title=Oolong+tin&act_desc=A+tin+of+our+own+oolong+at+a+lower+price&goods_image=http://img/1.png"
-                + "&origin_price=5000&discount_price=3000&quantity=5&redeem_start_date=" + tomorrow
-                + "&redeem_end_date=" + tomorrow + "&redeem_start_time=05:00&redeem_end_time=22:30&shop_phone=123")
-                .get("id").getAsString();
+    /**
+     * Fills the sale's first step once its limits have loaded: the goods' name, a description, 50
+     * yuan for 30, five pieces, and a photo, uploaded before the page goes on.
+     */
+    private void fillSale(SpecialSaleCreateActivity create, String title) throws Exception {
+        waitUntil(() -> !text(create, R.id.tv_goods_count_rule).isEmpty());
+        ((EditText) create.findViewById(R.id.et_goods_title)).setText(title);
+        ((EditText) create.findViewById(R.id.et_goods_desc)).setText("A tin of our own oolong at a lower price");
+        ((EditText) create.findViewById(R.id.et_origin_price)).setText("50");
+        ((EditText) create.findViewById(R.id.et_discount_price)).setText("30");
+        ((EditText) create.findViewById(R.id.et_goods_count)).setText("5");
+        int files = backend.uploads.fileCount();
+        pickPhoto(create, create.findViewById(R.id.rl_upload_add), false);
+        View progress = create.findViewById(R.id.progressbar_upload_progress);
+        waitWithClock(() -> backend.uploads.fileCount() > files && !progress.isShown());
+    }
+
+    /**
+     * Puts a sale on sale from the list's first-use guide through the two create steps and the
+     * preview, and returns the list, which shows it.
+     */
+    private SpecialSaleListActivity saleCreatedOnScreens() throws Exception {
+        SpecialSaleListActivity sales = launch(SpecialSaleListActivity.class, SpecialSaleListActivity.getCallingIntent(app));
+        waitUntil(() -> sales.findViewById(R.id.guide_tv_create) != null);
+        click(sales, R.id.guide_tv_create);
+        SpecialSaleCreateActivity create = next(SpecialSaleCreateActivity.class);
+        fillSale(create, "Oolong tin");
+        click(create, R.id.btn_next);
+        waitUntil(() -> create.findViewById(R.id.btn_preview) != null);
+        click(create, R.id.btn_preview);
+        ShadowActivity.IntentForResult asked = shadowOf(create).getNextStartedActivityForResult();
+        SpecialSalePreOrDetailActivity preview = launch(SpecialSalePreOrDetailActivity.class, asked.intent);
+        click(preview, R.id.btn_confirm_create);
+        waitWithClock(() -> ShadowDialog.getLatestDialog() instanceof NotifySsCreateSuccessDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ss_success_tv_confirm).performClick();
+        waitWithClock(preview::isFinishing);
+        shadowOf(create).receiveResult(asked.intent, shadowOf(preview).getResultCode(), null);
+        assertTrue(create.isFinishing());
+        // back on the list, whose guide gives way to the new sale
+        Instrumentation system = ReflectionHelpers.callInstanceMethod(RuntimeEnvironment.getActivityThread(), "getInstrumentation");
+        system.callActivityOnPause(sales);
+        system.callActivityOnResume(sales);
+        waitWithClock(() -> list(sales).getAdapter().getItemCount() == 1 && sales.findViewById(R.id.guide_tv_create) == null);
+        return sales;
+    }
+
+    /** Opens the first sale's detail page from the list and chooses an action of its more menu. */
+    private SpecialSalePreOrDetailActivity saleAction(SpecialSaleListActivity sales, int action) throws Exception {
+        list(sales).measure(0, 0);
+        list(sales).layout(0, 0, 1000, 2000);
+        click(sales, R.id.special_tv_detail);
+        SpecialSalePreOrDetailActivity detail = next(SpecialSalePreOrDetailActivity.class);
+        waitUntil(() -> detail.getAppBar().getRightNavigationBtn().isShown());
+        detail.getAppBar().getRightNavigationBtn().performClick();
+        ListView actions = null;
+        for (View window : windows()) {
+            ListView found = window.findViewById(com.cyrabex.essential.R.id.essential_pop_list);
+            actions = found == null ? actions : found;
+        }
+        actions.performItemClick(actions, action, action);
+        shadowOf(Looper.getMainLooper()).idle();
+        return detail;
+    }
+
+    /** The link the detail page's share copies, which customers open the sale with. */
+    private String sharedLink(SpecialSaleListActivity sales) throws Exception {
+        SpecialSalePreOrDetailActivity detail = saleAction(sales, 0);
+        ShadowDialog.getLatestDialog().findViewById(com.cyrabex.essential.R.id.essential_share_copy_link).performClick();
+        detail.finish();
+        return ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    @Test
+    public void specialSaleWithoutNameOrWithTooSmallADiscountIsRefused() throws Exception {
+        logIn();
+        SpecialSaleCreateActivity create = launch(SpecialSaleCreateActivity.class, SpecialSaleCreateActivity.getCallingIntent(app));
+        fillSale(create, "");
+        click(create, R.id.btn_next);
+        assertEquals(app.getString(R.string.special_sale_please_input_goods_name), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) create.findViewById(R.id.et_goods_title)).setText("Oolong tin");
+        ((EditText) create.findViewById(R.id.et_discount_price)).setText("40");
+        click(create, R.id.btn_next);
+        assertEquals(app.getString(R.string.special_sale_discount_least_discount, "7"), ShadowToast.getTextOfLatestToast());
+        assertNull("no second step", create.findViewById(R.id.btn_preview));
     }
 
     @Test
     public void specialSaleOrderIsRedeemedOnceByCodeAndByScan() throws Exception {
-        String saleId = saleOnSale(logIn().getSessionid());
+        logIn();
+        String saleId = Uri.parse(sharedLink(saleCreatedOnScreens())).getQueryParameter("activity_id");
         String typed = customer("/customer/sale/buy", "id=" + saleId + "&tel=13800000002").get("redeem_code").getAsString();
         String scanned = customer("/customer/sale/buy", "id=" + saleId + "&tel=13800000003").get("redeem_code").getAsString();
         backend.passDays(1);
@@ -175,23 +394,33 @@ public class NotifyFlowTest extends BackendTest {
     }
 
     @Test
-    public void specialSaleIsListedAndStopped() throws Exception {
-        saleOnSale(logIn().getSessionid());
-        SpecialSaleListActivity sales = launch(SpecialSaleListActivity.class, SpecialSaleListActivity.getCallingIntent(app));
-        waitUntil(() -> list(sales).getAdapter().getItemCount() == 1);
+    public void specialSaleIsCreatedListedSharedAndStopped() throws Exception {
+        logIn();
+        SpecialSaleListActivity sales = saleCreatedOnScreens();
         list(sales).measure(0, 0);
         list(sales).layout(0, 0, 1000, 2000);
         assertEquals("Oolong tin", text(sales, R.id.special_tv_goods_name));
-        click(sales, R.id.special_tv_detail);
-        SpecialSalePreOrDetailActivity detail = next(SpecialSalePreOrDetailActivity.class);
-        waitUntil(() -> detail.getAppBar().getRightNavigationBtn().isShown());
-        detail.getAppBar().getRightNavigationBtn().performClick();
-        ListView actions = null;
-        for (View window : windows()) {
-            ListView found = window.findViewById(com.cyrabex.essential.R.id.essential_pop_list);
-            actions = found == null ? actions : found;
-        }
-        actions.performItemClick(actions, 2, 2);
+        assertTrue(sharedLink(sales).startsWith("http://m.sale-share.example/sale.html?activity_id="));
+
+        SpecialSalePreOrDetailActivity edited = saleAction(sales, 1);
+        SpecialSaleCreateActivity edit = next(SpecialSaleCreateActivity.class);
+        waitUntil(() -> text(edit, R.id.et_goods_title).equals("Oolong tin"));
+        ((EditText) edit.findViewById(R.id.et_goods_title)).setText("Oolong tin, large");
+        click(edit, R.id.btn_next);
+        waitUntil(() -> edit.findViewById(R.id.btn_preview) != null);
+        click(edit, R.id.btn_preview);
+        SpecialSalePreOrDetailActivity preview = launch(SpecialSalePreOrDetailActivity.class,
+                shadowOf(edit).getNextStartedActivityForResult().intent);
+        click(preview, R.id.btn_confirm_create);
+        waitWithClock(() -> ShadowDialog.getLatestDialog() instanceof NotifySsCreateSuccessDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ss_success_tv_confirm).performClick();
+        edited.finish();
+        waitWithClock(() -> {
+            list(sales).layout(0, 0, 1000, 2000);
+            return "Oolong tin, large".equals(text(sales, R.id.special_tv_goods_name));
+        });
+
+        SpecialSalePreOrDetailActivity detail = saleAction(sales, 2);
         confirmDialog();
         waitWithClock(detail::isFinishing);
         waitWithClock(() -> {
