@@ -57,7 +57,9 @@ import in.fenmevan.nearbymerchant.ui.activity.coupon.CouponsManagerActivity;
 import in.fenmevan.nearbymerchant.ui.activity.me.SettingActivity;
 import in.fenmevan.nearbymerchant.ui.activity.me.ShopInfoEditActivity;
 import in.fenmevan.nearbymerchant.ui.activity.member.MemberCardActivity;
+import in.fenmevan.nearbymerchant.ui.activity.member.MemberListActivity;
 import in.fenmevan.nearbymerchant.ui.activity.member.MemberPayActivity;
+import in.fenmevan.nearbymerchant.ui.activity.notify.NotifyActivity;
 import in.fenmevan.nearbymerchant.ui.activity.pay.AcquiringActivityOld;
 import in.fenmevan.nearbymerchant.ui.activity.pay.TradeListActivity;
 import in.fenmevan.nearbymerchant.ui.activity.specialsale.SpecialSaleListActivity;
@@ -329,6 +331,8 @@ public class MainTabsFlowTest extends BackendTest {
                 {"view-trade-list", TradeListActivity.class.getName()},
                 {"view-coupon-activity", CouponsManagerActivity.class.getName()},
                 {"view-member-card", MemberCardActivity.class.getName()},
+                {"view-member-activity", MemberListActivity.class.getName()},
+                {"view-member-notify", NotifyActivity.class.getName()},
                 {"view-special-sale", SpecialSaleListActivity.class.getName()},
                 {"view-edit-shop-info", ShopInfoEditActivity.class.getName()},
                 {"view-settings", SettingActivity.class.getName()},
