@@ -23,6 +23,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.Calendar;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -289,6 +291,20 @@ public class NotifyFlowTest extends BackendTest {
         waitWithClock(() -> backend.uploads.fileCount() > files && !progress.isShown());
     }
 
+    /** Chooses in the first step's list how many days the sale's orders are redeemed in. */
+    private static void chooseRedeemDays(Activity screen, int days) {
+        click(screen, R.id.tv_redeem_days);
+        ListView list = ShadowDialog.getLatestDialog().findViewById(com.cyrabex.essential.R.id.essential_dialog_list);
+        list.performItemClick(list, days - 1, days - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What the list shows of a sale redeemed from tomorrow for "days" days, 9:00 to 21:30. */
+    private String redeemPeriod(int days) {
+        return app.getString(R.string.special_sale_exchange_time, LocalDate.now().plusDays(1) + " 09:00",
+                LocalDate.now().plusDays(days) + " 21:30");
+    }
+
     /**
      * Puts a sale on sale from the list's first-use guide through the two create steps and the
      * preview, and returns the list, which shows it.
@@ -299,6 +315,13 @@ public class NotifyFlowTest extends BackendTest {
         click(sales, R.id.guide_tv_create);
         SpecialSaleCreateActivity create = next(SpecialSaleCreateActivity.class);
         fillSale(create, "Oolong tin");
+        chooseRedeemDays(create, 3);
+        click(create, R.id.tv_redeem_time);
+        Dialog hours = ShadowDialog.getLatestDialog();
+        ((NumberPicker) hours.findViewById(R.id.number_start_hour)).setValue(9);
+        ((NumberPicker) hours.findViewById(R.id.number_end_hour)).setValue(21);
+        ((NumberPicker) hours.findViewById(R.id.number_end_minute)).setValue(30);
+        hours.findViewById(R.id.mytimedialog_bt_ok).performClick();
         click(create, R.id.btn_next);
         waitUntil(() -> create.findViewById(R.id.btn_preview) != null);
         click(create, R.id.btn_preview);
@@ -400,12 +423,15 @@ public class NotifyFlowTest extends BackendTest {
         list(sales).measure(0, 0);
         list(sales).layout(0, 0, 1000, 2000);
         assertEquals("Oolong tin", text(sales, R.id.special_tv_goods_name));
+        assertEquals(redeemPeriod(3), text(sales, R.id.special_tv_exchange_time));
         assertTrue(sharedLink(sales).startsWith("http://m.sale-share.example/sale.html?activity_id="));
 
         SpecialSalePreOrDetailActivity edited = saleAction(sales, 1);
         SpecialSaleCreateActivity edit = next(SpecialSaleCreateActivity.class);
         waitUntil(() -> text(edit, R.id.et_goods_title).equals("Oolong tin"));
         ((EditText) edit.findViewById(R.id.et_goods_title)).setText("Oolong tin, large");
+        // the sale's hours stay, its days change
+        chooseRedeemDays(edit, 5);
         click(edit, R.id.btn_next);
         waitUntil(() -> edit.findViewById(R.id.btn_preview) != null);
         click(edit, R.id.btn_preview);
@@ -419,6 +445,7 @@ public class NotifyFlowTest extends BackendTest {
             list(sales).layout(0, 0, 1000, 2000);
             return "Oolong tin, large".equals(text(sales, R.id.special_tv_goods_name));
         });
+        assertEquals(redeemPeriod(5), text(sales, R.id.special_tv_exchange_time));
 
         SpecialSalePreOrDetailActivity detail = saleAction(sales, 2);
         confirmDialog();

@@ -229,6 +229,7 @@ public class SpecialSaleCreatePresenter extends BasePresenter {
             model.setDiscount_price(discountPrice);
             model.setQuantity(Integer.valueOf(goodsCount));
             model.setShopPhone(tel);
+            putRedeemPeriod(model);
             // Formats server time, not device time, so the preview matches the server clock.
             String date = DateUtil.dateToStr(serverTime, "yyyy-MM-dd HH:mm:ss");
             model.setServer_time(date);
@@ -313,6 +314,15 @@ public class SpecialSaleCreatePresenter extends BasePresenter {
         return info;
     }
 
+    /**
+     * Puts the chosen redeem period on the sale: its first and last day, each with its daily hour,
+     * as "yyyy-MM-dd HH:mm".
+     */
+    public void putRedeemPeriod(SpecialSaleModel model) {
+        model.setRedeem_start_time(validateStartDate + " " + startTimeText);
+        model.setRedeem_end_time(validateEndDate + " " + endTimeText);
+    }
+
     public String getGoodImage(){
         return uploadImageHelper.getUploadUrl(view.getUploadView());
     }
@@ -384,6 +394,13 @@ public class SpecialSaleCreatePresenter extends BasePresenter {
                         // milliseconds longToDate takes.
                         serverTime = DateUtil.longToDate(time * 1000);
                         createRuleList = config.getRule_descr();
+                        // The days offered run from 1 to the cap; a new sale starts with all of
+                        // them, at the default hours.
+                        for (int day = 1; day <= maxRedeemDays; day++) {
+                            validateDayList.add(String.valueOf(day));
+                        }
+                        chooseRedeemDay(maxRedeemDays - 1);
+                        chooseRedeemTime(DEFAULT_START_HOUR, DEFAULT_START_MIN, DEFAULT_END_HOUR, DEFAULT_END_MIN);
                         final int goodsMaxCount = config.getSale_max_count();
                         // The quantity cap is set on the view along with its rule text.
                         view.setMaxQuantityCount(goodsMaxCount, context.getString(R.string.special_sale_goods_count_rule, goodsMaxCount));

@@ -126,6 +126,7 @@ public class SpecialSaleEditPresenter extends BasePresenter {
             specialSaleModel.setQuantity(Integer.valueOf(goodsCount));
             specialSaleModel.setGoods_image(createPresenter.getGoodImage());
             specialSaleModel.setShopPhone(tel);
+            createPresenter.putRedeemPeriod(specialSaleModel);
             // The next fragment is added only while an interaction is attached.
             if(specialSaleModel!=null&&interaction!=null) {
                 interaction.addFragment(SpecialSaleEdit2Fragment.newInstance(specialSaleModel,  createPresenter.getServerTime(), createPresenter.getMAX_REDEEM_DAYS(), createPresenter.getCreateRules(), reedit));

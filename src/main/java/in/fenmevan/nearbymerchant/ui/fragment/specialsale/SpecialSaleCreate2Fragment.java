@@ -3,12 +3,10 @@ package in.fenmevan.nearbymerchant.ui.fragment.specialsale;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.Html;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -19,12 +17,9 @@ import com.cyrabex.essential.widget.AppBar;
 
 import in.fenmevan.nearbymerchant.R;
 import in.fenmevan.nearbymerchant.model.specialsale.SpecialSaleModel;
-import in.fenmevan.nearbymerchant.presenter.specialsale.SpecialSaleCreatePresenter;
 import in.fenmevan.nearbymerchant.ui.BaseFragment;
 import in.fenmevan.nearbymerchant.ui.activity.specialsale.SpecialSaleCreateActivity;
 import in.fenmevan.nearbymerchant.ui.activity.specialsale.SpecialSalePreOrDetailActivity;
-import in.fenmevan.nearbymerchant.ui.custom.diaog.DialogFactory;
-import in.fenmevan.nearbymerchant.ui.custom.diaog.TimeSetListener;
 import in.fenmevan.nearbymerchant.view.Interaction;
 import in.fenmevan.nearbymerchant.widget.DraTextView;
 
@@ -35,42 +30,32 @@ import java.util.List;
 import unnamed.SpecialSaleCreate2LeftClickListener;
 
 /**
- * Second step of a special sale: the days, from the day after the server's today, and the hours
- * its orders can be redeemed, with the rules. Preview opens the sale's preview page.
+ * Second step of a special sale: its rules. Preview opens the sale's preview page; the redeem
+ * period was chosen on the first step.
  */
 public class SpecialSaleCreate2Fragment extends BaseFragment {
 
     private static final String ARG_MODEL = "model";
     private static final String ARG_SERVER_TIME = "server_time";
-    private static final String ARG_MAX_REDEEM_DAYS = "max_redeem_days";
     private static final String ARG_RULES = "rules";
 
-    @InjectView(R.id.tv_redeem_days)
-    TextView tvRedeemDays;
-    @InjectView(R.id.tv_redeem_time)
-    TextView tvRedeemTime;
     @InjectView(R.id.ll_rules)
     LinearLayout llRules;
 
     private SpecialSaleModel model;
     private long serverTime;
-    private int maxRedeemDays;
-    private int redeemDays;
-    private String startTime;
-    private String endTime;
 
     public static SpecialSaleCreate2Fragment newInstance(SpecialSaleModel model, Date serverTime, int maxRedeemDays,
                                                          List<String> rules) {
         SpecialSaleCreate2Fragment fragment = new SpecialSaleCreate2Fragment();
-        fragment.setArguments(arguments(model, serverTime, maxRedeemDays, rules));
+        fragment.setArguments(arguments(model, serverTime, rules));
         return fragment;
     }
 
-    static Bundle arguments(SpecialSaleModel model, Date serverTime, int maxRedeemDays, List<String> rules) {
+    static Bundle arguments(SpecialSaleModel model, Date serverTime, List<String> rules) {
         Bundle args = new Bundle();
         args.putParcelable(ARG_MODEL, model);
         args.putLong(ARG_SERVER_TIME, serverTime.getTime());
-        args.putInt(ARG_MAX_REDEEM_DAYS, maxRedeemDays);
         args.putStringArrayList(ARG_RULES, rules == null ? new ArrayList<String>() : new ArrayList<>(rules));
         return args;
     }
@@ -88,24 +73,11 @@ public class SpecialSaleCreate2Fragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         model = getArguments().getParcelable(ARG_MODEL);
         serverTime = getArguments().getLong(ARG_SERVER_TIME);
-        maxRedeemDays = getArguments().getInt(ARG_MAX_REDEEM_DAYS);
-        redeemDays = maxRedeemDays;
-        startTime = time(SpecialSaleCreatePresenter.DEFAULT_START_HOUR, SpecialSaleCreatePresenter.DEFAULT_START_MIN);
-        endTime = time(SpecialSaleCreatePresenter.DEFAULT_END_HOUR, SpecialSaleCreatePresenter.DEFAULT_END_MIN);
-        // an edited sale keeps its redeem period until another is chosen
-        if (!TextUtils.isEmpty(model.getRedeem_end_time())) {
-            long days = DateUtil.getDaysOfDates(DateUtil.longToStr(serverTime, "yyyy-MM-dd"),
-                    model.getRedeem_end_time().substring(0, 10), "yyyy-MM-dd");
-            redeemDays = (int) Math.max(1, Math.min(maxRedeemDays, days));
-            startTime = model.getRedeem_start_time().substring(11);
-            endTime = model.getRedeem_end_time().substring(11);
-        }
         for (String rule : getArguments().getStringArrayList(ARG_RULES)) {
             DraTextView tvRule = new DraTextView(getContext());
             tvRule.setText(Html.fromHtml(rule));
             llRules.addView(tvRule);
         }
-        renderRedeemPeriod();
     }
 
     @Override
@@ -123,63 +95,11 @@ public class SpecialSaleCreate2Fragment extends BaseFragment {
         ButterKnife.reset(this);
     }
 
-    private String redeemDate(int days) {
-        return DateUtil.longToStr(DateUtil.getNextDay(serverTime, days, "days"), "yyyy-MM-dd");
-    }
-
-    private static String time(int hour, int minute) {
-        return String.format("%02d:%02d", hour, minute);
-    }
-
-    private void renderRedeemPeriod() {
-        tvRedeemDays.setText(getString(R.string.special_sale_redeem_days, redeemDays, redeemDate(1), redeemDate(redeemDays)));
-        tvRedeemTime.setText(getString(R.string.special_sale_redeem_time, startTime, endTime));
-    }
-
-    @OnClick(R.id.tv_redeem_days)
-    void clickRedeemDays() {
-        List<String> days = new ArrayList<>();
-        for (int day = 1; day <= maxRedeemDays; day++) {
-            days.add(getString(R.string.special_sale_redeem_days_item, day));
-        }
-        DialogFactory.getListDialogBuilder().setData(days)
-                .build(getActivity(), (position, dialog) -> onRedeemDaysChosen(position))
-                .show();
-    }
-
-    private void onRedeemDaysChosen(int position) {
-        redeemDays = position + 1;
-        renderRedeemPeriod();
-    }
-
-    @OnClick(R.id.tv_redeem_time)
-    void clickRedeemTime() {
-        String[] start = startTime.split(":");
-        String[] end = endTime.split(":");
-        DialogFactory.getTimeChooseDialogBuilder()
-                .setStartTime(Integer.parseInt(start[0]), Integer.parseInt(start[1]))
-                .setEndTime(Integer.parseInt(end[0]), Integer.parseInt(end[1]))
-                .build(getActivity(), new TimeSetListener() {
-                    @Override
-                    public void onSetTime(int startHour, int startMinute, int endHour, int endMinute) {
-                        startTime = time(startHour, startMinute);
-                        endTime = time(endHour, endMinute);
-                        renderRedeemPeriod();
-                    }
-
-                    @Override
-                    public void onCancel() {
-                    }
-                }).show();
-    }
-
     /**
      * The sale runs from the server's now to the end of its redeem period.
      */
     @OnClick(R.id.btn_preview)
     void clickPreview() {
-        model.setRedeem_start_time(redeemDate(1) + " " + startTime);
-        model.setRedeem_end_time(redeemDate(redeemDays) + " " + endTime);
         model.setStart_time(DateUtil.longToStr(serverTime, "yyyy-MM-dd HH:mm"));
         model.setEnd_time(model.getRedeem_end_time());
         getActivity().startActivityForResult(SpecialSalePreOrDetailActivity.getCallingIntent(getContext(), true,

@@ -1,6 +1,7 @@
 package in.fenmevan.nearbymerchant.ui.fragment.specialsale;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -22,15 +23,18 @@ import in.fenmevan.nearbymerchant.di.components.MemberComponent;
 import in.fenmevan.nearbymerchant.presenter.specialsale.SpecialSaleCreatePresenter;
 import in.fenmevan.nearbymerchant.ui.BaseFragment;
 import in.fenmevan.nearbymerchant.ui.custom.CommonUploadImageView;
+import in.fenmevan.nearbymerchant.ui.custom.diaog.DialogFactory;
+import in.fenmevan.nearbymerchant.ui.custom.diaog.TimeSetListener;
 import in.fenmevan.nearbymerchant.ui.custom.upload.UploadImageView;
 import in.fenmevan.nearbymerchant.view.specialsale.SpecialSaleCreateView;
 import in.fenmevan.nearbymerchant.widget.edit.NearEditText;
 
 import unnamed.SpecialSaleCreateLeftClickListener;
+import unnamed.SpecialSaleCreatePositionClickListener;
 
 /**
- * First step of a new special sale: the goods, their picture, prices, pieces and the shop's phone.
- * The redeem period follows on the second step.
+ * First step of a new special sale: the goods, their picture, prices, pieces, the shop's phone and
+ * the days and daily hours its orders are redeemed in.
  */
 public class SpecialSaleCreateFragment extends BaseFragment<SpecialSaleCreatePresenter>
         implements SpecialSaleCreateView {
@@ -53,6 +57,12 @@ public class SpecialSaleCreateFragment extends BaseFragment<SpecialSaleCreatePre
     TextView tvCountRule;
     @InjectView(R.id.et_shop_phone)
     EditText etPhone;
+    @InjectView(R.id.tv_redeem_days)
+    TextView tvRedeemDays;
+    @InjectView(R.id.tv_redeem_date)
+    TextView tvRedeemDate;
+    @InjectView(R.id.tv_redeem_time)
+    TextView tvRedeemTime;
     @InjectView(R.id.btn_next)
     TextView btnNext;
 
@@ -135,19 +145,50 @@ public class SpecialSaleCreateFragment extends BaseFragment<SpecialSaleCreatePre
         return uploadView;
     }
 
-    /**
-     * The redeem period is chosen on the second step, so this step shows none of it.
-     */
+    @OnClick(R.id.tv_redeem_days)
+    void clickRedeemDays() {
+        DialogFactory.getListDialogBuilder().setTitle(getString(R.string.special_sale_redeem_days_choose))
+                .setData(presenter.getValidateDayList())
+                .build(getActivity(), SpecialSaleCreatePositionClickListener.create(this)).show();
+    }
+
+    public static void invokePositionClick(SpecialSaleCreateFragment fragment, int position, DialogInterface dialog) {
+        dialog.dismiss();
+        fragment.presenter.chooseRedeemDay(position);
+    }
+
+    @OnClick(R.id.tv_redeem_time)
+    void clickRedeemTime() {
+        String[] start = presenter.getRedeemStartTime();
+        String[] end = presenter.getRedeemEndTime();
+        DialogFactory.getTimeChooseDialogBuilder()
+                .setStartTime(Integer.parseInt(start[0]), Integer.parseInt(start[1]))
+                .setEndTime(Integer.parseInt(end[0]), Integer.parseInt(end[1]))
+                .build(getActivity(), new TimeSetListener() {
+                    @Override
+                    public void onSetTime(int startHour, int startMinute, int endHour, int endMinute) {
+                        presenter.chooseRedeemTime(startHour, startMinute, endHour, endMinute);
+                    }
+
+                    @Override
+                    public void onCancel() {
+                    }
+                }).show();
+    }
+
     @Override
     public void setValidateDays(String days) {
+        tvRedeemDays.setText(getString(R.string.special_sale_redeem_days, days));
     }
 
     @Override
     public void setValidateDate(String dateRange) {
+        tvRedeemDate.setText(dateRange);
     }
 
     @Override
     public void setValidateTime(String timeRange) {
+        tvRedeemTime.setText(getString(R.string.special_sale_redeem_time, timeRange));
     }
 
     @Override

@@ -19,7 +19,7 @@ public class SpecialSaleEdit2Fragment extends SpecialSaleCreate2Fragment {
     public static SpecialSaleEdit2Fragment newInstance(SpecialSaleModel model, Date serverTime, int maxRedeemDays,
                                                        List<String> rules, boolean reedit) {
         SpecialSaleEdit2Fragment fragment = new SpecialSaleEdit2Fragment();
-        fragment.setArguments(arguments(model, serverTime, maxRedeemDays, rules));
+        fragment.setArguments(arguments(model, serverTime, rules));
         fragment.getArguments().putBoolean(ARG_REEDIT, reedit);
         return fragment;
     }

@@ -5,6 +5,8 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.cyrabex.essential.utils.DateUtil;
+
 import in.fenmevan.nearbymerchant.di.components.MemberComponent;
 import in.fenmevan.nearbymerchant.model.specialsale.SpecialSaleModel;
 import in.fenmevan.nearbymerchant.presenter.specialsale.SpecialSaleEditPresenter;
@@ -51,6 +53,15 @@ public class SpecialSaleEditFragment extends SpecialSaleCreateFragment implement
         }
         editPresenter.setEditView(this);
         editPresenter.setInteraction((Interaction) getActivity());
+    }
+
+    /**
+     * The limits are in: the sale's redeem days are counted from the server's day, so its detail is
+     * asked for now.
+     */
+    @Override
+    public void setMaxQuantityCount(int maxCount, String rule) {
+        super.setMaxQuantityCount(maxCount, rule);
         editPresenter.querySpecialSaleDetail(getArguments().getString(ARG_GOOD_ID));
     }
 
@@ -95,5 +106,16 @@ public class SpecialSaleEditFragment extends SpecialSaleCreateFragment implement
         etCount.setText(String.valueOf(model.getQuantity()));
         etPhone.setText(model.getShopPhone());
         presenter.setImage(model.getGoods_image());
+        // the sale keeps its number of redeem days, from tomorrow, and its hours until others are chosen
+        String start = model.getRedeem_start_time();
+        String end = model.getRedeem_end_time();
+        long days = DateUtil.getDaysOfDates(DateUtil.dateToStr(presenter.getServerTime(), "yyyy-MM-dd"),
+                end.substring(0, 10), "yyyy-MM-dd");
+        presenter.chooseRedeemDay((int) Math.max(1, Math.min(presenter.getValidateDayList().size(), days)) - 1);
+        presenter.chooseRedeemTime(number(start, 11), number(start, 14), number(end, 11), number(end, 14));
+    }
+
+    private static int number(String time, int at) {
+        return Integer.parseInt(time.substring(at, at + 2));
     }
 }
