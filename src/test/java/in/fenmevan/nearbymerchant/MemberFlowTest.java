@@ -32,6 +32,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import in.fenmevan.nearbymerchant.ui.activity.member.MemberActHistoryActivity;
 import in.fenmevan.nearbymerchant.ui.activity.member.MemberCardActivity;
 import in.fenmevan.nearbymerchant.ui.activity.member.MemberCardCreateActivity;
 import in.fenmevan.nearbymerchant.ui.activity.member.MemberCardCreateGuideActivity;
@@ -170,7 +171,7 @@ public class MemberFlowTest extends BackendTest {
     }
 
     @Test
-    public void aPointsActivityIsStoppedOnADayWithANote() throws Exception {
+    public void aPointsActivityIsStoppedOnADayWithANoteAndShownSoInTheHistory() throws Exception {
         MemberCardActivity card = cardWithActivity();
         tap(card, R.id.member_card_tv_stop);
         Intent stopIntent = shadowOf(app).peekNextStartedActivity();
@@ -187,6 +188,12 @@ public class MemberFlowTest extends BackendTest {
 
         shadowOf(card).receiveResult(stopIntent, Activity.RESULT_OK, null);
         waitUntil(() -> card.findViewById(R.id.member_card_tv_stop_set).isShown());
+
+        tap(card, R.id.member_card_tv_history);
+        Activity history = launchNext(MemberActHistoryActivity.class);
+        RecyclerView acts = history.findViewById(R.id.rv_base_list_fragment);
+        waitUntil(() -> acts.getChildCount() == 1);
+        assertEquals("Stopping", text(acts.getChildAt(0), R.id.act_history_tv_status));
     }
 
     /** Five payments of 30 yuan by Lily: the code of the gift their points make up. */
