@@ -47,6 +47,17 @@ public class HomeArea implements MerchantBackend.Area {
                 + "WebViewJavascriptBridge.send({scheme:'near-merchant-offlineAPIJS://',url:location.origin+'"
                 + FEEDBACK + "',params:{content:document.getElementById('content').value}},"
                 + "function(r){document.body.innerHTML=r;})\">Send</button>"));
+        pages.put("member_right_preview.html", page("Member rights", "<p>What your members get.</p>"));
+        pages.put("notify_special_sale_preview.html", page("Special sale", "<p>How members see the sale.</p>"));
+    }
+
+    /** The pages map of the app config: each page under its name without ".html", the key the app asks for. */
+    private Map<String, String> pageKeys() {
+        Map<String, String> keys = new LinkedHashMap<>();
+        for (String name : pages.keySet()) {
+            keys.put(name.replace(".html", ""), name);
+        }
+        return keys;
     }
 
     private static String page(String title, String body) {
@@ -85,7 +96,7 @@ public class HomeArea implements MerchantBackend.Area {
         banners.add(map("img", base + PAGES + "banner.png", "click_url", base + PAGES + "guide.html"));
         long now = backend.now();
         return map("zip_conf", map("need_update", "0", "tag", tag(), "zip_url", base + PAGES + "web-" + tag() + ".zip",
-                        "pages", new Gson().toJson(pages.keySet())),
+                        "pages", new Gson().toJson(pageKeys())),
                 "home_banner", map("title", "Grow your shop", "color", "#FF8100", "time", "5", "imgs", banners),
                 "important_notice", map("id", "notice-" + version, "content", "Tell us what you think of the app",
                         "start_time", MerchantBackend.time(now - DAY), "end_time", MerchantBackend.time(now + 30 * DAY),

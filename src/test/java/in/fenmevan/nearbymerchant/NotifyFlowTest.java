@@ -1,5 +1,10 @@
 package in.fenmevan.nearbymerchant;
 
+import android.support.v4.app.Fragment;
+import in.fenmevan.nearbymerchant.ui.fragment.WebLogicFragment;
+import in.fenmevan.nearbymerchant.ui.activity.MainActivity;
+import in.fenmevan.nearbymerchant.data.common.SpKey;
+import com.cyrabex.essential.manager.SpManager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -419,6 +424,10 @@ public class NotifyFlowTest extends BackendTest {
     @Test
     public void specialSaleIsCreatedListedSharedAndStopped() throws Exception {
         logIn();
+        // the home screen loads the app config, whose pages map names the preview's web page
+        launch(MainActivity.class, MainActivity.getCallingIntent(app));
+        MainTabsFlowTest.await(() -> SpManager.getInstance(app)
+                .getString(SpKey.STRING_HYBRID_UPDATE_MAP_JSONSTRING, "").contains("notify_special_sale_preview"));
         SpecialSaleListActivity sales = saleCreatedOnScreens();
         list(sales).measure(0, 0);
         list(sales).layout(0, 0, 1000, 2000);
@@ -437,6 +446,13 @@ public class NotifyFlowTest extends BackendTest {
         click(edit, R.id.btn_preview);
         SpecialSalePreOrDetailActivity preview = launch(SpecialSalePreOrDetailActivity.class,
                 shadowOf(edit).getNextStartedActivityForResult().intent);
+        WebLogicFragment page = null;
+        for (Fragment f : preview.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                page = child instanceof WebLogicFragment ? (WebLogicFragment) child : page;
+            }
+        }
+        assertTrue(page.getArguments().toString().contains("hybrid/web/notify_special_sale_preview.html"));
         click(preview, R.id.btn_confirm_create);
         waitWithClock(() -> ShadowDialog.getLatestDialog() instanceof NotifySsCreateSuccessDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.ss_success_tv_confirm).performClick();
