@@ -288,11 +288,24 @@ public abstract class BackendTest {
         return launch(type, next);
     }
 
-    /** Holds the QR code of the text before the open camera, which the scan surface then decodes. */
+    /**
+     * Holds the QR code of the text before the camera once its preview shows, which the scan
+     * surface then decodes. The pay page opens the camera on another thread and starts the preview,
+     * which asks for the frame, on the main thread when that is done.
+     */
     protected void showToCamera(String code) throws Exception {
         Field field = CameraManager.class.getDeclaredField("camera");
         field.setAccessible(true);
-        Camera camera = (Camera) field.get(CameraManager.getInstance(app));
+        Camera[] opened = new Camera[1];
+        waitUntil(() -> {
+            try {
+                opened[0] = (Camera) field.get(CameraManager.getInstance(app));
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+            return opened[0] != null && shadowOf(opened[0]).isPreviewing();
+        });
+        Camera camera = opened[0];
         Camera.Size size = camera.getParameters().getPreviewSize();
         BitMatrix qr = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, size.height / 2, size.height / 2);
         byte[] frame = new byte[size.width * size.height * 3 / 2];

@@ -149,6 +149,7 @@ public class CardPayFlowTest extends BackendTest {
         AcquiringActivityOld cashier = launch(AcquiringActivityOld.class, new Intent(app, AcquiringActivityOld.class));
         ((android.view.View) cashier.findViewById(R.id.key_2)).performClick();
         cashier.findViewById(R.id.key_0).performClick();
+        waitUntil(() -> cashier.findViewById(R.id.main_pay_type_more) != null); // the pay buttons the config lists
         cashier.findViewById(R.id.main_pay_type_more).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         cashier.findViewById(R.id.main_pay_type_swiping_card).performClick();

@@ -212,6 +212,7 @@ public class MemberFlowTest extends BackendTest {
         String code = giftCodeOfLily();
         tap(card, R.id.member_card_tv_exchange);
         Activity exchange = launchNext(MemberExchangeActivity.class);
+        waitUntil(() -> exchange.findViewById(R.id.v_base_list_empty).isShown()); // no exchanges yet
         type(exchange, R.id.et_exchange, code);
         tap(exchange, R.id.tv_exchange);
         waitUntil(() -> app.getString(R.string.member_code_success).equals(ShadowToast.getTextOfLatestToast()));

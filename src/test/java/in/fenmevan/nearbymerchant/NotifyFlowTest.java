@@ -400,6 +400,7 @@ public class NotifyFlowTest extends BackendTest {
         SpecialSaleRedeemActivity redeem = next(SpecialSaleRedeemActivity.class);
         // the explanation shows the first time only
         ShadowDialog.getLatestDialog().findViewById(R.id.explain_tv_known).performClick();
+        waitUntil(() -> redeem.findViewById(R.id.v_base_list_empty).isShown()); // nothing redeemed yet
 
         ((EditText) redeem.findViewById(R.id.et_exchange)).setText(typed);
         click(redeem, R.id.btn_redeem);

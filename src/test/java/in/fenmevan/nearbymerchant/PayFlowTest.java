@@ -29,6 +29,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -49,6 +50,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 
 import in.fenmevan.nearbymerchant.model.TradeListPopModel;
 import in.fenmevan.nearbymerchant.model.TradeModel;
@@ -171,13 +173,18 @@ public class PayFlowTest extends BackendTest {
         return launch(PayResultActivity.class, started[0]);
     }
 
-    /** What a phone's camera reads from the QR code on screen. */
+    /**
+     * What the QR code on screen reads, taken from its bitmap as the pure code it is: without that
+     * hint, zxing's finder-pattern search picks wrong finder patterns in some codes drawn at this
+     * size (most with mask pattern 4, which the address's port number can give).
+     */
     private static String readQrcode(ImageView view) throws Exception {
         Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))),
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
     }
 
     /** Holds the customer's code in front of the camera: the next preview frame shows it as a QR code. */

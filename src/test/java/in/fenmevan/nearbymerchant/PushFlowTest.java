@@ -209,7 +209,8 @@ public class PushFlowTest extends BackendTest {
         waitUntil(() -> !server.received("08").isEmpty() && !server.isBound(userId));
         assertEquals(userId, server.received("08").get(0).get("userid").getAsString());
         runServices();
-        assertEquals("", DataManager.getInstance().getUserid(app)); // unbound: nothing to reconnect with
+        // unbound: nothing to reconnect with, once the library has read the server's answer on its socket's thread
+        waitUntil(() -> DataManager.getInstance().getUserid(app).isEmpty());
     }
 
     /** Hands the push receiver a message as the push library broadcasts it. */
