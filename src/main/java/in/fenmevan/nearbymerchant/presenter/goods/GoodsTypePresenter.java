@@ -177,9 +177,7 @@ public class GoodsTypePresenter extends BasePresenter {
     }
 
     public void handleBack() {
-        if (sortMode) {
-            view.showSortSaveDialog();
-        } else {
+        if (!needSortSaveBeforeChangeTab()) {
             listener.finishActivity();
         }
     }
