@@ -113,10 +113,6 @@ public class CouponActivityListPresenter extends BasePresenter {
 
         @Override
         public void onNext(CouponActivityListModel model) {
-            render(model);
-        }
-
-        void render(CouponActivityListModel model) {
             super.onNext(model);
             listModel = model;
             List<CouponModel> models = model.getCouponModels();
