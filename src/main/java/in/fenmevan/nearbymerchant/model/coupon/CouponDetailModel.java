@@ -61,10 +61,6 @@ public class CouponDetailModel {
         this.title = title;
     }
 
-    public String getOrderTotalAmount() {
-        return orderTotalAmount;
-    }
-
     public void setOrderTotalAmount(String orderTotalAmount) {
         this.orderTotalAmount = orderTotalAmount;
     }
@@ -157,16 +153,8 @@ public class CouponDetailModel {
         this.customerNum = customerNum;
     }
 
-    public String getShareNum() {
-        return shareNum;
-    }
-
     public void setShareNum(String shareNum) {
         this.shareNum = shareNum;
-    }
-
-    public String getPageViews() {
-        return pageViews;
     }
 
     public void setPageViews(String pageViews) {

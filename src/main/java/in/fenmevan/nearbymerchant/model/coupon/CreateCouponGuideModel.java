@@ -44,10 +44,6 @@ public class CreateCouponGuideModel implements Parcelable {
         return showSlipAnim;
     }
 
-    public void setShowSlipAnim(boolean showSlipAnim) {
-        this.showSlipAnim = showSlipAnim;
-    }
-
     public boolean isCanCreatePayRewardCoupon() {
         return canCreatePayRewardCoupon;
     }
