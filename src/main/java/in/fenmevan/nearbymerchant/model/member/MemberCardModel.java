@@ -19,8 +19,6 @@ public class MemberCardModel {
     private String accountPayState;
     /** Days left of the service while it warns of its end, else empty. */
     private String surplusFreeDays;
-    /** -1 never opened, 0 free trial, 1 free trial over, 2 paid, 3 paid period over. */
-    private int memberAccountStatus;
     private String shopName;
     /** Empty unless the activity ends within a week. */
     private String actWillExpireTip;
@@ -114,12 +112,12 @@ public class MemberCardModel {
         this.surplusFreeDays = surplusFreeDays;
     }
 
+    /**
+     * -1 never opened, 0 free trial, 1 free trial over, 2 paid, 3 paid period over: the states "1"
+     * to "5" in that order.
+     */
     public int getMemberAccountStatus() {
-        return memberAccountStatus;
-    }
-
-    public void setMemberAccountStatus(int memberAccountStatus) {
-        this.memberAccountStatus = memberAccountStatus;
+        return Integer.parseInt(accountPayState) - 2;
     }
 
     public String getShopName() {

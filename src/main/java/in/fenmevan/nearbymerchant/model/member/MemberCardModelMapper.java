@@ -47,8 +47,6 @@ public class MemberCardModelMapper {
             AccountPayStateEntity service = entity.getService();
             AccountPayStateModel payState = payStateMapper.map(service);
             model.setAccountPayState(payState.getAccountPayState());
-            // The states "1" to "5" in order: never opened, free trial, trial over, paid, paid over.
-            model.setMemberAccountStatus(Integer.parseInt(payState.getAccountPayState()) - 2);
             model.setAccountFreeDays(service.getFree());
             model.setAccountExpireDate(service.getExpire_time());
             model.setPayBtnText(payState.getPayBtnText());
