@@ -21,7 +21,6 @@ public class PinnedHeaderListView extends ListView {
     }
 
     private View headerView;
-    private boolean headerVisible;
 
     public PinnedHeaderListView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,39 +32,15 @@ public class PinnedHeaderListView extends ListView {
     }
 
     @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        if (headerView != null) {
-            measureChild(headerView, widthMeasureSpec, heightMeasureSpec);
-        }
-    }
-
-    @Override
-    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        super.onLayout(changed, left, top, right, bottom);
-        if (headerView != null) {
-            headerView.layout(0, 0, headerView.getMeasuredWidth(), headerView.getMeasuredHeight());
-            updateHeader();
-        }
-    }
-
-    @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        updateHeader();
-        if (headerVisible) {
-            drawChild(canvas, headerView, getDrawingTime());
-        }
-    }
-
-    private void updateHeader() {
         ListAdapter adapter = getAdapter();
-        headerVisible = headerView != null && adapter instanceof PinnedHeaderAdapter && adapter.getCount() > 0
-                && ((PinnedHeaderAdapter) adapter).configurePinnedHeader(headerView, getFirstVisiblePosition());
-        if (headerVisible) {
+        if (headerView != null && adapter instanceof PinnedHeaderAdapter && adapter.getCount() > 0
+                && ((PinnedHeaderAdapter) adapter).configurePinnedHeader(headerView, getFirstVisiblePosition())) {
             headerView.measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             headerView.layout(0, 0, headerView.getMeasuredWidth(), headerView.getMeasuredHeight());
+            drawChild(canvas, headerView, getDrawingTime());
         }
     }
 }
