@@ -69,6 +69,7 @@ import in.fenmevan.nearbymerchant.data.cache.UserCache;
 import in.fenmevan.nearbymerchant.data.common.SpKey;
 import in.fenmevan.nearbymerchant.data.entity.UserLoginEntity;
 import in.fenmevan.nearbymerchant.model.PoiSearchModel;
+import in.fenmevan.nearbymerchant.pay.PaySdkActivity;
 import in.fenmevan.nearbymerchant.ui.activity.register.AMapActivity;
 import in.fenmevan.nearbymerchant.zxing.camera.CameraManager;
 
@@ -106,6 +107,7 @@ public abstract class BackendTest {
             networkPrinter.close();
         }
         backend.stop();
+        PaySdkActivity.payWith(null);
         System.clearProperty("upload.server.url");
         System.clearProperty("qiniu.up.host");
     }
@@ -255,6 +257,13 @@ public abstract class BackendTest {
         return reply.getAsJsonObject("data");
     }
 
+    /** Buys the basic service for the account as its checkout would, through the back end's paths. */
+    protected void buyService(UserLoginEntity user) throws Exception {
+        String syssn = customer("/mchnt/member/service/order", "goods_code=v1&price_code=12month&sessionid="
+                + user.getSessionid()).get("syssn").getAsString();
+        customer("/pay_sdk/pay", "syssn=" + syssn);
+    }
+
     /** Ends the app's running services, as the death of its process does. */
     protected void killServices() {
         for (ServiceController<? extends Service> service : services.values()) {
@@ -279,6 +288,13 @@ public abstract class BackendTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen the app asks for next, once it does. */
+    protected Intent nextStarted() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     /** Launches the screen that the app started last, which must be one of the given type. */
@@ -397,6 +413,18 @@ public abstract class BackendTest {
         place.setLongitude(116.411);
         place.setLatitude(39.914);
         return new Intent().putExtra(AMapActivity.SELECT_RESULT, place);
+    }
+
+    /** As waitUntil, with the app's clock going on too, so its delayed work (home's refresh) runs. */
+    protected static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
     }
 
     /** Runs the main looper until the condition holds, while the app's background work goes on. */

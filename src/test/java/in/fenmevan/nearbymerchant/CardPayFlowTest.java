@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.widget.EditText;
 
 import com.cyrabex.easeui.bean.ResultData;
 import com.landicorp.android.eptapi.device.Printer;
@@ -110,14 +109,10 @@ public class CardPayFlowTest extends BackendTest {
     private void logInOnTheA8() throws Exception {
         ShadowBuild.setModel("A8");
         signUp();
-        Activity login = launch(LoginActivity.class, null);
-        ((EditText) login.findViewById(R.id.et_phoneNum)).setText(PHONE);
-        ((EditText) login.findViewById(R.id.password)).setText(PASSWORD);
-        login.findViewById(R.id.button).performClick();
-        Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(MainActivity.class.getName(), started[0].getComponent().getClassName());
-        launch(MainActivity.class, started[0]);
+        StartFlowTest.enter(launch(LoginActivity.class, null), PHONE, PASSWORD, false);
+        Intent started = nextStarted();
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        launch(MainActivity.class, started);
         waitUntil(() -> new AppConfigModelCache(app).getSupportPayType().contains("card"));
     }
 

@@ -18,21 +18,13 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
@@ -58,31 +50,6 @@ import in.fenmevan.nearbymerchant.ui.custom.diaog.OpenServiceDialog;
 @RunWith(RobolectricTestRunner.class)
 public class CouponFlowTest extends BackendTest {
 
-    @After
-    public void payNothing() {
-        PaySdkActivity.payWith(null);
-    }
-
-    /** Buys the basic service for the account as its checkout would, through the back end's paths. */
-    private void buyService(UserLoginEntity user) throws Exception {
-        String syssn = post("/mchnt/member/service/order", "goods_code=v1&price_code=12month", user)
-                .get("syssn").getAsString();
-        post("/pay_sdk/pay", "syssn=" + syssn, user);
-    }
-
-    private JsonObject post(String path, String form, UserLoginEntity user) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.getBaseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Cookie", "sessionid=" + user.getSessionid());
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject reply = new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
-        assertEquals("0000", reply.get("respcd").getAsString());
-        return reply.getAsJsonObject("data");
-    }
-
     /** The home services' link to the coupon activities. */
     private CouponsManagerActivity coupons() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("nearmcht://view-coupon-activity")).setPackage(app.getPackageName());
@@ -90,9 +57,6 @@ public class CouponFlowTest extends BackendTest {
         return launch(CouponsManagerActivity.class, link);
     }
 
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
 
     @Test
     public void couponCreatedThroughTheFormShowsInTheOngoingList() throws Exception {
@@ -103,7 +67,7 @@ public class CouponFlowTest extends BackendTest {
         CreateCouponGuideActivity guide = next(manager, CreateCouponGuideActivity.class);
         tap(guide, R.id.btn_create_pay_reward_coupon);
         CouponCreateActivity create = next(guide, CouponCreateActivity.class);
-        type(create, R.id.et_coupon_activity_name, "Come back for tea");
+        fill(create, R.id.et_coupon_activity_name, "Come back for tea");
         tap(create, R.id.tv_coupon_create_next);
         CouponCreateFormActivity form = next(create, CouponCreateFormActivity.class);
         assertEquals("5", ((EditText) form.findViewById(R.id.et_coupon_money)).getText().toString());
@@ -125,9 +89,9 @@ public class CouponFlowTest extends BackendTest {
     public void activityDetailShowsItsFiguresAndNewCustomersAndCanEndIt() throws Exception {
         UserLoginEntity user = logIn();
         buyService(user);
-        post("/mchnt/activity/create", "type=21&title=Share+and+save&start_time=" + new SimpleDateFormat("yyyy-MM-dd")
+        customer("/mchnt/activity/create", "type=21&title=Share+and+save&start_time=" + new SimpleDateFormat("yyyy-MM-dd")
                 .format(new Date()) + "&expire_time=2999-01-01&amt_min=500&amt_max=500&total_amt=50000&num=100"
-                + "&obtain_limit_amt=0&use_limit_amt=2000&coupon_lifetime=7&coupon_offset=0", user);
+                + "&obtain_limit_amt=0&use_limit_amt=2000&coupon_lifetime=7&coupon_offset=0&sessionid=" + user.getSessionid());
         CouponsManagerActivity manager = coupons();
         text(manager, "Share and save");
         tap(manager.findViewById(R.id.btn_coupon_data_detail));
@@ -161,7 +125,7 @@ public class CouponFlowTest extends BackendTest {
         model.setReleaseType("1");
         model.setTemplate(template);
         CouponCreateFormActivity form = launch(CouponCreateFormActivity.class, CouponCreateFormActivity.getCallIntent(app, model));
-        type(form, R.id.et_coupon_money, "");
+        fill(form, R.id.et_coupon_money, "");
         tap(form, R.id.tv_confirm_coupon_create_preview);
         assertEquals(app.getString(R.string.please_input_correct_coupon_money), ShadowToast.getTextOfLatestToast());
         assertEquals(null, form.findViewById(R.id.tv_coupon_preview_confirm));

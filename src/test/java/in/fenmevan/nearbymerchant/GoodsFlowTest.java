@@ -171,9 +171,6 @@ public class GoodsFlowTest extends BackendTest {
         assertEquals(app.getString(R.string.goods_type_name_empty), ShadowToast.getTextOfLatestToast());
         assertEquals(0, call("GET", "/mchnt/goods/cate/list", null, null).getAsJsonArray("cates").size());
     }
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
 
     /** Chooses the editor's goods type on the type list screen, as the result of that screen. */
     private static void chooseType(Activity editor, int row) throws InterruptedException {
@@ -208,12 +205,12 @@ public class GoodsFlowTest extends BackendTest {
         Activity editor = launch(NewGoodsEditActivity.class, add);
         click(editor.findViewById(R.id.tv_goods_edit_save));
         assertEquals(app.getString(R.string.goods_edit_name_err_hint), ShadowToast.getTextOfLatestToast());
-        type(editor, R.id.et_goods_title, "Beef noodles");
+        fill(editor, R.id.et_goods_title, "Beef noodles");
         chooseType(editor, 1);
         assertEquals("Noodles", ((TextView) editor.findViewById(R.id.tv_goods_type_name)).getText().toString());
         click(editor.findViewById(R.id.tv_goods_edit_save));
         assertEquals(app.getString(R.string.price_zero_error_hint), ShadowToast.getTextOfLatestToast());
-        type(editor, R.id.et_goods_price, "12");
+        fill(editor, R.id.et_goods_price, "12");
         save(editor, goods, add);
         RecyclerView goodsList = list(goodsTab, R.id.rv_goods_list);
         waitUntil(() -> rows(list(goodsTab, R.id.rv_goods_list), R.id.tv_goods_name).equals("Beef noodles"));
@@ -223,8 +220,8 @@ public class GoodsFlowTest extends BackendTest {
         Intent edit = shadowOf(goods).getNextStartedActivityForResult().intent;
         editor = launch(NewGoodsEditActivity.class, edit);
         assertEquals("Beef noodles", ((EditText) editor.findViewById(R.id.et_goods_title)).getText().toString());
-        type(editor, R.id.et_goods_title, "Beef ramen");
-        type(editor, R.id.et_goods_cheap_price, "10");
+        fill(editor, R.id.et_goods_title, "Beef ramen");
+        fill(editor, R.id.et_goods_cheap_price, "10");
         save(editor, goods, edit);
         waitUntil(() -> rows(list(goodsTab, R.id.rv_goods_list), R.id.tv_goods_name).equals("Beef ramen"));
         assertEquals("10.00", rows(list(goodsTab, R.id.rv_goods_list), R.id.tv_goods_cheap_price));
@@ -305,10 +302,10 @@ public class GoodsFlowTest extends BackendTest {
 
         click(form.findViewById(R.id.tv_addfood_confirm));
         waitUntil(() -> snackBar(form).equals(app.getString(R.string.cheap_price_can_not_be_null)));
-        type(form, R.id.et_food_cheap_price, "13");
+        fill(form, R.id.et_food_cheap_price, "13");
         click(form.findViewById(R.id.tv_addfood_confirm));
         waitUntil(() -> snackBar(form).equals(app.getString(R.string.please_set_correct_cheap_price)));
-        type(form, R.id.et_food_cheap_price, "9.9");
+        fill(form, R.id.et_food_cheap_price, "9.9");
         click(form.findViewById(R.id.rl_set_food_type));
         shownDialog(AlertDialog.class).getListView().performItemClick(null, 0, 0);
         assertEquals("Noodles", ((TextView) form.findViewById(R.id.tv_aTag)).getText().toString());
@@ -345,9 +342,9 @@ public class GoodsFlowTest extends BackendTest {
         Activity form = launch(GoodsChooseActivity.class, edit);
         assertEquals("9.90", ((TextView) form.findViewById(R.id.et_food_cheap_price)).getText().toString());
         assertEquals("Noodles", ((TextView) form.findViewById(R.id.tv_aTag)).getText().toString());
-        type(form, R.id.et_food_cheap_price, "8");
+        fill(form, R.id.et_food_cheap_price, "8");
         ((Switch) form.findViewById(R.id.switch_quantity)).setChecked(true);
-        type(form, R.id.et_food_quantity, "20");
+        fill(form, R.id.et_food_quantity, "20");
         saveActivity(form, takeOut, edit);
 
         waitUntil(() -> rows(activities(takeOut), R.id.tv_takeout_cheap_price)

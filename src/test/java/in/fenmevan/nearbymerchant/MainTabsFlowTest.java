@@ -23,7 +23,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.cyrabex.essential.manager.SpManager;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpServer;
 
@@ -37,15 +36,9 @@ import org.robolectric.shadows.ShadowToast;
 import cyrabex.pushlibrary.SendBroadCastUtil;
 
 import java.io.File;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import in.fenmevan.nearbymerchant.data.entity.UserLoginEntity;
 import in.fenmevan.nearbymerchant.push.common.Constant;
@@ -102,18 +95,6 @@ public class MainTabsFlowTest extends BackendTest {
         return null;
     }
 
-    /** As waitUntil, with the app's clock going on too, so its delayed work (home's refresh) runs. */
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out");
-    }
-
     static TextView waitFor(View root, String text) throws InterruptedException {
         TextView[] found = new TextView[1];
         await(() -> (found[0] = shown(root, text)) != null);
@@ -127,13 +108,6 @@ public class MainTabsFlowTest extends BackendTest {
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The screen the app asked for next, with the activity that serves it. */
-    private Intent nextStarted() throws InterruptedException {
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     private String servedBy(Intent intent) {
@@ -154,20 +128,9 @@ public class MainTabsFlowTest extends BackendTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 500, 0));
     }
 
-    /** A form posted to the back end from outside the app (another phone, the pay server); its reply's data. */
-    private JsonObject post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.getBaseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject reply = new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
-        assertEquals("0000", reply.get("respcd").getAsString());
-        return reply.getAsJsonObject("data");
-    }
-
+    /** Logs in from another phone. */
     private void logInElsewhere() throws Exception {
-        post("/mchnt/user/login", "username=" + PHONE + "&password=" + PASSWORD);
+        customer("/mchnt/user/login", "username=" + PHONE + "&password=" + PASSWORD);
     }
 
     @Test
@@ -351,10 +314,7 @@ public class MainTabsFlowTest extends BackendTest {
     @Test
     @Config(qualifiers = TALL)
     public void overdueServiceAsksOnceToRenewAndRenewingOpensTheServicePage() throws Exception {
-        user = logIn();
-        String order = post("/mchnt/member/service/order", "sessionid=" + user.getSessionid()
-                + "&goods_code=v1&price_code=12month").get("syssn").getAsString();
-        post("/pay_sdk/pay", "syssn=" + order);
+        buyService(logIn());
         backend.passDays(400);
         launch(MainActivity.class, MainActivity.getCallingIntent(app));
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

@@ -106,15 +106,12 @@ public class MemberFlowTest extends BackendTest {
         return detail;
     }
 
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
 
     /** Fills the points activity's form: yuan for a point, the gift and its value. */
     private static void fillCardForm(Activity form, String yuan, String gift, String giftYuan) {
-        type(form, R.id.card_create_et_condition, yuan);
-        type(form, R.id.card_create_et_present_name, gift);
-        type(form, R.id.card_create_et_present_money, giftYuan);
+        fill(form, R.id.card_create_et_condition, yuan);
+        fill(form, R.id.card_create_et_present_name, gift);
+        fill(form, R.id.card_create_et_present_money, giftYuan);
     }
 
     /**
@@ -162,7 +159,7 @@ public class MemberFlowTest extends BackendTest {
         tap(card, R.id.member_card_tv_modify);
         Activity form = launchNext(MemberCardCreateActivity.class);
         assertEquals("30", text(form, R.id.card_create_et_condition));
-        type(form, R.id.card_create_et_present_name, "Free cake");
+        fill(form, R.id.card_create_et_present_name, "Free cake");
         tap(form, R.id.card_create_tv_preview);
         shownDialog(KnowItDialog.class).findViewById(R.id.tv_i_known).performClick();
         Activity preview = waitNext(MemberCardPreviewActivity.class);
@@ -179,7 +176,7 @@ public class MemberFlowTest extends BackendTest {
         tap(stop, R.id.tv_member_card_stop_time);
         shownDialog(DatePickerDialog.class).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        type(stop, R.id.et_member_card_stop_notification, "We are moving house");
+        fill(stop, R.id.et_member_card_stop_notification, "We are moving house");
         tap(stop, R.id.tv_member_card_stop_confirm);
         shownDialog(DoubleBtnConfirmDialog.class).findViewById(R.id.essential_dialog_confirm).performClick();
         waitUntil(stop::isFinishing);
@@ -213,13 +210,13 @@ public class MemberFlowTest extends BackendTest {
         tap(card, R.id.member_card_tv_exchange);
         Activity exchange = launchNext(MemberExchangeActivity.class);
         waitUntil(() -> exchange.findViewById(R.id.v_base_list_empty).isShown()); // no exchanges yet
-        type(exchange, R.id.et_exchange, code);
+        fill(exchange, R.id.et_exchange, code);
         tap(exchange, R.id.tv_exchange);
         waitUntil(() -> app.getString(R.string.member_code_success).equals(ShadowToast.getTextOfLatestToast()));
         RecyclerView records = exchange.findViewById(R.id.rv_base_list_fragment);
         waitUntil(() -> records.getChildCount() == 1 && code.equals(text(records.getChildAt(0), R.id.tv_redeem_code)));
 
-        type(exchange, R.id.et_exchange, code);
+        fill(exchange, R.id.et_exchange, code);
         pause();
         tap(exchange, R.id.tv_exchange);
         waitUntil(() -> ShadowToast.getTextOfLatestToast().startsWith("this code was exchanged"));

@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,11 +41,6 @@ import in.fenmevan.nearbymerchant.ui.activity.member.PurchaseHistoryActivity;
 /** The paid member service, bought and renewed from the screens as a user does. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberServiceFlowTest extends BackendTest {
-
-    @After
-    public void payNothing() {
-        PaySdkActivity.payWith(null);
-    }
 
     /** Waits until the screen shows a view with this text, and returns it. */
     static View text(Activity screen, String text) throws InterruptedException {
@@ -87,10 +81,7 @@ public class MemberServiceFlowTest extends BackendTest {
 
     /** Waits until the screen opened for a result closes, time passing, and hands its result to its opener. */
     static void back(Activity opener, Activity opened) throws InterruptedException {
-        waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return opened.isFinishing();
-        });
+        await(opened::isFinishing);
         ShadowActivity.IntentForResult asked = shadowOf(opener).getNextStartedActivityForResult();
         shadowOf(opener).receiveResult(asked.intent, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();

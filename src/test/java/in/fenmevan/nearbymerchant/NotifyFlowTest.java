@@ -44,7 +44,6 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Calendar;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import in.fenmevan.nearbymerchant.ui.activity.SpecialSaleRedeemActivity;
 import in.fenmevan.nearbymerchant.ui.activity.SpecialSaleScanRedeemActivity;
@@ -70,10 +69,9 @@ public class NotifyFlowTest extends BackendTest {
 
     /** The screen the app started last, launched as the system would. */
     private <T extends Activity> T next(Class<T> type) throws InterruptedException {
-        Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(type.getName(), started[0].getComponent().getClassName());
-        return launch(type, started[0]);
+        Intent started = nextStarted();
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        return launch(type, started);
     }
 
     /** Taps the view, then lets the time pass in which the app takes a second tap for a double one. */
@@ -96,14 +94,6 @@ public class NotifyFlowTest extends BackendTest {
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Waits as waitUntil does, with the app's clock running, for what the app posts for later. */
-    private static void waitWithClock(BooleanSupplier condition) throws InterruptedException {
-        waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
     }
 
     /** The views of the windows on screen, popups and dialogs included, the newest last. */
@@ -152,7 +142,7 @@ public class NotifyFlowTest extends BackendTest {
         NotifyCreateGuideActivity guide = launch(NotifyCreateGuideActivity.class, asked.intent);
         click(guide, R.id.guide_tv_free_try);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_i_known).performClick();
-        waitWithClock(guide::isFinishing);
+        await(guide::isFinishing);
         shadowOf(hub).receiveResult(asked.intent, shadowOf(guide).getResultCode(), null);
     }
 
@@ -199,23 +189,19 @@ public class NotifyFlowTest extends BackendTest {
         NotifyCouponListActivity coupons = launch(NotifyCouponListActivity.class,
                 NotifyCouponListActivity.getCallingIntent(app, 2));
         // no coupon yet: the create page opens by itself
-        ShadowActivity.IntentForResult create = null;
-        for (int i = 0; i < 100 && create == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(25);
-            create = shadowOf(coupons).getNextStartedActivityForResult();
-        }
-        NotifyCouponCreateActivity form = launch(NotifyCouponCreateActivity.class, create.intent);
+        ShadowActivity.IntentForResult[] create = new ShadowActivity.IntentForResult[1];
+        await(() -> (create[0] = shadowOf(coupons).getNextStartedActivityForResult()) != null);
+        NotifyCouponCreateActivity form = launch(NotifyCouponCreateActivity.class, create[0].intent);
         ShadowActivity.IntentForResult toPreview = previewCoupon(form, "5", "30");
         NotifyCouponPreviewActivity preview = launch(NotifyCouponPreviewActivity.class, toPreview.intent);
         waitUntil(() -> "5.00".equals(text(preview, R.id.tv_coupon_money)));
         assertEquals("2", text(preview, R.id.tv_notify_member_count));
         click(preview, R.id.btn_confirm_create);
-        waitWithClock(preview::isFinishing);
+        await(preview::isFinishing);
         shadowOf(form).receiveResult(toPreview.intent, shadowOf(preview).getResultCode(), null);
         assertTrue(form.isFinishing());
-        shadowOf(coupons).receiveResult(create.intent, shadowOf(form).getResultCode(), null);
-        waitWithClock(() -> list(coupons).getAdapter().getItemCount() == 1);
+        shadowOf(coupons).receiveResult(create[0].intent, shadowOf(form).getResultCode(), null);
+        await(() -> list(coupons).getAdapter().getItemCount() == 1);
 
         list(coupons).measure(0, 0);
         list(coupons).layout(0, 0, 1000, 2000);
@@ -228,9 +214,9 @@ public class NotifyFlowTest extends BackendTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         confirmDialog();
-        waitWithClock(detail::isFinishing);
+        await(detail::isFinishing);
         shadowOf(coupons).receiveResult(asked.intent, shadowOf(detail).getResultCode(), null);
-        waitWithClock(() -> list(coupons).getAdapter().getItemCount() == 0);
+        await(() -> list(coupons).getAdapter().getItemCount() == 0);
     }
 
     @Test
@@ -239,7 +225,7 @@ public class NotifyFlowTest extends BackendTest {
         backend.members.addMember(PHONE, "c1", "Ann", "13800000009");
         NotifyCouponListActivity coupons = launch(NotifyCouponListActivity.class,
                 NotifyCouponListActivity.getCallingIntent(app, 1));
-        waitWithClock(() -> coupons.findViewById(R.id.tv_create_new_act).getVisibility() == View.VISIBLE);
+        await(() -> coupons.findViewById(R.id.tv_create_new_act).getVisibility() == View.VISIBLE);
         assertNull("the service is not open: no create page", shadowOf(coupons).getNextStartedActivityForResult());
         click(coupons, R.id.tv_create_new_act);
         assertTrue("open the service first", ShadowDialog.getLatestDialog() instanceof OpenServiceDialog);
@@ -270,7 +256,7 @@ public class NotifyFlowTest extends BackendTest {
         ShopNoticePreActivity preview = next(ShopNoticePreActivity.class);
         waitUntil(() -> text(preview, R.id.pre_tv_content).equals("Green tea half price"));
         click(preview, R.id.button_bottom);
-        waitWithClock(() -> list(notices).getAdapter().getItemCount() == 1);
+        await(() -> list(notices).getAdapter().getItemCount() == 1);
         assertTrue(preview.isFinishing() && again.isFinishing());
         list(notices).measure(0, 0);
         list(notices).layout(0, 0, 1000, 2000);
@@ -293,7 +279,7 @@ public class NotifyFlowTest extends BackendTest {
         int files = backend.uploads.fileCount();
         pickPhoto(create, create.findViewById(R.id.rl_upload_add), false);
         View progress = create.findViewById(R.id.progressbar_upload_progress);
-        waitWithClock(() -> backend.uploads.fileCount() > files && !progress.isShown());
+        await(() -> backend.uploads.fileCount() > files && !progress.isShown());
     }
 
     /** Chooses in the first step's list how many days the sale's orders are redeemed in. */
@@ -333,16 +319,16 @@ public class NotifyFlowTest extends BackendTest {
         ShadowActivity.IntentForResult asked = shadowOf(create).getNextStartedActivityForResult();
         SpecialSalePreOrDetailActivity preview = launch(SpecialSalePreOrDetailActivity.class, asked.intent);
         click(preview, R.id.btn_confirm_create);
-        waitWithClock(() -> ShadowDialog.getLatestDialog() instanceof NotifySsCreateSuccessDialog);
+        await(() -> ShadowDialog.getLatestDialog() instanceof NotifySsCreateSuccessDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.ss_success_tv_confirm).performClick();
-        waitWithClock(preview::isFinishing);
+        await(preview::isFinishing);
         shadowOf(create).receiveResult(asked.intent, shadowOf(preview).getResultCode(), null);
         assertTrue(create.isFinishing());
         // back on the list, whose guide gives way to the new sale
         Instrumentation system = ReflectionHelpers.callInstanceMethod(RuntimeEnvironment.getActivityThread(), "getInstrumentation");
         system.callActivityOnPause(sales);
         system.callActivityOnResume(sales);
-        waitWithClock(() -> list(sales).getAdapter().getItemCount() == 1 && sales.findViewById(R.id.guide_tv_create) == null);
+        await(() -> list(sales).getAdapter().getItemCount() == 1 && sales.findViewById(R.id.guide_tv_create) == null);
         return sales;
     }
 
@@ -404,7 +390,7 @@ public class NotifyFlowTest extends BackendTest {
 
         ((EditText) redeem.findViewById(R.id.et_exchange)).setText(typed);
         click(redeem, R.id.btn_redeem);
-        waitWithClock(() -> list(redeem).getAdapter().getItemCount() == 1);
+        await(() -> list(redeem).getAdapter().getItemCount() == 1);
         click(redeem, R.id.btn_redeem);
         waitUntil(() -> "this code was redeemed already".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -412,11 +398,11 @@ public class NotifyFlowTest extends BackendTest {
         ShadowActivity.IntentForResult scan = shadowOf(redeem).getNextStartedActivityForResult();
         SpecialSaleScanRedeemActivity scanner = launch(SpecialSaleScanRedeemActivity.class, scan.intent);
         createSurfaces(scanner.getWindow().getDecorView());
-        waitWithClock(() -> CameraManager.getInstance(app).isOpen());
+        await(() -> CameraManager.getInstance(app).isOpen());
         showToCamera(scanned);
-        waitWithClock(scanner::isFinishing);
+        await(scanner::isFinishing);
         shadowOf(redeem).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), null);
-        waitWithClock(() -> list(redeem).getAdapter().getItemCount() == 2);
+        await(() -> list(redeem).getAdapter().getItemCount() == 2);
         int dialogs = ShadowDialog.getShownDialogs().size();
         launch(SpecialSaleRedeemActivity.class, SpecialSaleRedeemActivity.getCallingIntent(app));
         assertEquals("no explanation the second time", dialogs, ShadowDialog.getShownDialogs().size());
@@ -427,7 +413,7 @@ public class NotifyFlowTest extends BackendTest {
         logIn();
         // the home screen loads the app config, whose pages map names the preview's web page
         launch(MainActivity.class, MainActivity.getCallingIntent(app));
-        MainTabsFlowTest.await(() -> SpManager.getInstance(app)
+        await(() -> SpManager.getInstance(app)
                 .getString(SpKey.STRING_HYBRID_UPDATE_MAP_JSONSTRING, "").contains("notify_special_sale_preview"));
         SpecialSaleListActivity sales = saleCreatedOnScreens();
         list(sales).measure(0, 0);
@@ -455,10 +441,10 @@ public class NotifyFlowTest extends BackendTest {
         }
         assertTrue(page.getArguments().toString().contains("hybrid/web/notify_special_sale_preview.html"));
         click(preview, R.id.btn_confirm_create);
-        waitWithClock(() -> ShadowDialog.getLatestDialog() instanceof NotifySsCreateSuccessDialog);
+        await(() -> ShadowDialog.getLatestDialog() instanceof NotifySsCreateSuccessDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.ss_success_tv_confirm).performClick();
         edited.finish();
-        waitWithClock(() -> {
+        await(() -> {
             list(sales).layout(0, 0, 1000, 2000);
             return "Oolong tin, large".equals(text(sales, R.id.special_tv_goods_name));
         });
@@ -466,8 +452,8 @@ public class NotifyFlowTest extends BackendTest {
 
         SpecialSalePreOrDetailActivity detail = saleAction(sales, 2);
         confirmDialog();
-        waitWithClock(detail::isFinishing);
-        waitWithClock(() -> {
+        await(detail::isFinishing);
+        await(() -> {
             list(sales).layout(0, 0, 1000, 2000);
             return shadowOf(((ImageView) sales.findViewById(R.id.special_tv_goods_status)).getDrawable()).getCreatedFromResId()
                     == R.drawable.ic_member_notify_stop;

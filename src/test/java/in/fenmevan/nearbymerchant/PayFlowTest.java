@@ -127,21 +127,6 @@ public class PayFlowTest extends BackendTest {
         detail.findViewById(R.id.tv_refund_password_confirm).performClick();
     }
 
-    static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The cashier as the home screen's collect button opens it: by its link. */
     private AcquiringActivityOld cashier() throws InterruptedException {
         Intent link = new Intent().setData(Uri.parse("nearmcht://view-collection-service")).setPackage(app.getPackageName());
@@ -248,7 +233,7 @@ public class PayFlowTest extends BackendTest {
         showToCamera("280000000000000099");
 
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "this pay code is not valid") != null);
+                && MainTabsFlowTest.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "this pay code is not valid") != null);
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(cashier.isFinishing());
     }

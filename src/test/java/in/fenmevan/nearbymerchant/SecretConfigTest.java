@@ -2,12 +2,7 @@ package in.fenmevan.nearbymerchant;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
-import android.widget.EditText;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -44,15 +39,6 @@ public class SecretConfigTest extends BackendTest {
         return config;
     }
 
-    /** Logs in on the login screen. */
-    private static void logInOnScreen() {
-        Activity login = launch(LoginActivity.class, null);
-        ((EditText) login.findViewById(R.id.et_phoneNum)).setText(PHONE);
-        ((EditText) login.findViewById(R.id.password)).setText(PASSWORD);
-        login.findViewById(R.id.button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static HttpServer probe(List<String> paths) throws Exception {
         HttpServer probe = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         probe.createContext("/", exchange -> {
@@ -71,7 +57,7 @@ public class SecretConfigTest extends BackendTest {
         try {
             String url = "http://127.0.0.1:" + other.getAddress().getPort();
             chooseServers("Probe-" + url, "Probe-" + url, "Probe-" + url, "Probe-" + url);
-            logInOnScreen();
+            StartFlowTest.enter(launch(LoginActivity.class, null), PHONE, PASSWORD, false);
             waitUntil(() -> paths.contains("/mchnt/user/login"));
         } finally {
             other.stop(0);
@@ -86,10 +72,8 @@ public class SecretConfigTest extends BackendTest {
         try {
             String url = "http://127.0.0.1:" + other.getAddress().getPort();
             chooseServers("", "Probe-" + url, "Probe-" + url, "Probe-" + url);
-            logInOnScreen();
-            Intent[] next = new Intent[1];
-            waitUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-            assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+            StartFlowTest.enter(launch(LoginActivity.class, null), PHONE, PASSWORD, false);
+            assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
             assertTrue(paths.isEmpty());
         } finally {
             other.stop(0);

@@ -110,10 +110,9 @@ public class SettingsFlowTest extends BackendTest {
         SettingActivity settings = settings();
         row(settings, "Check for updates").performClick();
         shownDialog(UpdateDialog.class).findViewById(R.id.update_tv_confirm).performClick();
-        Intent[] install = new Intent[1];
-        waitUntil(() -> (install[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals("application/vnd.android.package-archive", install[0].getType());
-        assertArrayEquals(apk, Files.readAllBytes(new File(install[0].getData().getPath()).toPath()));
+        Intent install = nextStarted();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertArrayEquals(apk, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
     }
 
     @Test
@@ -156,9 +155,7 @@ public class SettingsFlowTest extends BackendTest {
         UserLoginEntity user = logIn();
         SettingActivity settings = settings();
         settings.findViewById(R.id.rl_logout).performClick();
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(settings.isFinishing());
         assertFalse(UserCache.getInstance(app).hasLogin());
         assertNull(UserCache.getInstance(app).getSessionId());

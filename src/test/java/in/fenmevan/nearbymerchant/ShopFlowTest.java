@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.ListView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -36,9 +35,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import in.fenmevan.nearbymerchant.data.cache.UserCache;
 import in.fenmevan.nearbymerchant.presenter.ShopEditPresenter;
@@ -85,15 +82,6 @@ public class ShopFlowTest extends BackendTest {
         return found.get(0);
     }
 
-    /** Waits for the condition while the app's clock runs on, half a second a step. */
-    private static void waitWhileTimePasses(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 60 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            Thread.sleep(100);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
     /** Types the text into the input page the app bar's right button saves. */
     private static void describe(Activity screen, String text) {
         fill(screen, R.id.et_description, text);
@@ -116,7 +104,7 @@ public class ShopFlowTest extends BackendTest {
         // Locating needs AMap's location servers, out of reach here: the page offers the cities.
         press(update.findViewById(R.id.rl_region_choose));
         RegionChooseActivity regions = startedForResult(update, RegionChooseActivity.class);
-        waitWhileTimePasses(() -> regions.findViewById(R.id.lv_cascade_group) != null
+        await(() -> regions.findViewById(R.id.lv_cascade_group) != null
                 && ((ListView) regions.findViewById(R.id.lv_cascade_group)).getCount() == 3);
         ((ListView) regions.findViewById(R.id.lv_cascade_group)).performItemClick(null, 0, 0);
         ((ListView) regions.findViewById(R.id.lv_cascade_child)).performItemClick(null, 0, 0);

@@ -53,7 +53,7 @@ public class StartFlowTest extends BackendTest {
         return launch(LoginActivity.class, null);
     }
 
-    private static void enter(Activity login, String phone, String password, boolean remember) {
+    static void enter(Activity login, String phone, String password, boolean remember) {
         ((EditText) login.findViewById(R.id.et_phoneNum)).setText(phone);
         ((EditText) login.findViewById(R.id.password)).setText(password);
         ((CheckBox) login.findViewById(R.id.cb_remember_passwd)).setChecked(remember);
@@ -110,9 +110,7 @@ public class StartFlowTest extends BackendTest {
         signUp();
         Activity login = loginScreen();
         enter(login, PHONE, PASSWORD, true);
-        Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(MainActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(UserCache.getInstance(app).hasLogin());
         assertEquals(PHONE, UserCache.getInstance(app).getMobile());
 

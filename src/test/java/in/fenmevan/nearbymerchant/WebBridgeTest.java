@@ -79,7 +79,7 @@ public class WebBridgeTest extends BackendTest {
 
     private String awaitAnswer() throws Exception {
         String[] got = new String[1];
-        MainTabsFlowTest.await(() -> {
+        await(() -> {
             try {
                 return (got[0] = answer()) != null;
             } catch (Exception e) {
@@ -89,16 +89,10 @@ public class WebBridgeTest extends BackendTest {
         return got[0];
     }
 
-    private Intent next() throws InterruptedException {
-        Intent[] next = new Intent[1];
-        MainTabsFlowTest.await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     /** The screen this page opened for a result, with its request code. */
     private ShadowActivity.IntentForResult forResult() throws InterruptedException {
         ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
-        MainTabsFlowTest.await(() -> (next[0] = shadowOf(page).getNextStartedActivityForResult()) != null);
+        await(() -> (next[0] = shadowOf(page).getNextStartedActivityForResult()) != null);
         return next[0];
     }
 
@@ -117,7 +111,7 @@ public class WebBridgeTest extends BackendTest {
         Dialog call = ShadowDialog.getLatestDialog();
         assertTrue(MainTabsFlowTest.shown(call.getWindow().getDecorView(), "Call 4000000000?") != null);
         confirm(call);
-        Intent dial = next();
+        Intent dial = nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals(Uri.parse("tel:4000000000"), dial.getData());
 
@@ -140,7 +134,7 @@ public class WebBridgeTest extends BackendTest {
         assertTrue(follow("near-merchant://login"));
         assertTrue(ShadowToast.showedToast(app.getString(R.string.session_err_try_login)));
         assertFalse(UserCache.getInstance(app).hasLogin());
-        assertEquals(WelcomeActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(WelcomeActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(page.isFinishing());
     }
 
@@ -155,7 +149,7 @@ public class WebBridgeTest extends BackendTest {
         assertEquals("More colours", backend.home.feedback().get(0).get("content"));
 
         send(h5("near-merchant-offlineAPIJS://", ",\"url\":\"" + url + "/none\""));
-        MainTabsFlowTest.await(() -> ShadowToast.showedToast(app.getString(R.string.h5_get_data_err)));
+        await(() -> ShadowToast.showedToast(app.getString(R.string.h5_get_data_err)));
         assertNull(answer());
     }
 
@@ -163,7 +157,7 @@ public class WebBridgeTest extends BackendTest {
     public void h5CallOpensAScreenWithParamsThatThePageReadsBack() throws Exception {
         open("/h5/guide.html");
         send(h5("near-merchant-h5://", ",\"path\":\"nearmcht://view-settings\",\"params\":{\"from\":\"guide\"}"));
-        Intent settings = next();
+        Intent settings = nextStarted();
         assertEquals("{\"from\":\"guide\"}", settings.getStringExtra("param"));
         assertEquals(SettingActivity.class.getName(), app.getPackageManager().resolveActivity(settings, 0).activityInfo.name);
         send(h5("near-merchant-offlineParamsJS://", ""));
@@ -171,7 +165,7 @@ public class WebBridgeTest extends BackendTest {
 
         send(h5("near-merchant-h5://", ",\"path\":\"hjsh://ppay/guide\""));
         confirm(ShadowDialog.getLatestDialog());
-        assertEquals("http://www.payment.example", next().getStringExtra(WebActivity.ARG_WEB_URL));
+        assertEquals("http://www.payment.example", nextStarted().getStringExtra(WebActivity.ARG_WEB_URL));
     }
 
     @Test
@@ -184,24 +178,24 @@ public class WebBridgeTest extends BackendTest {
         assertTrue(MainTabsFlowTest.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Shop closes at 9") != null);
 
         send(h5(n, ",\"action\":\"download\",\"url\":\"" + backend.getBaseUrl() + "/h5/banner.png\""));
-        MainTabsFlowTest.await(() -> ShadowToast.showedToast(app.getString(R.string.save_pic_to_gallary)));
+        await(() -> ShadowToast.showedToast(app.getString(R.string.save_pic_to_gallary)));
         send(h5(n, ",\"action\":\"download\",\"url\":\"" + backend.getBaseUrl() + "/h5/guide.html\""));
-        Intent browser = next();
+        Intent browser = nextStarted();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(Uri.parse(backend.getBaseUrl() + "/h5/guide.html"), browser.getData());
 
         send(h5(n, ",\"action\":\"native-page\",\"path\":\"nearmcht://view-settings\""));
-        assertEquals(Uri.parse("nearmcht://view-settings"), next().getData());
+        assertEquals(Uri.parse("nearmcht://view-settings"), nextStarted().getData());
 
         send(h5(n, ",\"action\":\"checkout\",\"params\":{\"txamt\":100}"));
-        Intent checkout = next();
+        Intent checkout = nextStarted();
         assertEquals(PaySdkActivity.class.getName(), checkout.getComponent().getClassName());
         shadowOf(page).receiveResult(checkout, Activity.RESULT_OK,
                 new Intent().putExtra("respcd", "0000").putExtra("syssn", "20170612000001"));
         assertEquals("{\"respcd\":\"0000\",\"syssn\":\"20170612000001\"}", awaitAnswer());
 
         send(h5(n, ",\"action\":\"logout\""));
-        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertFalse(UserCache.getInstance(app).hasLogin());
     }
 
