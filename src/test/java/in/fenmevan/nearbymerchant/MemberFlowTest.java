@@ -94,7 +94,7 @@ public class MemberFlowTest extends BackendTest {
     /** Types the right's text on its form and confirms its preview; returns the detail shown then. */
     private MemberRightDetailActivity saveRight(Activity form, String content) throws Exception {
         waitUntil(() -> ((ViewGroup) form.findViewById(R.id.create_ll_rule)).getChildCount() > 0);
-        ((EditText) form.findViewById(R.id.create_et_content)).setText(content);
+        fill(form, R.id.create_et_content, content);
         pause();
         tap(form, R.id.create_tv_preview);
         Activity preview = launchNext(MemberRightPreActivity.class);
@@ -370,7 +370,7 @@ public class MemberFlowTest extends BackendTest {
         logIn();
         Activity form = launch(MemberRightCreateActivity.class, MemberRightCreateActivity.getCallIntent(app));
         waitUntil(() -> ((ViewGroup) form.findViewById(R.id.create_ll_rule)).getChildCount() > 0);
-        ((EditText) form.findViewById(R.id.create_et_content)).setText("   ");
+        fill(form, R.id.create_et_content, "   ");
         tap(form, R.id.create_tv_preview);
         assertEquals(app.getString(R.string.member_right_empty), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());

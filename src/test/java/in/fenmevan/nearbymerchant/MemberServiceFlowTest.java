@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -137,7 +136,7 @@ public class MemberServiceFlowTest extends BackendTest {
         MemberPayDetailActivity order = orderBasicService(page);
         tap(order, R.id.tv_member_pay_detail_use_cheap);
         MemberCheapCodeActivity code = next(order, MemberCheapCodeActivity.class);
-        ((EditText) code.findViewById(R.id.et_member_cheap_code_input)).setText("NEAR50");
+        fill(code, R.id.et_member_cheap_code_input, "NEAR50");
         tap(code, R.id.tv_member_cheap_code_confirm);
         back(order, code);
         waitUntil(() -> "315.00 yuan".equals(((TextView) order.findViewById(R.id.tv_member_pay_detail_actual)).getText().toString()));
@@ -189,7 +188,7 @@ public class MemberServiceFlowTest extends BackendTest {
         MemberPayDetailActivity order = orderBasicService(new MemberPayActivity[1]);
         tap(order, R.id.tv_member_pay_detail_use_cheap);
         MemberCheapCodeActivity code = next(order, MemberCheapCodeActivity.class);
-        ((EditText) code.findViewById(R.id.et_member_cheap_code_input)).setText("FREE100");
+        fill(code, R.id.et_member_cheap_code_input, "FREE100");
         tap(code, R.id.tv_member_cheap_code_confirm);
         waitUntil(() -> "wrong discount code".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

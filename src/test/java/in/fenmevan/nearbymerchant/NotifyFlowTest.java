@@ -25,7 +25,6 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -107,8 +106,12 @@ public class NotifyFlowTest extends BackendTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** The screen's list, laid out so that its rows are there. */
     private static RecyclerView list(Activity screen) {
-        return (RecyclerView) screen.findViewById(R.id.rv_base_list_fragment);
+        RecyclerView list = screen.findViewById(R.id.rv_base_list_fragment);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list;
     }
 
     private ShopNoticeCreateActivity noticeForm() throws Exception {
@@ -175,8 +178,8 @@ public class NotifyFlowTest extends BackendTest {
     private static ShadowActivity.IntentForResult previewCoupon(NotifyCouponCreateActivity form, String money,
                                                                String least) throws InterruptedException {
         waitUntil(() -> !text(form, R.id.tv_coupon_valid_days).isEmpty());
-        ((EditText) form.findViewById(R.id.et_coupon_money)).setText(money);
-        ((EditText) form.findViewById(R.id.et_coupon_use_condition)).setText(least);
+        fill(form, R.id.et_coupon_money, money);
+        fill(form, R.id.et_coupon_use_condition, least);
         click(form, R.id.btn_preview);
         return shadowOf(form).getNextStartedActivityForResult();
     }
@@ -203,8 +206,6 @@ public class NotifyFlowTest extends BackendTest {
         shadowOf(coupons).receiveResult(create[0].intent, shadowOf(form).getResultCode(), null);
         await(() -> list(coupons).getAdapter().getItemCount() == 1);
 
-        list(coupons).measure(0, 0);
-        list(coupons).layout(0, 0, 1000, 2000);
         click(coupons, R.id.tv_check_coupon_detail);
         ShadowActivity.IntentForResult asked = shadowOf(coupons).getNextStartedActivityForResult();
         NotifyCouponDetailActivity detail = launch(NotifyCouponDetailActivity.class, asked.intent);
@@ -244,7 +245,7 @@ public class NotifyFlowTest extends BackendTest {
         // an empty list opens the form by itself
         ShopNoticeCreateActivity form = next(ShopNoticeCreateActivity.class);
         waitUntil(() -> !text(form, R.id.create_tv_start_time).equals(app.getString(R.string.label_create_tv_start_time)));
-        ((EditText) form.findViewById(R.id.create_et_content)).setText("Green tea half price");
+        fill(form, R.id.create_et_content, "Green tea half price");
         form.onBackPressed();
         confirmDialog();
         waitUntil(form::isFinishing);
@@ -258,8 +259,6 @@ public class NotifyFlowTest extends BackendTest {
         click(preview, R.id.button_bottom);
         await(() -> list(notices).getAdapter().getItemCount() == 1);
         assertTrue(preview.isFinishing() && again.isFinishing());
-        list(notices).measure(0, 0);
-        list(notices).layout(0, 0, 1000, 2000);
         assertEquals("Green tea half price", text(notices, R.id.market_tv_notify_content));
         // published, so the next form starts empty
         assertEquals("", text(noticeForm(), R.id.create_et_content));
@@ -271,11 +270,11 @@ public class NotifyFlowTest extends BackendTest {
      */
     private void fillSale(SpecialSaleCreateActivity create, String title) throws Exception {
         waitUntil(() -> !text(create, R.id.tv_goods_count_rule).isEmpty());
-        ((EditText) create.findViewById(R.id.et_goods_title)).setText(title);
-        ((EditText) create.findViewById(R.id.et_goods_desc)).setText("A tin of our own oolong at a lower price");
-        ((EditText) create.findViewById(R.id.et_origin_price)).setText("50");
-        ((EditText) create.findViewById(R.id.et_discount_price)).setText("30");
-        ((EditText) create.findViewById(R.id.et_goods_count)).setText("5");
+        fill(create, R.id.et_goods_title, title);
+        fill(create, R.id.et_goods_desc, "A tin of our own oolong at a lower price");
+        fill(create, R.id.et_origin_price, "50");
+        fill(create, R.id.et_discount_price, "30");
+        fill(create, R.id.et_goods_count, "5");
         int files = backend.uploads.fileCount();
         pickPhoto(create, create.findViewById(R.id.rl_upload_add), false);
         View progress = create.findViewById(R.id.progressbar_upload_progress);
@@ -334,8 +333,6 @@ public class NotifyFlowTest extends BackendTest {
 
     /** Opens the first sale's detail page from the list and chooses an action of its more menu. */
     private SpecialSalePreOrDetailActivity saleAction(SpecialSaleListActivity sales, int action) throws Exception {
-        list(sales).measure(0, 0);
-        list(sales).layout(0, 0, 1000, 2000);
         click(sales, R.id.special_tv_detail);
         SpecialSalePreOrDetailActivity detail = next(SpecialSalePreOrDetailActivity.class);
         waitUntil(() -> detail.getAppBar().getRightNavigationBtn().isShown());
@@ -366,8 +363,8 @@ public class NotifyFlowTest extends BackendTest {
         click(create, R.id.btn_next);
         assertEquals(app.getString(R.string.special_sale_please_input_goods_name), ShadowToast.getTextOfLatestToast());
 
-        ((EditText) create.findViewById(R.id.et_goods_title)).setText("Oolong tin");
-        ((EditText) create.findViewById(R.id.et_discount_price)).setText("40");
+        fill(create, R.id.et_goods_title, "Oolong tin");
+        fill(create, R.id.et_discount_price, "40");
         click(create, R.id.btn_next);
         assertEquals(app.getString(R.string.special_sale_discount_least_discount, "7"), ShadowToast.getTextOfLatestToast());
         assertNull("no second step", create.findViewById(R.id.btn_preview));
@@ -388,7 +385,7 @@ public class NotifyFlowTest extends BackendTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.explain_tv_known).performClick();
         waitUntil(() -> redeem.findViewById(R.id.v_base_list_empty).isShown()); // nothing redeemed yet
 
-        ((EditText) redeem.findViewById(R.id.et_exchange)).setText(typed);
+        fill(redeem, R.id.et_exchange, typed);
         click(redeem, R.id.btn_redeem);
         await(() -> list(redeem).getAdapter().getItemCount() == 1);
         click(redeem, R.id.btn_redeem);
@@ -416,8 +413,6 @@ public class NotifyFlowTest extends BackendTest {
         await(() -> SpManager.getInstance(app)
                 .getString(SpKey.STRING_HYBRID_UPDATE_MAP_JSONSTRING, "").contains("notify_special_sale_preview"));
         SpecialSaleListActivity sales = saleCreatedOnScreens();
-        list(sales).measure(0, 0);
-        list(sales).layout(0, 0, 1000, 2000);
         assertEquals("Oolong tin", text(sales, R.id.special_tv_goods_name));
         assertEquals(redeemPeriod(3), text(sales, R.id.special_tv_exchange_time));
         assertTrue(sharedLink(sales).startsWith("http://m.sale-share.example/sale.html?activity_id="));
@@ -425,7 +420,7 @@ public class NotifyFlowTest extends BackendTest {
         SpecialSalePreOrDetailActivity edited = saleAction(sales, 1);
         SpecialSaleCreateActivity edit = next(SpecialSaleCreateActivity.class);
         waitUntil(() -> text(edit, R.id.et_goods_title).equals("Oolong tin"));
-        ((EditText) edit.findViewById(R.id.et_goods_title)).setText("Oolong tin, large");
+        fill(edit, R.id.et_goods_title, "Oolong tin, large");
         // the sale's hours stay, its days change
         chooseRedeemDays(edit, 5);
         click(edit, R.id.btn_next);
@@ -468,7 +463,7 @@ public class NotifyFlowTest extends BackendTest {
         click(form, R.id.create_tv_preview);
         assertEquals(app.getString(R.string.outreach_act_content_empty), ShadowToast.getTextOfLatestToast());
 
-        ((EditText) form.findViewById(R.id.create_et_content)).setText("Tea tasting");
+        fill(form, R.id.create_et_content, "Tea tasting");
         pickDate(form, R.id.create_tv_end_time, 1);
         pickDate(form, R.id.create_tv_start_time, 3);
         click(form, R.id.create_tv_preview);

@@ -20,7 +20,6 @@ import android.os.Looper;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -123,7 +122,7 @@ public class PayFlowTest extends BackendTest {
                 && detail.findViewById(R.id.tv_refund_confirm).getVisibility() == View.VISIBLE);
         detail.findViewById(R.id.tv_refund_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) detail.findViewById(R.id.et_refund_password)).setText(password);
+        fill(detail, R.id.et_refund_password, password);
         detail.findViewById(R.id.tv_refund_password_confirm).performClick();
     }
 

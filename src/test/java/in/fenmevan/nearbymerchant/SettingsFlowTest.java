@@ -29,7 +29,6 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -50,12 +49,7 @@ public class SettingsFlowTest extends BackendTest {
 
     /** The row of a settings or Me menu with this name, once the menu has loaded. */
     private static MeTabView row(Activity screen, String name) throws InterruptedException {
-        ArrayList<View> found = new ArrayList<>();
-        waitUntil(() -> {
-            screen.getWindow().getDecorView().findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
-            return !found.isEmpty();
-        });
-        View view = found.get(0);
+        View view = MemberServiceFlowTest.text(screen, name);
         while (!(view instanceof MeTabView)) {
             view = (View) view.getParent();
         }

@@ -1,5 +1,6 @@
 package in.fenmevan.nearbymerchant;
 
+import static in.fenmevan.nearbymerchant.MemberServiceFlowTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +36,6 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 
 import in.fenmevan.nearbymerchant.data.cache.UserCache;
 import in.fenmevan.nearbymerchant.presenter.ShopEditPresenter;
@@ -64,22 +64,12 @@ public class ShopFlowTest extends BackendTest {
     private <T extends Activity> T openFromMeTab(Class<T> type, String name) throws Exception {
         MainActivity main = launch(MainActivity.class, MainActivity.getCallingIntent(app));
         press(main.findViewById(R.id.fl_tab_me));
-        View row = shownView(main, name);
+        View row = text(main, name);
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
         press(row);
         return launchNext(type);
-    }
-
-    /** The view showing this text, once it shows. */
-    private static View shownView(Activity screen, String text) throws InterruptedException {
-        ArrayList<View> found = new ArrayList<>();
-        waitUntil(() -> {
-            screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            return !found.isEmpty();
-        });
-        return found.get(0);
     }
 
     /** Types the text into the input page the app bar's right button saves. */
@@ -191,13 +181,13 @@ public class ShopFlowTest extends BackendTest {
         logIn(FULL_FORM);
         backend.shops.review(PHONE, false, "The ID card photo is blurred");
         SignInfoActivity sign = openFromMeTab(SignInfoActivity.class, "Sign info");
-        shownView(sign, "0.38%");
-        shownView(sign, "The ID card photo is blurred");
-        press(shownView(sign, "Contact service"));
+        text(sign, "0.38%");
+        text(sign, "The ID card photo is blurred");
+        press(text(sign, "Contact service"));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(ContactUsActivity.class.getName(), next.getComponent().getClassName());
         ContactUsActivity contact = launch(ContactUsActivity.class, next);
-        TextView phone = (TextView) shownView(contact, "4006000600");
+        TextView phone = (TextView) text(contact, "4006000600");
 
         press(contact.findViewById(R.id.tv_copy_wx_id));
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -215,11 +205,11 @@ public class ShopFlowTest extends BackendTest {
     public void signInfoRatesLeadToTheServiceProtocol() throws Exception {
         logIn();
         SignInfoActivity sign = openFromMeTab(SignInfoActivity.class, "Sign info");
-        shownView(sign, "0.38%");
+        text(sign, "0.38%");
         press(sign.findViewById(R.id.tv_rate_and_tax));
         CommonSingleActivity protocol = launchNext(CommonSingleActivity.class);
-        shownView(protocol, "Service protocol");
-        shownView(protocol, "Privacy");
+        text(protocol, "Service protocol");
+        text(protocol, "Privacy");
     }
 
     @Test
