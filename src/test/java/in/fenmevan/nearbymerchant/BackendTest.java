@@ -9,6 +9,8 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
@@ -295,6 +297,15 @@ public abstract class BackendTest {
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** Opens the screen of an app link as the app's own links do; it must be one of the given type. */
+    protected static <T extends Activity> T openLink(String uri, Class<T> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent link = new Intent().setData(Uri.parse(uri)).setPackage(app.getPackageName());
+        ResolveInfo target = app.getPackageManager().resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY);
+        assertEquals(type.getName(), target.activityInfo.name);
+        return launch(type, link.setClassName(app, target.activityInfo.name));
     }
 
     /** Launches the screen that the app started last, which must be one of the given type. */

@@ -166,7 +166,7 @@ public class CardPayFlowTest extends BackendTest {
     public void cardTradeIsCancelledByTheCashierFromTheTradeDetail() throws Exception {
         logInOnTheA8();
         QFQposTradeResultInfo paid = payWithTheCardInTheSlot("1500", PIN);
-        PayRefundActivity detail = PayFlowTest.detailOfFirstRow(app, PayFlowTest.tradeList(app, 1));
+        PayRefundActivity detail = PayFlowTest.detailOfFirstRow(app, PayFlowTest.tradeList(1));
         PayFlowTest.refund(detail, PASSWORD);
         Intent cancel = cashierIntent(detail, IntentHelper.ACTION_SWIPE_CARD_CANCEL);
 
@@ -185,7 +185,7 @@ public class CardPayFlowTest extends BackendTest {
         PBOCFactory.getDefault().insertCard(card(PIN));
         CyrabexManager.getInstance().offlineQueryBalance(app, balanceListener);
         assertEquals("balance 5000", next());
-        assertEquals(android.view.View.VISIBLE, PayFlowTest.tradeList(app, 1).findViewHolderForAdapterPosition(0)
+        assertEquals(android.view.View.VISIBLE, PayFlowTest.tradeList(1).findViewHolderForAdapterPosition(0)
                 .itemView.findViewById(R.id.tv_status).getVisibility());
     }
 

@@ -11,8 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -52,9 +50,7 @@ public class CouponFlowTest extends BackendTest {
 
     /** The home services' link to the coupon activities. */
     private CouponsManagerActivity coupons() {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("nearmcht://view-coupon-activity")).setPackage(app.getPackageName());
-        assertEquals(CouponsManagerActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
-        return launch(CouponsManagerActivity.class, link);
+        return openLink("nearmcht://view-coupon-activity", CouponsManagerActivity.class);
     }
 
 

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -54,13 +53,6 @@ import in.fenmevan.nearbymerchant.zxing.camera.CameraManager;
 /** The member screens, driven from the services as a user does, against the stand-in back end. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberFlowTest extends BackendTest {
-
-    /** Opens a home service's link as the services list does. */
-    private <T extends Activity> T openService(String link, Class<T> type) {
-        app.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.getPackageName())
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        return launchNext(type);
-    }
 
     /** Launches the screen that the app starts next, once it does. */
     private <T extends Activity> T waitNext(Class<T> type) throws InterruptedException {
@@ -121,7 +113,7 @@ public class MemberFlowTest extends BackendTest {
      */
     private MemberCardActivity cardWithActivity() throws Exception {
         logIn();
-        MemberCardActivity card = openService("nearmcht://view-member-card", MemberCardActivity.class);
+        MemberCardActivity card = openLink("nearmcht://view-member-card", MemberCardActivity.class);
         waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent guideIntent = shadowOf(app).peekNextStartedActivity();
         Activity guide = launchNext(MemberCardCreateGuideActivity.class);
@@ -263,7 +255,7 @@ public class MemberFlowTest extends BackendTest {
         logIn();
         backend.members.addMember(PHONE, "c1", "Lily", "13800000001");
         backend.members.addMember(PHONE, "c2", "Bo", "13800000002");
-        MemberListActivity list = openService("nearmcht://view-member-activity", MemberListActivity.class);
+        MemberListActivity list = openLink("nearmcht://view-member-activity", MemberListActivity.class);
         RecyclerView rows = list.findViewById(R.id.rv_base_list_fragment);
         waitUntil(() -> rows.getChildCount() == 2);
         assertEquals("2", text(list, R.id.tv_total));
@@ -332,7 +324,7 @@ public class MemberFlowTest extends BackendTest {
     public void anExpiredServiceKeepsTheShopFromANewActivity() throws Exception {
         cardWithActivity();
         backend.passDays(400);
-        MemberCardActivity card = openService("nearmcht://view-member-card", MemberCardActivity.class);
+        MemberCardActivity card = openLink("nearmcht://view-member-card", MemberCardActivity.class);
         waitUntil(() -> card.findViewById(R.id.member_card_tv_create).isShown());
         tap(card, R.id.member_card_tv_create);
         SingleBtnConfirmDialog alert = shownDialog(SingleBtnConfirmDialog.class);
@@ -344,7 +336,7 @@ public class MemberFlowTest extends BackendTest {
     @Test
     public void aRightIsCreatedFromTheGuideThenChangedAndSwitchedOff() throws Exception {
         logIn();
-        Activity guide = openService("nearmcht://view-member-right", MemberRightDetailActivity.class);
+        Activity guide = openLink("nearmcht://view-member-right", MemberRightDetailActivity.class);
         waitUntil(() -> guide.findViewById(R.id.guide_sv_content).isShown());
         tap(guide, R.id.guide_tv_create);
 
@@ -379,7 +371,7 @@ public class MemberFlowTest extends BackendTest {
     @Test
     public void theRightsPromotionImageIsSavedToTheGallery() throws Exception {
         logIn();
-        Activity guide = openService("nearmcht://view-member-right", MemberRightDetailActivity.class);
+        Activity guide = openLink("nearmcht://view-member-right", MemberRightDetailActivity.class);
         waitUntil(() -> guide.findViewById(R.id.guide_sv_content).isShown());
         tap(guide, R.id.guide_tv_create);
         MemberRightDetailActivity detail = saveRight(launchNext(MemberRightCreateActivity.class), "Tea for free on your birthday");

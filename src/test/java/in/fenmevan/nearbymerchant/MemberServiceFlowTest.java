@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -156,8 +155,7 @@ public class MemberServiceFlowTest extends BackendTest {
     @Test
     public void rechargeListSaysWhetherTheChosenPriceWasPaid() throws Exception {
         logIn();
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("nearmcht://view-member-service")).setPackage(app.getPackageName());
-        MemberServiceActivity list = launch(MemberServiceActivity.class, link);
+        MemberServiceActivity list = openLink("nearmcht://view-member-service", MemberServiceActivity.class);
         tap(text(list, "365"));
         back(list, next(list, PaySdkActivity.class));
         waitUntil(() -> app.getString(R.string.member_pay_failed).equals(ShadowToast.getTextOfLatestToast()));
@@ -173,8 +171,7 @@ public class MemberServiceFlowTest extends BackendTest {
     @Test
     public void oldPayPageBuysThePickedPrice() throws Exception {
         logIn();
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("nearmcht://view-member-pay-old")).setPackage(app.getPackageName());
-        OldMemberPayActivity page = launch(OldMemberPayActivity.class, link);
+        OldMemberPayActivity page = openLink("nearmcht://view-member-pay-old", OldMemberPayActivity.class);
         PaySdkActivity.payWith(backend.getBaseUrl());
         tap(text(page, "680.00 yuan"));
         back(page, next(page, PaySdkActivity.class));

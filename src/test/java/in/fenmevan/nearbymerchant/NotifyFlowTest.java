@@ -18,8 +18,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
@@ -122,9 +120,7 @@ public class NotifyFlowTest extends BackendTest {
 
     /** The member notices as the home services' link opens them, once their kinds show. */
     private NotifyActivity hub() throws InterruptedException {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("nearmcht://view-member-notify")).setPackage(app.getPackageName());
-        ResolveInfo target = app.getPackageManager().resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY);
-        NotifyActivity hub = launch(NotifyActivity.class, link.setClassName(app, target.activityInfo.name));
+        NotifyActivity hub = openLink("nearmcht://view-member-notify", NotifyActivity.class);
         RecyclerView kinds = hub.findViewById(R.id.notify_rv_types);
         waitUntil(() -> kinds.getAdapter().getItemCount() == 3);
         kinds.measure(0, 0);

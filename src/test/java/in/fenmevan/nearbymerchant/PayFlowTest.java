@@ -9,13 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
@@ -84,10 +81,8 @@ public class PayFlowTest extends BackendTest {
     }
 
     /** The trade list as the home screen's trade list button opens it, once its first page shows. */
-    static RecyclerView tradeList(Application app, int rows) throws InterruptedException {
-        Intent link = new Intent().setData(Uri.parse("nearmcht://view-trade-list")).setPackage(app.getPackageName());
-        ResolveInfo target = app.getPackageManager().resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY);
-        Activity list = launch(TradeListActivity.class, link.setClassName(app, target.activityInfo.name));
+    static RecyclerView tradeList(int rows) throws InterruptedException {
+        Activity list = openLink("nearmcht://view-trade-list", TradeListActivity.class);
         RecyclerView rows_ = list.findViewById(R.id.rv_base_list_fragment);
         waitUntil(() -> rows_.getAdapter() != null && rows_.getAdapter().getItemCount() == rows);
         rows_.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -128,9 +123,7 @@ public class PayFlowTest extends BackendTest {
 
     /** The cashier as the home screen's collect button opens it: by its link. */
     private AcquiringActivityOld cashier() throws InterruptedException {
-        Intent link = new Intent().setData(Uri.parse("nearmcht://view-collection-service")).setPackage(app.getPackageName());
-        ResolveInfo target = app.getPackageManager().resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY);
-        AcquiringActivityOld cashier = launch(AcquiringActivityOld.class, link.setClassName(app, target.activityInfo.name));
+        AcquiringActivityOld cashier = openLink("nearmcht://view-collection-service", AcquiringActivityOld.class);
         waitUntil(() -> ((ViewGroup) cashier.findViewById(R.id.ll_pay_buttons)).getChildCount() > 0);
         return cashier;
     }
@@ -244,7 +237,7 @@ public class PayFlowTest extends BackendTest {
         trade(session, "alipay", "Bo", 250);
         trade(session, "wx", "Cy", 500);
 
-        RecyclerView rows = tradeList(app, 3);
+        RecyclerView rows = tradeList(3);
         assertEquals(app.getString(R.string.total) + "3" + app.getString(R.string.common_bi) + " 17.50", header(rows));
         TextView newest = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_amount);
         assertEquals("5.00", newest.getText().toString());
@@ -255,7 +248,7 @@ public class PayFlowTest extends BackendTest {
         String session = logIn().getSessionid();
         trade(session, "wx", "Ann", 1000);
         trade(session, "alipay", "Bo", 250);
-        PayRefundActivity detail = detailOfFirstRow(app, tradeList(app, 2));
+        PayRefundActivity detail = detailOfFirstRow(app, tradeList(2));
 
         refund(detail, PASSWORD);
         waitUntil(() -> detail.findViewById(R.id.tv_refund_result_name) != null);
@@ -264,7 +257,7 @@ public class PayFlowTest extends BackendTest {
         detail.findViewById(R.id.tv_refund_result_confirm).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
 
-        RecyclerView rows = tradeList(app, 2);
+        RecyclerView rows = tradeList(2);
         View refunded = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_status);
         assertEquals(View.VISIBLE, refunded.getVisibility());
         assertEquals(app.getString(R.string.total) + "1" + app.getString(R.string.common_bi) + " 10.00", header(rows));
@@ -274,12 +267,12 @@ public class PayFlowTest extends BackendTest {
     public void wrongPasswordRefundsNothing() throws Exception {
         String session = logIn().getSessionid();
         trade(session, "wx", "Ann", 1000);
-        PayRefundActivity detail = detailOfFirstRow(app, tradeList(app, 1));
+        PayRefundActivity detail = detailOfFirstRow(app, tradeList(1));
 
         refund(detail, "not-the-password");
         waitUntil(() -> ShadowToast.getLatestToast() != null);
         assertNull(detail.findViewById(R.id.tv_refund_result_name));
-        assertEquals(app.getString(R.string.total) + "1" + app.getString(R.string.common_bi) + " 10.00", header(tradeList(app, 1)));
+        assertEquals(app.getString(R.string.total) + "1" + app.getString(R.string.common_bi) + " 10.00", header(tradeList(1)));
     }
 
     @Test
@@ -298,7 +291,7 @@ public class PayFlowTest extends BackendTest {
         assertTrue(Printer.getInstance().getPrinted().contains(app.getString(R.string.money_sign) + "8.00\n"));
 
         int printed = Printer.getInstance().getPrinted().length();
-        PayRefundActivity detail = detailOfFirstRow(app, tradeList(app, 1));
+        PayRefundActivity detail = detailOfFirstRow(app, tradeList(1));
         waitUntil(() -> detail.findViewById(R.id.ll_print_button) != null);
         detail.findViewById(R.id.ll_print_button).performClick();
         waitUntil(() -> Printer.getInstance().getPrinted().substring(printed).contains(receipt));
@@ -327,7 +320,7 @@ public class PayFlowTest extends BackendTest {
         trade(session, "wx", "Ann", 1000);
         trade(session, "alipay", "Bo", 250);
         trade(session, "wx", "Cy", 500);
-        RecyclerView rows = tradeList(app, 3);
+        RecyclerView rows = tradeList(3);
 
         ((Activity) rows.getContext()).findViewById(R.id.iv_filter).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -348,7 +341,7 @@ public class PayFlowTest extends BackendTest {
         String session = logIn().getSessionid();
         trade(session, "wx", "Ann", 1000);
         Thread.sleep(1000); // the range runs from the shop's joining to the server's time, a second apart at least
-        RecyclerView rows = tradeList(app, 1);
+        RecyclerView rows = tradeList(1);
         Activity list = (Activity) rows.getContext();
 
         list.findViewById(R.id.rl_title_date_content).performClick();

@@ -70,10 +70,7 @@ public class SettingsFlowTest extends BackendTest {
         MainActivity main = launch(MainActivity.class, MainActivity.getCallingIntent(app));
         main.findViewById(R.id.fl_tab_me).performClick();
         row(main, "Settings").performClick();
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(SettingActivity.class.getName(),
-                app.getPackageManager().resolveActivity(next, 0).activityInfo.name);
-        SettingActivity settings = launch(SettingActivity.class, next);
+        SettingActivity settings = launchNext(SettingActivity.class);
         assertTrue(row(settings, "Check for updates").isShown());
         assertTrue(row(settings, "Keep the screen on").isSWitchChecked());
     }
