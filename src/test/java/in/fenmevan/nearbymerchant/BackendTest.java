@@ -136,14 +136,7 @@ public abstract class BackendTest {
         for (int i = 0; i < extraFields.length; i += 2) {
             form.append('&').append(extraFields[i]).append('=').append(URLEncoder.encode(extraFields[i + 1], "UTF-8"));
         }
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.getBaseUrl() + "/mchnt/user/signup").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject reply = new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
-        assertEquals("0000", reply.get("respcd").getAsString());
-        return reply.getAsJsonObject("data");
+        return customer("/mchnt/user/signup", form.toString());
     }
 
     /** Signs up and stores the user as a login does, so the app starts logged in. */
@@ -253,6 +246,23 @@ public abstract class BackendTest {
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         try (OutputStream out = c.getOutputStream()) {
             out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject reply = new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
+        assertEquals(reply.toString(), "0000", reply.get("respcd").getAsString());
+        return reply.getAsJsonObject("data");
+    }
+
+    /** Sends a call to the back end as the logged-in merchant and returns its reply's data. */
+    protected JsonObject call(String method, String path, String type, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.getBaseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Cookie", "sessionid=" + UserCache.getInstance(app).getSessionId());
+        if (body != null) {
+            c.setRequestProperty("Content-Type", type);
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
         }
         JsonObject reply = new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
         assertEquals(reply.toString(), "0000", reply.get("respcd").getAsString());

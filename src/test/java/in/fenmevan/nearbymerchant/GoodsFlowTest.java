@@ -17,8 +17,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.rey.material.widget.Switch;
 
 import org.junit.Test;
@@ -28,13 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
-import in.fenmevan.nearbymerchant.data.entity.UserLoginEntity;
 import in.fenmevan.nearbymerchant.ui.activity.GoodsChooseActivity;
 import in.fenmevan.nearbymerchant.ui.activity.TakeOutManageListActivity;
 import in.fenmevan.nearbymerchant.ui.activity.WebActivity;
@@ -51,25 +43,6 @@ public class GoodsFlowTest extends BackendTest {
 
     private static final String FORM = "application/x-www-form-urlencoded";
     private static final String JSON = "application/json";
-
-    private UserLoginEntity user;
-
-    /** Sends a call to the back end as the logged-in merchant and returns its reply's data. */
-    private JsonObject call(String method, String path, String type, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.getBaseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Cookie", "sessionid=" + user.getSessionid());
-        if (body != null) {
-            c.setRequestProperty("Content-Type", type);
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        JsonObject reply = new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
-        assertEquals(reply.toString(), "0000", reply.get("respcd").getAsString());
-        return reply.getAsJsonObject("data");
-    }
 
     private String addType(String name) throws Exception {
         return call("POST", "/mchnt/goods/cate/add", FORM, "is_show=1&name=" + name).get("id").getAsString();
@@ -139,7 +112,7 @@ public class GoodsFlowTest extends BackendTest {
 
     @Test
     public void typeAddedFromTheWebPageLinkThenRenamedAndSoldOut() throws Exception {
-        user = logIn();
+        logIn();
         FragmentActivity goods = openFromWebPage("near-merchant://food-manage", GoodsActivity.class);
         GoodsFragment goodsTab = fragment(goods, GoodsFragment.class);
         waitUntil(() -> goodsTab.getView().findViewById(R.id.ll_goods_empty).isShown());
@@ -163,7 +136,7 @@ public class GoodsFlowTest extends BackendTest {
 
     @Test
     public void typeWithoutANameIsRefused() throws Exception {
-        user = logIn();
+        logIn();
         FragmentActivity goods = openGoods();
         GoodsTypeFragment types = fragment(goods, GoodsTypeFragment.class);
         click(types.getView().findViewById(R.id.ll_goods_type_add_new));
@@ -193,7 +166,7 @@ public class GoodsFlowTest extends BackendTest {
 
     @Test
     public void goodsAddedEditedAndSoldOutShowInTheirTypesList() throws Exception {
-        user = logIn();
+        logIn();
         addType("Rice");
         addType("Noodles");
         FragmentActivity goods = openGoods();
@@ -234,7 +207,7 @@ public class GoodsFlowTest extends BackendTest {
 
     @Test
     public void newOrderOfGoodsAndTypesIsKept() throws Exception {
-        user = logIn();
+        logIn();
         String noodles = addType("Noodles");
         addType("Rice");
         addGoods(noodles, "Udon", 100);
@@ -288,7 +261,7 @@ public class GoodsFlowTest extends BackendTest {
 
     @Test
     public void activityAddedFromTheWebPageLinkWaitsForAuditThenSells() throws Exception {
-        user = logIn();
+        logIn();
         addGoods(addType("Noodles"), "Beef noodles", 1200);
         FragmentActivity takeOut = openFromWebPage("near-merchant://takeout-manage", TakeOutManageListActivity.class);
         waitUntil(() -> takeOut.findViewById(R.id.cv_empty_hint).isShown());
@@ -320,7 +293,7 @@ public class GoodsFlowTest extends BackendTest {
 
     @Test
     public void activityOnSaleSwitchedOffThenEdited() throws Exception {
-        user = logIn();
+        logIn();
         String noodles = addType("Noodles");
         String food = addGoods(noodles, "Beef noodles", 1200);
         call("POST", "/mchnt/takeout/activity/create", FORM, "food_id=" + food + "&price=9.9&daily_quantity=0"

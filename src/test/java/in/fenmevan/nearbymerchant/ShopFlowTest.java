@@ -20,7 +20,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyrabex.essential.widget.dialog.DoubleBtnConfirmDialog;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -32,12 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
-import in.fenmevan.nearbymerchant.data.cache.UserCache;
 import in.fenmevan.nearbymerchant.presenter.ShopEditPresenter;
 import in.fenmevan.nearbymerchant.ui.activity.CommonSingleActivity;
 import in.fenmevan.nearbymerchant.ui.activity.ContactUsActivity;
@@ -117,7 +111,7 @@ public class ShopFlowTest extends BackendTest {
         press(update.findViewById(R.id.tv_commit));
         waitUntil(update::isFinishing);
         launchNext(MainActivity.class);
-        JsonObject shop = get("/mchnt/user/v1/info");
+        JsonObject shop = call("GET", "/mchnt/user/v1/info", null, null);
         assertEquals("Noodle Bar", shop.get("mchnt_name").getAsString());
         assertEquals("12 Wangfujing Street", shop.get("mchnt_addr").getAsString());
         assertNotNull(backend.uploads.file(Uri.parse(shop.get("head_img").getAsString()).getLastPathSegment()));
@@ -143,20 +137,11 @@ public class ShopFlowTest extends BackendTest {
         assertEquals("02088880000", handedBack.getStringExtra(ShopEditPresenter.EXTRA_MOBILE));
         assertEquals("116.411", handedBack.getStringExtra(ShopEditPresenter.EXTRA_LONGITUDE));
         assertEquals("8 Wangfujing Street", handedBack.getStringExtra(ShopEditPresenter.EXTRA_ADDRESS));
-        JsonObject shop = get("/mchnt/user/v1/info");
+        JsonObject shop = call("GET", "/mchnt/user/v1/info", null, null);
         assertEquals("02088880000", shop.get("mchnt_tel").getAsString());
         String logoUrl = handedBack.getStringExtra(ShopEditPresenter.EXTRA_LOGO_URL);
         assertEquals(logoUrl, shop.get("logo_url").getAsString());
         assertNotNull(backend.uploads.file(Uri.parse(logoUrl).getLastPathSegment()));
-    }
-
-    /** The data of the back end's reply to this GET, asked with the app's session. */
-    private JsonObject get(String path) throws Exception {
-        String session = UserCache.getInstance(app).getSessionId();
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.getBaseUrl() + path + "?sessionid=" + session).openConnection();
-        JsonObject reply = new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
-        assertEquals(reply.toString(), "0000", reply.get("respcd").getAsString());
-        return reply.getAsJsonObject("data");
     }
 
     @Test
