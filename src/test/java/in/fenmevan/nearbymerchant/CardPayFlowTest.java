@@ -142,8 +142,7 @@ public class CardPayFlowTest extends BackendTest {
     public void cardPaymentOnTheA8IsSpokenAndPrinted() throws Exception {
         logInOnTheA8();
         AcquiringActivityOld cashier = launch(AcquiringActivityOld.class, new Intent(app, AcquiringActivityOld.class));
-        ((android.view.View) cashier.findViewById(R.id.key_2)).performClick();
-        cashier.findViewById(R.id.key_0).performClick();
+        PayFlowTest.type(cashier, "20");
         waitUntil(() -> cashier.findViewById(R.id.main_pay_type_more) != null); // the pay buttons the config lists
         cashier.findViewById(R.id.main_pay_type_more).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -128,7 +128,7 @@ public class PayFlowTest extends BackendTest {
         return cashier;
     }
 
-    private static void type(Activity cashier, String amount) {
+    static void type(Activity cashier, String amount) {
         for (char key : amount.toCharArray()) {
             int id = key == '.' ? R.id.key_point
                     : cashier.getResources().getIdentifier("key_" + key, "id", cashier.getPackageName());
