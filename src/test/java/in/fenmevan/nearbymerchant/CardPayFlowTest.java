@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.widget.EditText;
 
 import com.cyrabex.easeui.bean.ResultData;
 import com.landicorp.android.eptapi.device.Printer;
@@ -110,14 +109,10 @@ public class CardPayFlowTest extends BackendTest {
     private void logInOnTheA8() throws Exception {
         ShadowBuild.setModel("A8");
         signUp();
-        Activity login = launch(LoginActivity.class, null);
-        ((EditText) login.findViewById(R.id.et_phoneNum)).setText(PHONE);
-        ((EditText) login.findViewById(R.id.password)).setText(PASSWORD);
-        login.findViewById(R.id.button).performClick();
-        Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(MainActivity.class.getName(), started[0].getComponent().getClassName());
-        launch(MainActivity.class, started[0]);
+        StartFlowTest.enter(launch(LoginActivity.class, null), PHONE, PASSWORD, false);
+        Intent started = nextStarted();
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        launch(MainActivity.class, started);
         waitUntil(() -> new AppConfigModelCache(app).getSupportPayType().contains("card"));
     }
 
@@ -147,8 +142,7 @@ public class CardPayFlowTest extends BackendTest {
     public void cardPaymentOnTheA8IsSpokenAndPrinted() throws Exception {
         logInOnTheA8();
         AcquiringActivityOld cashier = launch(AcquiringActivityOld.class, new Intent(app, AcquiringActivityOld.class));
-        ((android.view.View) cashier.findViewById(R.id.key_2)).performClick();
-        cashier.findViewById(R.id.key_0).performClick();
+        PayFlowTest.type(cashier, "20");
         waitUntil(() -> cashier.findViewById(R.id.main_pay_type_more) != null); // the pay buttons the config lists
         cashier.findViewById(R.id.main_pay_type_more).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -171,7 +165,7 @@ public class CardPayFlowTest extends BackendTest {
     public void cardTradeIsCancelledByTheCashierFromTheTradeDetail() throws Exception {
         logInOnTheA8();
         QFQposTradeResultInfo paid = payWithTheCardInTheSlot("1500", PIN);
-        PayRefundActivity detail = PayFlowTest.detailOfFirstRow(app, PayFlowTest.tradeList(app, 1));
+        PayRefundActivity detail = PayFlowTest.detailOfFirstRow(app, PayFlowTest.tradeList(1));
         PayFlowTest.refund(detail, PASSWORD);
         Intent cancel = cashierIntent(detail, IntentHelper.ACTION_SWIPE_CARD_CANCEL);
 
@@ -190,7 +184,7 @@ public class CardPayFlowTest extends BackendTest {
         PBOCFactory.getDefault().insertCard(card(PIN));
         CyrabexManager.getInstance().offlineQueryBalance(app, balanceListener);
         assertEquals("balance 5000", next());
-        assertEquals(android.view.View.VISIBLE, PayFlowTest.tradeList(app, 1).findViewHolderForAdapterPosition(0)
+        assertEquals(android.view.View.VISIBLE, PayFlowTest.tradeList(1).findViewHolderForAdapterPosition(0)
                 .itemView.findViewById(R.id.tv_status).getVisibility());
     }
 

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -55,13 +54,6 @@ import in.fenmevan.nearbymerchant.zxing.camera.CameraManager;
 @RunWith(RobolectricTestRunner.class)
 public class MemberFlowTest extends BackendTest {
 
-    /** Opens a home service's link as the services list does. */
-    private <T extends Activity> T openService(String link, Class<T> type) {
-        app.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.getPackageName())
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        return launchNext(type);
-    }
-
     /** Launches the screen that the app starts next, once it does. */
     private <T extends Activity> T waitNext(Class<T> type) throws InterruptedException {
         waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
@@ -94,7 +86,7 @@ public class MemberFlowTest extends BackendTest {
     /** Types the right's text on its form and confirms its preview; returns the detail shown then. */
     private MemberRightDetailActivity saveRight(Activity form, String content) throws Exception {
         waitUntil(() -> ((ViewGroup) form.findViewById(R.id.create_ll_rule)).getChildCount() > 0);
-        ((EditText) form.findViewById(R.id.create_et_content)).setText(content);
+        fill(form, R.id.create_et_content, content);
         pause();
         tap(form, R.id.create_tv_preview);
         Activity preview = launchNext(MemberRightPreActivity.class);
@@ -106,15 +98,12 @@ public class MemberFlowTest extends BackendTest {
         return detail;
     }
 
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
 
     /** Fills the points activity's form: yuan for a point, the gift and its value. */
     private static void fillCardForm(Activity form, String yuan, String gift, String giftYuan) {
-        type(form, R.id.card_create_et_condition, yuan);
-        type(form, R.id.card_create_et_present_name, gift);
-        type(form, R.id.card_create_et_present_money, giftYuan);
+        fill(form, R.id.card_create_et_condition, yuan);
+        fill(form, R.id.card_create_et_present_name, gift);
+        fill(form, R.id.card_create_et_present_money, giftYuan);
     }
 
     /**
@@ -124,7 +113,7 @@ public class MemberFlowTest extends BackendTest {
      */
     private MemberCardActivity cardWithActivity() throws Exception {
         logIn();
-        MemberCardActivity card = openService("nearmcht://view-member-card", MemberCardActivity.class);
+        MemberCardActivity card = openLink("nearmcht://view-member-card", MemberCardActivity.class);
         waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent guideIntent = shadowOf(app).peekNextStartedActivity();
         Activity guide = launchNext(MemberCardCreateGuideActivity.class);
@@ -162,7 +151,7 @@ public class MemberFlowTest extends BackendTest {
         tap(card, R.id.member_card_tv_modify);
         Activity form = launchNext(MemberCardCreateActivity.class);
         assertEquals("30", text(form, R.id.card_create_et_condition));
-        type(form, R.id.card_create_et_present_name, "Free cake");
+        fill(form, R.id.card_create_et_present_name, "Free cake");
         tap(form, R.id.card_create_tv_preview);
         shownDialog(KnowItDialog.class).findViewById(R.id.tv_i_known).performClick();
         Activity preview = waitNext(MemberCardPreviewActivity.class);
@@ -179,7 +168,7 @@ public class MemberFlowTest extends BackendTest {
         tap(stop, R.id.tv_member_card_stop_time);
         shownDialog(DatePickerDialog.class).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        type(stop, R.id.et_member_card_stop_notification, "We are moving house");
+        fill(stop, R.id.et_member_card_stop_notification, "We are moving house");
         tap(stop, R.id.tv_member_card_stop_confirm);
         shownDialog(DoubleBtnConfirmDialog.class).findViewById(R.id.essential_dialog_confirm).performClick();
         waitUntil(stop::isFinishing);
@@ -213,13 +202,13 @@ public class MemberFlowTest extends BackendTest {
         tap(card, R.id.member_card_tv_exchange);
         Activity exchange = launchNext(MemberExchangeActivity.class);
         waitUntil(() -> exchange.findViewById(R.id.v_base_list_empty).isShown()); // no exchanges yet
-        type(exchange, R.id.et_exchange, code);
+        fill(exchange, R.id.et_exchange, code);
         tap(exchange, R.id.tv_exchange);
         waitUntil(() -> app.getString(R.string.member_code_success).equals(ShadowToast.getTextOfLatestToast()));
         RecyclerView records = exchange.findViewById(R.id.rv_base_list_fragment);
         waitUntil(() -> records.getChildCount() == 1 && code.equals(text(records.getChildAt(0), R.id.tv_redeem_code)));
 
-        type(exchange, R.id.et_exchange, code);
+        fill(exchange, R.id.et_exchange, code);
         pause();
         tap(exchange, R.id.tv_exchange);
         waitUntil(() -> ShadowToast.getTextOfLatestToast().startsWith("this code was exchanged"));
@@ -266,7 +255,7 @@ public class MemberFlowTest extends BackendTest {
         logIn();
         backend.members.addMember(PHONE, "c1", "Lily", "13800000001");
         backend.members.addMember(PHONE, "c2", "Bo", "13800000002");
-        MemberListActivity list = openService("nearmcht://view-member-activity", MemberListActivity.class);
+        MemberListActivity list = openLink("nearmcht://view-member-activity", MemberListActivity.class);
         RecyclerView rows = list.findViewById(R.id.rv_base_list_fragment);
         waitUntil(() -> rows.getChildCount() == 2);
         assertEquals("2", text(list, R.id.tv_total));
@@ -335,7 +324,7 @@ public class MemberFlowTest extends BackendTest {
     public void anExpiredServiceKeepsTheShopFromANewActivity() throws Exception {
         cardWithActivity();
         backend.passDays(400);
-        MemberCardActivity card = openService("nearmcht://view-member-card", MemberCardActivity.class);
+        MemberCardActivity card = openLink("nearmcht://view-member-card", MemberCardActivity.class);
         waitUntil(() -> card.findViewById(R.id.member_card_tv_create).isShown());
         tap(card, R.id.member_card_tv_create);
         SingleBtnConfirmDialog alert = shownDialog(SingleBtnConfirmDialog.class);
@@ -347,7 +336,7 @@ public class MemberFlowTest extends BackendTest {
     @Test
     public void aRightIsCreatedFromTheGuideThenChangedAndSwitchedOff() throws Exception {
         logIn();
-        Activity guide = openService("nearmcht://view-member-right", MemberRightDetailActivity.class);
+        Activity guide = openLink("nearmcht://view-member-right", MemberRightDetailActivity.class);
         waitUntil(() -> guide.findViewById(R.id.guide_sv_content).isShown());
         tap(guide, R.id.guide_tv_create);
 
@@ -373,7 +362,7 @@ public class MemberFlowTest extends BackendTest {
         logIn();
         Activity form = launch(MemberRightCreateActivity.class, MemberRightCreateActivity.getCallIntent(app));
         waitUntil(() -> ((ViewGroup) form.findViewById(R.id.create_ll_rule)).getChildCount() > 0);
-        ((EditText) form.findViewById(R.id.create_et_content)).setText("   ");
+        fill(form, R.id.create_et_content, "   ");
         tap(form, R.id.create_tv_preview);
         assertEquals(app.getString(R.string.member_right_empty), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
@@ -382,7 +371,7 @@ public class MemberFlowTest extends BackendTest {
     @Test
     public void theRightsPromotionImageIsSavedToTheGallery() throws Exception {
         logIn();
-        Activity guide = openService("nearmcht://view-member-right", MemberRightDetailActivity.class);
+        Activity guide = openLink("nearmcht://view-member-right", MemberRightDetailActivity.class);
         waitUntil(() -> guide.findViewById(R.id.guide_sv_content).isShown());
         tap(guide, R.id.guide_tv_create);
         MemberRightDetailActivity detail = saveRight(launchNext(MemberRightCreateActivity.class), "Tea for free on your birthday");
