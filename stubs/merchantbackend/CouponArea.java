@@ -7,15 +7,10 @@
  */
 package merchantbackend;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 import static merchantbackend.MerchantBackend.empty;
 import static merchantbackend.MerchantBackend.error;
@@ -175,19 +170,6 @@ public class CouponArea implements MerchantBackend.Area {
 
     /** The promotion picture: a plain square in the colour of the activity's type. */
     private static byte[] picture(Activity a) {
-        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-        int colour = "20".equals(a.form.get("type")) ? 0xF04F46 : 0xFF8100;
-        for (int x = 0; x < 64; x++) {
-            for (int y = 0; y < 64; y++) {
-                image.setRGB(x, y, colour);
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", out);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return out.toByteArray();
+        return MerchantBackend.png(64, 64, "20".equals(a.form.get("type")) ? 0xF04F46 : 0xFF8100);
     }
 }

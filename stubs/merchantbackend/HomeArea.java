@@ -9,7 +9,6 @@ package merchantbackend;
 
 import com.google.gson.Gson;
 
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -20,8 +19,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
-
-import javax.imageio.ImageIO;
 
 import static merchantbackend.MerchantBackend.map;
 
@@ -36,7 +33,7 @@ public class HomeArea implements MerchantBackend.Area {
     private int version = 1;
     /** The coupon guide video: an MP4 file type box, all that the app keeps of it. */
     private final byte[] video = {0, 0, 0, 16, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0};
-    private final byte[] image = png(0xFF8100);
+    private final byte[] image = MerchantBackend.png(40, 10, 0xFF8100);
     private final List<Map<String, String>> feedback = new ArrayList<>();
 
     HomeArea(MerchantBackend backend) {
@@ -143,21 +140,5 @@ public class HomeArea implements MerchantBackend.Area {
             throw new UncheckedIOException(e);
         }
         return bytes.toByteArray();
-    }
-
-    private static byte[] png(int rgb) {
-        BufferedImage img = new BufferedImage(40, 10, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < img.getWidth(); x++) {
-            for (int y = 0; y < img.getHeight(); y++) {
-                img.setRGB(x, y, rgb);
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(img, "png", out);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return out.toByteArray();
     }
 }

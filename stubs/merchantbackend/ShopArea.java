@@ -9,15 +9,10 @@ package merchantbackend;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 public class ShopArea implements MerchantBackend.Area {
 
@@ -191,13 +186,7 @@ public class ShopArea implements MerchantBackend.Area {
             g.setColor(new Color(0xFF8100));
             g.fillRect(0, 0, 600, 80);
             g.dispose();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            try {
-                ImageIO.write(image, "png", out);
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-            qrcodeBackground = out.toByteArray();
+            qrcodeBackground = MerchantBackend.png(image);
         }
         return qrcodeBackground;
     }
