@@ -16,6 +16,7 @@ import static merchantbackend.MerchantBackend.empty;
 import static merchantbackend.MerchantBackend.error;
 import static merchantbackend.MerchantBackend.field;
 import static merchantbackend.MerchantBackend.map;
+import static merchantbackend.MerchantBackend.page;
 import static merchantbackend.MerchantBackend.parseInt;
 import static merchantbackend.MerchantBackend.time;
 
@@ -420,8 +421,7 @@ public class MemberArea implements MerchantBackend.Area {
         exchanged.sort(Comparator.comparingLong((Gift g) -> g.exchanged).reversed());
         List<Object> records = new ArrayList<>();
         List<Object> days = new ArrayList<>();
-        for (Object o : page(exchanged, p)) {
-            Gift gift = (Gift) o;
+        for (Gift gift : page(exchanged, p)) {
             Member m = shop.members.get(gift.customerId);
             records.add(map("code", gift.code, "customer_id", m.customerId, "nickname", m.nickname, "avatar", "",
                     "gender", 0, "exchange_time", time(gift.exchanged)));
@@ -570,8 +570,8 @@ public class MemberArea implements MerchantBackend.Area {
                 : Comparator.comparingLong((Member m) -> m.lastPaid);
         list.sort(order.reversed());
         List<Object> members = new ArrayList<>();
-        for (Object m : page(list, p)) {
-            members.add(entity(shop, (Member) m));
+        for (Member m : page(list, p)) {
+            members.add(entity(shop, m));
         }
         boolean overdue = backend.overdue(shop.account);
         return map("overdue", map("warn", overdue, "note", overdue
@@ -638,12 +638,6 @@ public class MemberArea implements MerchantBackend.Area {
     }
 
     // --- helpers
-
-    private static List<Object> page(List<?> list, Map<String, String> p) {
-        int size = parseInt(p.get("pagesize"), 10);
-        int from = Math.min(list.size(), parseInt(p.get("page"), 0) * size);
-        return new ArrayList<>(list.subList(from, Math.min(list.size(), from + size)));
-    }
 
     private static long parseDay(String day) {
         try {

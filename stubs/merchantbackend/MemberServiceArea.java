@@ -162,8 +162,6 @@ public class MemberServiceArea implements MerchantBackend.Area {
     }
 
     private Object purchaseHistory(Map<String, String> p, MerchantBackend.Account a) {
-        int size = MerchantBackend.parseInt(p.get("pagesize"), 10);
-        int page = MerchantBackend.parseInt(p.get("page"), 0);
         List<Order> mine = new ArrayList<>();
         for (Order o : orders.values()) {
             if (o.account == a) {
@@ -171,8 +169,7 @@ public class MemberServiceArea implements MerchantBackend.Area {
             }
         }
         List<Object> records = new ArrayList<>();
-        for (int i = page * size; i < mine.size() && i < (page + 1) * size; i++) {
-            Order o = mine.get(i);
+        for (Order o : MerchantBackend.page(mine, p)) {
             records.add(map("goods_name", o.level[1], "status", Integer.parseInt(o.status),
                     "ctime", MerchantBackend.time(o.ctime), "txamt", o.txamt, "total_amt", o.totalAmt));
         }

@@ -648,6 +648,13 @@ public class MerchantBackend {
         return png(image);
     }
 
+    /** The page "page" (from 0) of "pagesize" items. */
+    static <T> List<T> page(List<T> items, Map<String, String> p) {
+        int size = Math.max(1, parseInt(p.get("pagesize"), 10));
+        int from = Math.max(0, parseInt(p.get("page"), 0)) * size;
+        return new ArrayList<>(items.subList(Math.min(from, items.size()), Math.min(from + size, items.size())));
+    }
+
     static SimpleDateFormat format() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     }

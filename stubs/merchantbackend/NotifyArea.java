@@ -13,6 +13,7 @@ import static merchantbackend.MerchantBackend.empty;
 import static merchantbackend.MerchantBackend.error;
 import static merchantbackend.MerchantBackend.field;
 import static merchantbackend.MerchantBackend.map;
+import static merchantbackend.MerchantBackend.page;
 import static merchantbackend.MerchantBackend.parseInt;
 
 import java.math.BigDecimal;
@@ -465,13 +466,6 @@ public class NotifyArea implements MerchantBackend.Area {
             }
         }
         return null;
-    }
-
-    /** The page "page" (from 0) of "pagesize" items. */
-    static List<Map<String, Object>> page(List<Map<String, Object>> items, Map<String, String> p) {
-        int size = Math.max(1, parseInt(p.get("pagesize"), 10));
-        int from = Math.max(0, parseInt(p.get("page"), 0)) * size;
-        return new ArrayList<>(items.subList(Math.min(from, items.size()), Math.min(from + size, items.size())));
     }
 
     static int sum(List<Map<String, Object>> items, String key) {
