@@ -20,13 +20,13 @@ import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import static merchantbackend.MerchantBackend.DAY;
 import static merchantbackend.MerchantBackend.map;
 
 public class HomeArea implements MerchantBackend.Area {
 
     static final String PAGES = "/h5/";
     static final String FEEDBACK = "/mchnt/h5/v1/feedback";
-    private static final long DAY = 24L * 3600 * 1000;
 
     private final MerchantBackend backend;
     private final Map<String, String> pages = new LinkedHashMap<>();
@@ -75,10 +75,6 @@ public class HomeArea implements MerchantBackend.Area {
 
     public synchronized byte[] video() {
         return video.clone();
-    }
-
-    public synchronized byte[] image() {
-        return image.clone();
     }
 
     /** The feedback that arrived, in the order it came. */

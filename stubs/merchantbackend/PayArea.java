@@ -57,7 +57,6 @@ class PayArea implements MerchantBackend.Area {
         String respcd;
         String resperr = "";
         String customerId = "";
-        String openid = "";
         String card;
         long refunded;
     }
@@ -496,7 +495,7 @@ class PayArea implements MerchantBackend.Area {
         return map("syssn", t.syssn, "busicd", t.busicd, "txamt", String.valueOf(t.txamt), "txdtm", when,
                 "sysdtm", when, "clisn", t.clisn, "cancel", cancelled ? "1" : "0", "respcd", t.respcd,
                 "resperr", t.resperr, "chnltm", when.substring(0, 10), "customer_id", t.customerId,
-                "cardcd", t.openid, "note", map("limit_refund", cancelled ? "1" : ""));
+                "cardcd", "", "note", map("limit_refund", cancelled ? "1" : ""));
     }
 
     private static Map<String, Object> payError(String respcd, String message) {
