@@ -85,7 +85,7 @@ public class MerchantBackend {
 
     private final Gson gson = new Gson();
     final Map<String, Account> accounts = new HashMap<>();
-    final Map<String, Account> sessions = new HashMap<>();
+    private final Map<String, Account> sessions = new HashMap<>();
     private final List<Area> areas = new ArrayList<>();
     /** The update package and the uploaded app logs. */
     public final SettingsArea settings = new SettingsArea(this);
@@ -418,7 +418,7 @@ public class MerchantBackend {
         int leftDay = end > 0 && !overdue(a) ? (int) ((end - now() + DAY - 1) / DAY) : 0;
         return map("status", a.serviceEnd > 0 ? 2 : a.trialEnd > 0 ? 1 : 0, "overdue", overdue(a) ? 1 : 0,
                 "expire_time", end > 0 ? day(end) : "", "left_warn", overdue(a) || (end > 0 && leftDay <= WARN_DAYS) ? 1 : 0,
-                "left_day", leftDay, "free", end > 0 ? 0 : FREE_TRIAL_DAYS, "member_num", 0);
+                "left_day", leftDay, "free", end > 0 ? 0 : FREE_TRIAL_DAYS, "member_num", members.memberCount(a));
     }
 
     /** Where the member service ends: the bought period, else the free trial (0: never opened). */

@@ -396,7 +396,7 @@ class PayArea implements MerchantBackend.Area {
         String month = p.get("month");
         Map<String, Map<String, long[]>> days = new TreeMap<>();
         for (Trade t : paid(shop, null)) {
-            String day = time(t.millis).substring(0, 10);
+            String day = MerchantBackend.day(t.millis);
             if (!empty(month) && !day.replace("-", "").startsWith(month) || t.refunded >= t.txamt) {
                 continue;
             }
