@@ -17,8 +17,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.rey.material.widget.Switch;
 
 import org.junit.Test;
@@ -28,13 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
-import in.fenmevan.nearbymerchant.data.entity.UserLoginEntity;
 import in.fenmevan.nearbymerchant.ui.activity.GoodsChooseActivity;
 import in.fenmevan.nearbymerchant.ui.activity.TakeOutManageListActivity;
 import in.fenmevan.nearbymerchant.ui.activity.WebActivity;
@@ -51,25 +43,6 @@ public class GoodsFlowTest extends BackendTest {
 
     private static final String FORM = "application/x-www-form-urlencoded";
     private static final String JSON = "application/json";
-
-    private UserLoginEntity user;
-
-    /** Sends a call to the back end as the logged-in merchant and returns its reply's data. */
-    private JsonObject call(String method, String path, String type, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.getBaseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Cookie", "sessionid=" + user.getSessionid());
-        if (body != null) {
-            c.setRequestProperty("Content-Type", type);
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        JsonObject reply = new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
-        assertEquals(reply.toString(), "0000", reply.get("respcd").getAsString());
-        return reply.getAsJsonObject("data");
-    }
 
     private String addType(String name) throws Exception {
         return call("POST", "/mchnt/goods/cate/add", FORM, "is_show=1&name=" + name).get("id").getAsString();
@@ -139,7 +112,7 @@ public class GoodsFlowTest extends BackendTest {
 
     @Test
     public void typeAddedFromTheWebPageLinkThenRenamedAndSoldOut() throws Exception {
-        user = logIn();
+        logIn();
         FragmentActivity goods = openFromWebPage("near-merchant://food-manage", GoodsActivity.class);
         GoodsFragment goodsTab = fragment(goods, GoodsFragment.class);
         waitUntil(() -> goodsTab.getView().findViewById(R.id.ll_goods_empty).isShown());
@@ -163,16 +136,13 @@ public class GoodsFlowTest extends BackendTest {
 
     @Test
     public void typeWithoutANameIsRefused() throws Exception {
-        user = logIn();
+        logIn();
         FragmentActivity goods = openGoods();
         GoodsTypeFragment types = fragment(goods, GoodsTypeFragment.class);
         click(types.getView().findViewById(R.id.ll_goods_type_add_new));
         enterInDialog("  ");
         assertEquals(app.getString(R.string.goods_type_name_empty), ShadowToast.getTextOfLatestToast());
         assertEquals(0, call("GET", "/mchnt/goods/cate/list", null, null).getAsJsonArray("cates").size());
-    }
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** Chooses the editor's goods type on the type list screen, as the result of that screen. */
@@ -196,7 +166,7 @@ public class GoodsFlowTest extends BackendTest {
 
     @Test
     public void goodsAddedEditedAndSoldOutShowInTheirTypesList() throws Exception {
-        user = logIn();
+        logIn();
         addType("Rice");
         addType("Noodles");
         FragmentActivity goods = openGoods();
@@ -208,12 +178,12 @@ public class GoodsFlowTest extends BackendTest {
         Activity editor = launch(NewGoodsEditActivity.class, add);
         click(editor.findViewById(R.id.tv_goods_edit_save));
         assertEquals(app.getString(R.string.goods_edit_name_err_hint), ShadowToast.getTextOfLatestToast());
-        type(editor, R.id.et_goods_title, "Beef noodles");
+        fill(editor, R.id.et_goods_title, "Beef noodles");
         chooseType(editor, 1);
         assertEquals("Noodles", ((TextView) editor.findViewById(R.id.tv_goods_type_name)).getText().toString());
         click(editor.findViewById(R.id.tv_goods_edit_save));
         assertEquals(app.getString(R.string.price_zero_error_hint), ShadowToast.getTextOfLatestToast());
-        type(editor, R.id.et_goods_price, "12");
+        fill(editor, R.id.et_goods_price, "12");
         save(editor, goods, add);
         RecyclerView goodsList = list(goodsTab, R.id.rv_goods_list);
         waitUntil(() -> rows(list(goodsTab, R.id.rv_goods_list), R.id.tv_goods_name).equals("Beef noodles"));
@@ -223,8 +193,8 @@ public class GoodsFlowTest extends BackendTest {
         Intent edit = shadowOf(goods).getNextStartedActivityForResult().intent;
         editor = launch(NewGoodsEditActivity.class, edit);
         assertEquals("Beef noodles", ((EditText) editor.findViewById(R.id.et_goods_title)).getText().toString());
-        type(editor, R.id.et_goods_title, "Beef ramen");
-        type(editor, R.id.et_goods_cheap_price, "10");
+        fill(editor, R.id.et_goods_title, "Beef ramen");
+        fill(editor, R.id.et_goods_cheap_price, "10");
         save(editor, goods, edit);
         waitUntil(() -> rows(list(goodsTab, R.id.rv_goods_list), R.id.tv_goods_name).equals("Beef ramen"));
         assertEquals("10.00", rows(list(goodsTab, R.id.rv_goods_list), R.id.tv_goods_cheap_price));
@@ -237,7 +207,7 @@ public class GoodsFlowTest extends BackendTest {
 
     @Test
     public void newOrderOfGoodsAndTypesIsKept() throws Exception {
-        user = logIn();
+        logIn();
         String noodles = addType("Noodles");
         addType("Rice");
         addGoods(noodles, "Udon", 100);
@@ -291,7 +261,7 @@ public class GoodsFlowTest extends BackendTest {
 
     @Test
     public void activityAddedFromTheWebPageLinkWaitsForAuditThenSells() throws Exception {
-        user = logIn();
+        logIn();
         addGoods(addType("Noodles"), "Beef noodles", 1200);
         FragmentActivity takeOut = openFromWebPage("near-merchant://takeout-manage", TakeOutManageListActivity.class);
         waitUntil(() -> takeOut.findViewById(R.id.cv_empty_hint).isShown());
@@ -305,10 +275,10 @@ public class GoodsFlowTest extends BackendTest {
 
         click(form.findViewById(R.id.tv_addfood_confirm));
         waitUntil(() -> snackBar(form).equals(app.getString(R.string.cheap_price_can_not_be_null)));
-        type(form, R.id.et_food_cheap_price, "13");
+        fill(form, R.id.et_food_cheap_price, "13");
         click(form.findViewById(R.id.tv_addfood_confirm));
         waitUntil(() -> snackBar(form).equals(app.getString(R.string.please_set_correct_cheap_price)));
-        type(form, R.id.et_food_cheap_price, "9.9");
+        fill(form, R.id.et_food_cheap_price, "9.9");
         click(form.findViewById(R.id.rl_set_food_type));
         shownDialog(AlertDialog.class).getListView().performItemClick(null, 0, 0);
         assertEquals("Noodles", ((TextView) form.findViewById(R.id.tv_aTag)).getText().toString());
@@ -323,7 +293,7 @@ public class GoodsFlowTest extends BackendTest {
 
     @Test
     public void activityOnSaleSwitchedOffThenEdited() throws Exception {
-        user = logIn();
+        logIn();
         String noodles = addType("Noodles");
         String food = addGoods(noodles, "Beef noodles", 1200);
         call("POST", "/mchnt/takeout/activity/create", FORM, "food_id=" + food + "&price=9.9&daily_quantity=0"
@@ -345,9 +315,9 @@ public class GoodsFlowTest extends BackendTest {
         Activity form = launch(GoodsChooseActivity.class, edit);
         assertEquals("9.90", ((TextView) form.findViewById(R.id.et_food_cheap_price)).getText().toString());
         assertEquals("Noodles", ((TextView) form.findViewById(R.id.tv_aTag)).getText().toString());
-        type(form, R.id.et_food_cheap_price, "8");
+        fill(form, R.id.et_food_cheap_price, "8");
         ((Switch) form.findViewById(R.id.switch_quantity)).setChecked(true);
-        type(form, R.id.et_food_quantity, "20");
+        fill(form, R.id.et_food_quantity, "20");
         saveActivity(form, takeOut, edit);
 
         waitUntil(() -> rows(activities(takeOut), R.id.tv_takeout_cheap_price)

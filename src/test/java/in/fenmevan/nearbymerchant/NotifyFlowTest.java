@@ -18,14 +18,11 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -44,7 +41,6 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Calendar;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import in.fenmevan.nearbymerchant.ui.activity.SpecialSaleRedeemActivity;
 import in.fenmevan.nearbymerchant.ui.activity.SpecialSaleScanRedeemActivity;
@@ -70,10 +66,9 @@ public class NotifyFlowTest extends BackendTest {
 
     /** The screen the app started last, launched as the system would. */
     private <T extends Activity> T next(Class<T> type) throws InterruptedException {
-        Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(type.getName(), started[0].getComponent().getClassName());
-        return launch(type, started[0]);
+        Intent started = nextStarted();
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        return launch(type, started);
     }
 
     /** Taps the view, then lets the time pass in which the app takes a second tap for a double one. */
@@ -98,14 +93,6 @@ public class NotifyFlowTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits as waitUntil does, with the app's clock running, for what the app posts for later. */
-    private static void waitWithClock(BooleanSupplier condition) throws InterruptedException {
-        waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
-    }
-
     /** The views of the windows on screen, popups and dialogs included, the newest last. */
     private static List<View> windows() {
         Object global = ReflectionHelpers.callStaticMethod(NotifyFlowTest.class.getClassLoader(),
@@ -117,8 +104,12 @@ public class NotifyFlowTest extends BackendTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** The screen's list, laid out so that its rows are there. */
     private static RecyclerView list(Activity screen) {
-        return (RecyclerView) screen.findViewById(R.id.rv_base_list_fragment);
+        RecyclerView list = screen.findViewById(R.id.rv_base_list_fragment);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list;
     }
 
     private ShopNoticeCreateActivity noticeForm() throws Exception {
@@ -129,9 +120,7 @@ public class NotifyFlowTest extends BackendTest {
 
     /** The member notices as the home services' link opens them, once their kinds show. */
     private NotifyActivity hub() throws InterruptedException {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("nearmcht://view-member-notify")).setPackage(app.getPackageName());
-        ResolveInfo target = app.getPackageManager().resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY);
-        NotifyActivity hub = launch(NotifyActivity.class, link.setClassName(app, target.activityInfo.name));
+        NotifyActivity hub = openLink("nearmcht://view-member-notify", NotifyActivity.class);
         RecyclerView kinds = hub.findViewById(R.id.notify_rv_types);
         waitUntil(() -> kinds.getAdapter().getItemCount() == 3);
         kinds.measure(0, 0);
@@ -152,7 +141,7 @@ public class NotifyFlowTest extends BackendTest {
         NotifyCreateGuideActivity guide = launch(NotifyCreateGuideActivity.class, asked.intent);
         click(guide, R.id.guide_tv_free_try);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_i_known).performClick();
-        waitWithClock(guide::isFinishing);
+        await(guide::isFinishing);
         shadowOf(hub).receiveResult(asked.intent, shadowOf(guide).getResultCode(), null);
     }
 
@@ -185,8 +174,8 @@ public class NotifyFlowTest extends BackendTest {
     private static ShadowActivity.IntentForResult previewCoupon(NotifyCouponCreateActivity form, String money,
                                                                String least) throws InterruptedException {
         waitUntil(() -> !text(form, R.id.tv_coupon_valid_days).isEmpty());
-        ((EditText) form.findViewById(R.id.et_coupon_money)).setText(money);
-        ((EditText) form.findViewById(R.id.et_coupon_use_condition)).setText(least);
+        fill(form, R.id.et_coupon_money, money);
+        fill(form, R.id.et_coupon_use_condition, least);
         click(form, R.id.btn_preview);
         return shadowOf(form).getNextStartedActivityForResult();
     }
@@ -199,26 +188,20 @@ public class NotifyFlowTest extends BackendTest {
         NotifyCouponListActivity coupons = launch(NotifyCouponListActivity.class,
                 NotifyCouponListActivity.getCallingIntent(app, 2));
         // no coupon yet: the create page opens by itself
-        ShadowActivity.IntentForResult create = null;
-        for (int i = 0; i < 100 && create == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(25);
-            create = shadowOf(coupons).getNextStartedActivityForResult();
-        }
-        NotifyCouponCreateActivity form = launch(NotifyCouponCreateActivity.class, create.intent);
+        ShadowActivity.IntentForResult[] create = new ShadowActivity.IntentForResult[1];
+        await(() -> (create[0] = shadowOf(coupons).getNextStartedActivityForResult()) != null);
+        NotifyCouponCreateActivity form = launch(NotifyCouponCreateActivity.class, create[0].intent);
         ShadowActivity.IntentForResult toPreview = previewCoupon(form, "5", "30");
         NotifyCouponPreviewActivity preview = launch(NotifyCouponPreviewActivity.class, toPreview.intent);
         waitUntil(() -> "5.00".equals(text(preview, R.id.tv_coupon_money)));
         assertEquals("2", text(preview, R.id.tv_notify_member_count));
         click(preview, R.id.btn_confirm_create);
-        waitWithClock(preview::isFinishing);
+        await(preview::isFinishing);
         shadowOf(form).receiveResult(toPreview.intent, shadowOf(preview).getResultCode(), null);
         assertTrue(form.isFinishing());
-        shadowOf(coupons).receiveResult(create.intent, shadowOf(form).getResultCode(), null);
-        waitWithClock(() -> list(coupons).getAdapter().getItemCount() == 1);
+        shadowOf(coupons).receiveResult(create[0].intent, shadowOf(form).getResultCode(), null);
+        await(() -> list(coupons).getAdapter().getItemCount() == 1);
 
-        list(coupons).measure(0, 0);
-        list(coupons).layout(0, 0, 1000, 2000);
         click(coupons, R.id.tv_check_coupon_detail);
         ShadowActivity.IntentForResult asked = shadowOf(coupons).getNextStartedActivityForResult();
         NotifyCouponDetailActivity detail = launch(NotifyCouponDetailActivity.class, asked.intent);
@@ -228,9 +211,9 @@ public class NotifyFlowTest extends BackendTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         confirmDialog();
-        waitWithClock(detail::isFinishing);
+        await(detail::isFinishing);
         shadowOf(coupons).receiveResult(asked.intent, shadowOf(detail).getResultCode(), null);
-        waitWithClock(() -> list(coupons).getAdapter().getItemCount() == 0);
+        await(() -> list(coupons).getAdapter().getItemCount() == 0);
     }
 
     @Test
@@ -239,7 +222,7 @@ public class NotifyFlowTest extends BackendTest {
         backend.members.addMember(PHONE, "c1", "Ann", "13800000009");
         NotifyCouponListActivity coupons = launch(NotifyCouponListActivity.class,
                 NotifyCouponListActivity.getCallingIntent(app, 1));
-        waitWithClock(() -> coupons.findViewById(R.id.tv_create_new_act).getVisibility() == View.VISIBLE);
+        await(() -> coupons.findViewById(R.id.tv_create_new_act).getVisibility() == View.VISIBLE);
         assertNull("the service is not open: no create page", shadowOf(coupons).getNextStartedActivityForResult());
         click(coupons, R.id.tv_create_new_act);
         assertTrue("open the service first", ShadowDialog.getLatestDialog() instanceof OpenServiceDialog);
@@ -258,7 +241,7 @@ public class NotifyFlowTest extends BackendTest {
         // an empty list opens the form by itself
         ShopNoticeCreateActivity form = next(ShopNoticeCreateActivity.class);
         waitUntil(() -> !text(form, R.id.create_tv_start_time).equals(app.getString(R.string.label_create_tv_start_time)));
-        ((EditText) form.findViewById(R.id.create_et_content)).setText("Green tea half price");
+        fill(form, R.id.create_et_content, "Green tea half price");
         form.onBackPressed();
         confirmDialog();
         waitUntil(form::isFinishing);
@@ -270,10 +253,8 @@ public class NotifyFlowTest extends BackendTest {
         ShopNoticePreActivity preview = next(ShopNoticePreActivity.class);
         waitUntil(() -> text(preview, R.id.pre_tv_content).equals("Green tea half price"));
         click(preview, R.id.button_bottom);
-        waitWithClock(() -> list(notices).getAdapter().getItemCount() == 1);
+        await(() -> list(notices).getAdapter().getItemCount() == 1);
         assertTrue(preview.isFinishing() && again.isFinishing());
-        list(notices).measure(0, 0);
-        list(notices).layout(0, 0, 1000, 2000);
         assertEquals("Green tea half price", text(notices, R.id.market_tv_notify_content));
         // published, so the next form starts empty
         assertEquals("", text(noticeForm(), R.id.create_et_content));
@@ -285,15 +266,15 @@ public class NotifyFlowTest extends BackendTest {
      */
     private void fillSale(SpecialSaleCreateActivity create, String title) throws Exception {
         waitUntil(() -> !text(create, R.id.tv_goods_count_rule).isEmpty());
-        ((EditText) create.findViewById(R.id.et_goods_title)).setText(title);
-        ((EditText) create.findViewById(R.id.et_goods_desc)).setText("A tin of our own oolong at a lower price");
-        ((EditText) create.findViewById(R.id.et_origin_price)).setText("50");
-        ((EditText) create.findViewById(R.id.et_discount_price)).setText("30");
-        ((EditText) create.findViewById(R.id.et_goods_count)).setText("5");
+        fill(create, R.id.et_goods_title, title);
+        fill(create, R.id.et_goods_desc, "A tin of our own oolong at a lower price");
+        fill(create, R.id.et_origin_price, "50");
+        fill(create, R.id.et_discount_price, "30");
+        fill(create, R.id.et_goods_count, "5");
         int files = backend.uploads.fileCount();
         pickPhoto(create, create.findViewById(R.id.rl_upload_add), false);
         View progress = create.findViewById(R.id.progressbar_upload_progress);
-        waitWithClock(() -> backend.uploads.fileCount() > files && !progress.isShown());
+        await(() -> backend.uploads.fileCount() > files && !progress.isShown());
     }
 
     /** Chooses in the first step's list how many days the sale's orders are redeemed in. */
@@ -333,23 +314,21 @@ public class NotifyFlowTest extends BackendTest {
         ShadowActivity.IntentForResult asked = shadowOf(create).getNextStartedActivityForResult();
         SpecialSalePreOrDetailActivity preview = launch(SpecialSalePreOrDetailActivity.class, asked.intent);
         click(preview, R.id.btn_confirm_create);
-        waitWithClock(() -> ShadowDialog.getLatestDialog() instanceof NotifySsCreateSuccessDialog);
+        await(() -> ShadowDialog.getLatestDialog() instanceof NotifySsCreateSuccessDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.ss_success_tv_confirm).performClick();
-        waitWithClock(preview::isFinishing);
+        await(preview::isFinishing);
         shadowOf(create).receiveResult(asked.intent, shadowOf(preview).getResultCode(), null);
         assertTrue(create.isFinishing());
         // back on the list, whose guide gives way to the new sale
         Instrumentation system = ReflectionHelpers.callInstanceMethod(RuntimeEnvironment.getActivityThread(), "getInstrumentation");
         system.callActivityOnPause(sales);
         system.callActivityOnResume(sales);
-        waitWithClock(() -> list(sales).getAdapter().getItemCount() == 1 && sales.findViewById(R.id.guide_tv_create) == null);
+        await(() -> list(sales).getAdapter().getItemCount() == 1 && sales.findViewById(R.id.guide_tv_create) == null);
         return sales;
     }
 
     /** Opens the first sale's detail page from the list and chooses an action of its more menu. */
     private SpecialSalePreOrDetailActivity saleAction(SpecialSaleListActivity sales, int action) throws Exception {
-        list(sales).measure(0, 0);
-        list(sales).layout(0, 0, 1000, 2000);
         click(sales, R.id.special_tv_detail);
         SpecialSalePreOrDetailActivity detail = next(SpecialSalePreOrDetailActivity.class);
         waitUntil(() -> detail.getAppBar().getRightNavigationBtn().isShown());
@@ -380,8 +359,8 @@ public class NotifyFlowTest extends BackendTest {
         click(create, R.id.btn_next);
         assertEquals(app.getString(R.string.special_sale_please_input_goods_name), ShadowToast.getTextOfLatestToast());
 
-        ((EditText) create.findViewById(R.id.et_goods_title)).setText("Oolong tin");
-        ((EditText) create.findViewById(R.id.et_discount_price)).setText("40");
+        fill(create, R.id.et_goods_title, "Oolong tin");
+        fill(create, R.id.et_discount_price, "40");
         click(create, R.id.btn_next);
         assertEquals(app.getString(R.string.special_sale_discount_least_discount, "7"), ShadowToast.getTextOfLatestToast());
         assertNull("no second step", create.findViewById(R.id.btn_preview));
@@ -402,9 +381,9 @@ public class NotifyFlowTest extends BackendTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.explain_tv_known).performClick();
         waitUntil(() -> redeem.findViewById(R.id.v_base_list_empty).isShown()); // nothing redeemed yet
 
-        ((EditText) redeem.findViewById(R.id.et_exchange)).setText(typed);
+        fill(redeem, R.id.et_exchange, typed);
         click(redeem, R.id.btn_redeem);
-        waitWithClock(() -> list(redeem).getAdapter().getItemCount() == 1);
+        await(() -> list(redeem).getAdapter().getItemCount() == 1);
         click(redeem, R.id.btn_redeem);
         waitUntil(() -> "this code was redeemed already".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -412,11 +391,11 @@ public class NotifyFlowTest extends BackendTest {
         ShadowActivity.IntentForResult scan = shadowOf(redeem).getNextStartedActivityForResult();
         SpecialSaleScanRedeemActivity scanner = launch(SpecialSaleScanRedeemActivity.class, scan.intent);
         createSurfaces(scanner.getWindow().getDecorView());
-        waitWithClock(() -> CameraManager.getInstance(app).isOpen());
+        await(() -> CameraManager.getInstance(app).isOpen());
         showToCamera(scanned);
-        waitWithClock(scanner::isFinishing);
+        await(scanner::isFinishing);
         shadowOf(redeem).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), null);
-        waitWithClock(() -> list(redeem).getAdapter().getItemCount() == 2);
+        await(() -> list(redeem).getAdapter().getItemCount() == 2);
         int dialogs = ShadowDialog.getShownDialogs().size();
         launch(SpecialSaleRedeemActivity.class, SpecialSaleRedeemActivity.getCallingIntent(app));
         assertEquals("no explanation the second time", dialogs, ShadowDialog.getShownDialogs().size());
@@ -427,11 +406,9 @@ public class NotifyFlowTest extends BackendTest {
         logIn();
         // the home screen loads the app config, whose pages map names the preview's web page
         launch(MainActivity.class, MainActivity.getCallingIntent(app));
-        MainTabsFlowTest.await(() -> SpManager.getInstance(app)
+        await(() -> SpManager.getInstance(app)
                 .getString(SpKey.STRING_HYBRID_UPDATE_MAP_JSONSTRING, "").contains("notify_special_sale_preview"));
         SpecialSaleListActivity sales = saleCreatedOnScreens();
-        list(sales).measure(0, 0);
-        list(sales).layout(0, 0, 1000, 2000);
         assertEquals("Oolong tin", text(sales, R.id.special_tv_goods_name));
         assertEquals(redeemPeriod(3), text(sales, R.id.special_tv_exchange_time));
         assertTrue(sharedLink(sales).startsWith("http://m.sale-share.example/sale.html?activity_id="));
@@ -439,7 +416,7 @@ public class NotifyFlowTest extends BackendTest {
         SpecialSalePreOrDetailActivity edited = saleAction(sales, 1);
         SpecialSaleCreateActivity edit = next(SpecialSaleCreateActivity.class);
         waitUntil(() -> text(edit, R.id.et_goods_title).equals("Oolong tin"));
-        ((EditText) edit.findViewById(R.id.et_goods_title)).setText("Oolong tin, large");
+        fill(edit, R.id.et_goods_title, "Oolong tin, large");
         // the sale's hours stay, its days change
         chooseRedeemDays(edit, 5);
         click(edit, R.id.btn_next);
@@ -455,10 +432,10 @@ public class NotifyFlowTest extends BackendTest {
         }
         assertTrue(page.getArguments().toString().contains("hybrid/web/notify_special_sale_preview.html"));
         click(preview, R.id.btn_confirm_create);
-        waitWithClock(() -> ShadowDialog.getLatestDialog() instanceof NotifySsCreateSuccessDialog);
+        await(() -> ShadowDialog.getLatestDialog() instanceof NotifySsCreateSuccessDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.ss_success_tv_confirm).performClick();
         edited.finish();
-        waitWithClock(() -> {
+        await(() -> {
             list(sales).layout(0, 0, 1000, 2000);
             return "Oolong tin, large".equals(text(sales, R.id.special_tv_goods_name));
         });
@@ -466,8 +443,8 @@ public class NotifyFlowTest extends BackendTest {
 
         SpecialSalePreOrDetailActivity detail = saleAction(sales, 2);
         confirmDialog();
-        waitWithClock(detail::isFinishing);
-        waitWithClock(() -> {
+        await(detail::isFinishing);
+        await(() -> {
             list(sales).layout(0, 0, 1000, 2000);
             return shadowOf(((ImageView) sales.findViewById(R.id.special_tv_goods_status)).getDrawable()).getCreatedFromResId()
                     == R.drawable.ic_member_notify_stop;
@@ -482,7 +459,7 @@ public class NotifyFlowTest extends BackendTest {
         click(form, R.id.create_tv_preview);
         assertEquals(app.getString(R.string.outreach_act_content_empty), ShadowToast.getTextOfLatestToast());
 
-        ((EditText) form.findViewById(R.id.create_et_content)).setText("Tea tasting");
+        fill(form, R.id.create_et_content, "Tea tasting");
         pickDate(form, R.id.create_tv_end_time, 1);
         pickDate(form, R.id.create_tv_start_time, 3);
         click(form, R.id.create_tv_preview);

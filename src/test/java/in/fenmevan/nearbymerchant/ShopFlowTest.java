@@ -1,5 +1,6 @@
 package in.fenmevan.nearbymerchant;
 
+import static in.fenmevan.nearbymerchant.MemberServiceFlowTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.ListView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -20,7 +20,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyrabex.essential.widget.dialog.DoubleBtnConfirmDialog;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -32,15 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
-import in.fenmevan.nearbymerchant.data.cache.UserCache;
 import in.fenmevan.nearbymerchant.presenter.ShopEditPresenter;
 import in.fenmevan.nearbymerchant.ui.activity.CommonSingleActivity;
 import in.fenmevan.nearbymerchant.ui.activity.ContactUsActivity;
@@ -67,31 +58,12 @@ public class ShopFlowTest extends BackendTest {
     private <T extends Activity> T openFromMeTab(Class<T> type, String name) throws Exception {
         MainActivity main = launch(MainActivity.class, MainActivity.getCallingIntent(app));
         press(main.findViewById(R.id.fl_tab_me));
-        View row = shownView(main, name);
+        View row = text(main, name);
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
         press(row);
         return launchNext(type);
-    }
-
-    /** The view showing this text, once it shows. */
-    private static View shownView(Activity screen, String text) throws InterruptedException {
-        ArrayList<View> found = new ArrayList<>();
-        waitUntil(() -> {
-            screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            return !found.isEmpty();
-        });
-        return found.get(0);
-    }
-
-    /** Waits for the condition while the app's clock runs on, half a second a step. */
-    private static void waitWhileTimePasses(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 60 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            Thread.sleep(100);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     /** Types the text into the input page the app bar's right button saves. */
@@ -116,7 +88,7 @@ public class ShopFlowTest extends BackendTest {
         // Locating needs AMap's location servers, out of reach here: the page offers the cities.
         press(update.findViewById(R.id.rl_region_choose));
         RegionChooseActivity regions = startedForResult(update, RegionChooseActivity.class);
-        waitWhileTimePasses(() -> regions.findViewById(R.id.lv_cascade_group) != null
+        await(() -> regions.findViewById(R.id.lv_cascade_group) != null
                 && ((ListView) regions.findViewById(R.id.lv_cascade_group)).getCount() == 3);
         ((ListView) regions.findViewById(R.id.lv_cascade_group)).performItemClick(null, 0, 0);
         ((ListView) regions.findViewById(R.id.lv_cascade_child)).performItemClick(null, 0, 0);
@@ -139,7 +111,7 @@ public class ShopFlowTest extends BackendTest {
         press(update.findViewById(R.id.tv_commit));
         waitUntil(update::isFinishing);
         launchNext(MainActivity.class);
-        JsonObject shop = get("/mchnt/user/v1/info");
+        JsonObject shop = call("GET", "/mchnt/user/v1/info", null, null);
         assertEquals("Noodle Bar", shop.get("mchnt_name").getAsString());
         assertEquals("12 Wangfujing Street", shop.get("mchnt_addr").getAsString());
         assertNotNull(backend.uploads.file(Uri.parse(shop.get("head_img").getAsString()).getLastPathSegment()));
@@ -165,20 +137,11 @@ public class ShopFlowTest extends BackendTest {
         assertEquals("02088880000", handedBack.getStringExtra(ShopEditPresenter.EXTRA_MOBILE));
         assertEquals("116.411", handedBack.getStringExtra(ShopEditPresenter.EXTRA_LONGITUDE));
         assertEquals("8 Wangfujing Street", handedBack.getStringExtra(ShopEditPresenter.EXTRA_ADDRESS));
-        JsonObject shop = get("/mchnt/user/v1/info");
+        JsonObject shop = call("GET", "/mchnt/user/v1/info", null, null);
         assertEquals("02088880000", shop.get("mchnt_tel").getAsString());
         String logoUrl = handedBack.getStringExtra(ShopEditPresenter.EXTRA_LOGO_URL);
         assertEquals(logoUrl, shop.get("logo_url").getAsString());
         assertNotNull(backend.uploads.file(Uri.parse(logoUrl).getLastPathSegment()));
-    }
-
-    /** The data of the back end's reply to this GET, asked with the app's session. */
-    private JsonObject get(String path) throws Exception {
-        String session = UserCache.getInstance(app).getSessionId();
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.getBaseUrl() + path + "?sessionid=" + session).openConnection();
-        JsonObject reply = new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
-        assertEquals(reply.toString(), "0000", reply.get("respcd").getAsString());
-        return reply.getAsJsonObject("data");
     }
 
     @Test
@@ -203,13 +166,13 @@ public class ShopFlowTest extends BackendTest {
         logIn(FULL_FORM);
         backend.shops.review(PHONE, false, "The ID card photo is blurred");
         SignInfoActivity sign = openFromMeTab(SignInfoActivity.class, "Sign info");
-        shownView(sign, "0.38%");
-        shownView(sign, "The ID card photo is blurred");
-        press(shownView(sign, "Contact service"));
+        text(sign, "0.38%");
+        text(sign, "The ID card photo is blurred");
+        press(text(sign, "Contact service"));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(ContactUsActivity.class.getName(), next.getComponent().getClassName());
         ContactUsActivity contact = launch(ContactUsActivity.class, next);
-        TextView phone = (TextView) shownView(contact, "4006000600");
+        TextView phone = (TextView) text(contact, "4006000600");
 
         press(contact.findViewById(R.id.tv_copy_wx_id));
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -227,11 +190,11 @@ public class ShopFlowTest extends BackendTest {
     public void signInfoRatesLeadToTheServiceProtocol() throws Exception {
         logIn();
         SignInfoActivity sign = openFromMeTab(SignInfoActivity.class, "Sign info");
-        shownView(sign, "0.38%");
+        text(sign, "0.38%");
         press(sign.findViewById(R.id.tv_rate_and_tax));
         CommonSingleActivity protocol = launchNext(CommonSingleActivity.class);
-        shownView(protocol, "Service protocol");
-        shownView(protocol, "Privacy");
+        text(protocol, "Service protocol");
+        text(protocol, "Privacy");
     }
 
     @Test
