@@ -3,16 +3,9 @@ package in.fenmevan.nearbymerchant.ui.fragment;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
-
-import butterknife.ButterKnife;
-import butterknife.InjectView;
 
 import com.cyrabex.essential.widget.AppBar;
 
@@ -20,7 +13,7 @@ import in.fenmevan.nearbymerchant.R;
 import in.fenmevan.nearbymerchant.data.entity.manage.FoodInfo;
 import in.fenmevan.nearbymerchant.di.components.ManageComponent;
 import in.fenmevan.nearbymerchant.presenter.GoodsChoosePresenter;
-import in.fenmevan.nearbymerchant.ui.BaseFragment;
+import in.fenmevan.nearbymerchant.ui.BaseListFragment;
 import in.fenmevan.nearbymerchant.ui.adapter.FoodManagerListAdapter;
 import in.fenmevan.nearbymerchant.view.GoodsChooseView;
 
@@ -33,17 +26,8 @@ import unnamed.GoodsChooseRunnable;
  * Chooses the food a new take-out activity is made of. The host activity must implement
  * GoodsChooseView.InteractionListener.
  */
-public class GoodsChooseFragment extends BaseFragment<GoodsChoosePresenter> implements GoodsChooseView<FoodInfo.Info>,
-        FoodManagerListAdapter.OnRecycleViewListener, SwipeRefreshLayout.OnRefreshListener {
-
-    @InjectView(R.id.srl_base_list_fragment)
-    SwipeRefreshLayout srlFoods;
-    @InjectView(R.id.rv_base_list_fragment)
-    RecyclerView rvFoods;
-    @InjectView(R.id.v_base_list_empty)
-    View emptyView;
-    @InjectView(R.id.tv_base_list_empty)
-    TextView tvEmpty;
+public class GoodsChooseFragment extends BaseListFragment<GoodsChoosePresenter> implements GoodsChooseView<FoodInfo.Info>,
+        FoodManagerListAdapter.OnRecycleViewListener {
 
     private FoodManagerListAdapter listAdapter;
 
@@ -70,25 +54,13 @@ public class GoodsChooseFragment extends BaseFragment<GoodsChoosePresenter> impl
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_base_list, container, false);
-        ButterKnife.inject(this, view);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         tvEmpty.setText(R.string.takeout_no_food_hint);
-        srlFoods.setColorSchemeResources(R.color.palette_orange);
-        srlFoods.setOnRefreshListener(this);
+        srlBaseListFragment.setColorSchemeResources(R.color.palette_orange);
         listAdapter = new FoodManagerListAdapter(getActivity());
         listAdapter.setHaveSubItem(false);
         listAdapter.setOnRecycleViewListener(this);
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        rvFoods.setLayoutManager(layoutManager);
-        rvFoods.setAdapter(listAdapter);
-        rvFoods.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (dy > 0 && layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - 1) {
-                    presenter.loadMore();
-                }
-            }
-        });
+        rvBaseListFragment.setAdapter(listAdapter);
         return view;
     }
 
@@ -99,14 +71,13 @@ public class GoodsChooseFragment extends BaseFragment<GoodsChoosePresenter> impl
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        ButterKnife.reset(this);
+    public void refreshData() {
+        presenter.initialLoad();
     }
 
     @Override
-    public void onRefresh() {
-        presenter.initialLoad();
+    protected void loadMoreData() {
+        presenter.loadMore();
     }
 
     @Override
@@ -127,26 +98,24 @@ public class GoodsChooseFragment extends BaseFragment<GoodsChoosePresenter> impl
 
     @Override
     public void showEmptyLayout() {
-        emptyView.setVisibility(View.VISIBLE);
+        setEmptyPageVisible(true);
     }
 
     @Override
     public void hideEmptyLayout() {
-        emptyView.setVisibility(View.GONE);
+        setEmptyPageVisible(false);
     }
 
     @Override
     public void showLoading() {
-        if (!srlFoods.isRefreshing()) {
-            srlFoods.post(GoodsChooseRunnable.create(this));
+        if (!srlBaseListFragment.isRefreshing()) {
+            srlBaseListFragment.post(GoodsChooseRunnable.create(this));
         }
     }
 
     @Override
     public void hideLoading() {
-        if (srlFoods != null) {
-            srlFoods.setRefreshing(false);
-        }
+        stopRefresh();
     }
 
     @Override
@@ -173,8 +142,6 @@ public class GoodsChooseFragment extends BaseFragment<GoodsChoosePresenter> impl
      * Shows the refresh indicator, posted while the list loads.
      */
     public static void runTask(GoodsChooseFragment fragment) {
-        if (fragment.srlFoods != null) {
-            fragment.srlFoods.setRefreshing(true);
-        }
+        fragment.startRefresh();
     }
 }
