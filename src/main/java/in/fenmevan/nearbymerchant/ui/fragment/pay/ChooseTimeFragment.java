@@ -22,8 +22,6 @@ import in.fenmevan.nearbymerchant.presenter.BasePresenter;
 import in.fenmevan.nearbymerchant.ui.BaseFragment;
 import in.fenmevan.nearbymerchant.ui.custom.diaog.ChooseTimeDialog;
 
-import java.util.Calendar;
-
 import unnamed.ChooseTimeLeftClick;
 
 /**
@@ -71,13 +69,7 @@ public class ChooseTimeFragment extends BaseFragment<BasePresenter> {
         Bundle args = getArguments();
         minTime = parse(args == null ? null : args.getString("start_time"), 0);
         maxTime = parse(args == null ? null : args.getString("end_time"), System.currentTimeMillis());
-        Calendar today = Calendar.getInstance();
-        today.setTimeInMillis(maxTime);
-        today.set(Calendar.HOUR_OF_DAY, 0);
-        today.set(Calendar.MINUTE, 0);
-        today.set(Calendar.SECOND, 0);
-        today.set(Calendar.MILLISECOND, 0);
-        startTime = Math.max(today.getTimeInMillis(), minTime);
+        startTime = Math.max(DateUtil.longToDayMinLong(maxTime), minTime);
         endTime = maxTime;
         render();
         return view;
