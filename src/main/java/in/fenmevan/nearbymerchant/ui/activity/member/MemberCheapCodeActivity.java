@@ -1,7 +1,6 @@
 package in.fenmevan.nearbymerchant.ui.activity.member;
 
 import android.content.Intent;
-import android.os.Handler;
 
 import in.fenmevan.nearbymerchant.parcelable.member.MemberCheapCodePcl;
 import in.fenmevan.nearbymerchant.presenter.member.MemberCheapCodeView;
@@ -34,6 +33,6 @@ public class MemberCheapCodeActivity extends BaseMemberActivity<MemberCheapCodeF
 
     @Override
     public void finishActivityDelay(long delayMillis) {
-        new Handler().postDelayed(this::finish, delayMillis);
+        finishActivityDelay((int) delayMillis);
     }
 }
