@@ -9,6 +9,8 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
@@ -69,6 +71,7 @@ import in.fenmevan.nearbymerchant.data.cache.UserCache;
 import in.fenmevan.nearbymerchant.data.common.SpKey;
 import in.fenmevan.nearbymerchant.data.entity.UserLoginEntity;
 import in.fenmevan.nearbymerchant.model.PoiSearchModel;
+import in.fenmevan.nearbymerchant.pay.PaySdkActivity;
 import in.fenmevan.nearbymerchant.ui.activity.register.AMapActivity;
 import in.fenmevan.nearbymerchant.zxing.camera.CameraManager;
 
@@ -106,6 +109,7 @@ public abstract class BackendTest {
             networkPrinter.close();
         }
         backend.stop();
+        PaySdkActivity.payWith(null);
         System.clearProperty("upload.server.url");
         System.clearProperty("qiniu.up.host");
     }
@@ -132,14 +136,7 @@ public abstract class BackendTest {
         for (int i = 0; i < extraFields.length; i += 2) {
             form.append('&').append(extraFields[i]).append('=').append(URLEncoder.encode(extraFields[i + 1], "UTF-8"));
         }
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.getBaseUrl() + "/mchnt/user/signup").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject reply = new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
-        assertEquals("0000", reply.get("respcd").getAsString());
-        return reply.getAsJsonObject("data");
+        return customer("/mchnt/user/signup", form.toString());
     }
 
     /** Signs up and stores the user as a login does, so the app starts logged in. */
@@ -255,6 +252,30 @@ public abstract class BackendTest {
         return reply.getAsJsonObject("data");
     }
 
+    /** Sends a call to the back end as the logged-in merchant and returns its reply's data. */
+    protected JsonObject call(String method, String path, String type, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.getBaseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Cookie", "sessionid=" + UserCache.getInstance(app).getSessionId());
+        if (body != null) {
+            c.setRequestProperty("Content-Type", type);
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        JsonObject reply = new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
+        assertEquals(reply.toString(), "0000", reply.get("respcd").getAsString());
+        return reply.getAsJsonObject("data");
+    }
+
+    /** Buys the basic service for the account as its checkout would, through the back end's paths. */
+    protected void buyService(UserLoginEntity user) throws Exception {
+        String syssn = customer("/mchnt/member/service/order", "goods_code=v1&price_code=12month&sessionid="
+                + user.getSessionid()).get("syssn").getAsString();
+        customer("/pay_sdk/pay", "syssn=" + syssn);
+    }
+
     /** Ends the app's running services, as the death of its process does. */
     protected void killServices() {
         for (ServiceController<? extends Service> service : services.values()) {
@@ -279,6 +300,22 @@ public abstract class BackendTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen the app asks for next, once it does. */
+    protected Intent nextStarted() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Opens the screen of an app link as the app's own links do; it must be one of the given type. */
+    protected static <T extends Activity> T openLink(String uri, Class<T> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent link = new Intent().setData(Uri.parse(uri)).setPackage(app.getPackageName());
+        ResolveInfo target = app.getPackageManager().resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY);
+        assertEquals(type.getName(), target.activityInfo.name);
+        return launch(type, link.setClassName(app, target.activityInfo.name));
     }
 
     /** Launches the screen that the app started last, which must be one of the given type. */
@@ -397,6 +434,18 @@ public abstract class BackendTest {
         place.setLongitude(116.411);
         place.setLatitude(39.914);
         return new Intent().putExtra(AMapActivity.SELECT_RESULT, place);
+    }
+
+    /** As waitUntil, with the app's clock going on too, so its delayed work (home's refresh) runs. */
+    protected static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
     }
 
     /** Runs the main looper until the condition holds, while the app's background work goes on. */

@@ -7,14 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,11 +39,6 @@ import in.fenmevan.nearbymerchant.ui.activity.member.PurchaseHistoryActivity;
 /** The paid member service, bought and renewed from the screens as a user does. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberServiceFlowTest extends BackendTest {
-
-    @After
-    public void payNothing() {
-        PaySdkActivity.payWith(null);
-    }
 
     /** Waits until the screen shows a view with this text, and returns it. */
     static View text(Activity screen, String text) throws InterruptedException {
@@ -87,10 +79,7 @@ public class MemberServiceFlowTest extends BackendTest {
 
     /** Waits until the screen opened for a result closes, time passing, and hands its result to its opener. */
     static void back(Activity opener, Activity opened) throws InterruptedException {
-        waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return opened.isFinishing();
-        });
+        await(opened::isFinishing);
         ShadowActivity.IntentForResult asked = shadowOf(opener).getNextStartedActivityForResult();
         shadowOf(opener).receiveResult(asked.intent, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
@@ -146,7 +135,7 @@ public class MemberServiceFlowTest extends BackendTest {
         MemberPayDetailActivity order = orderBasicService(page);
         tap(order, R.id.tv_member_pay_detail_use_cheap);
         MemberCheapCodeActivity code = next(order, MemberCheapCodeActivity.class);
-        ((EditText) code.findViewById(R.id.et_member_cheap_code_input)).setText("NEAR50");
+        fill(code, R.id.et_member_cheap_code_input, "NEAR50");
         tap(code, R.id.tv_member_cheap_code_confirm);
         back(order, code);
         waitUntil(() -> "315.00 yuan".equals(((TextView) order.findViewById(R.id.tv_member_pay_detail_actual)).getText().toString()));
@@ -166,8 +155,7 @@ public class MemberServiceFlowTest extends BackendTest {
     @Test
     public void rechargeListSaysWhetherTheChosenPriceWasPaid() throws Exception {
         logIn();
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("nearmcht://view-member-service")).setPackage(app.getPackageName());
-        MemberServiceActivity list = launch(MemberServiceActivity.class, link);
+        MemberServiceActivity list = openLink("nearmcht://view-member-service", MemberServiceActivity.class);
         tap(text(list, "365"));
         back(list, next(list, PaySdkActivity.class));
         waitUntil(() -> app.getString(R.string.member_pay_failed).equals(ShadowToast.getTextOfLatestToast()));
@@ -183,8 +171,7 @@ public class MemberServiceFlowTest extends BackendTest {
     @Test
     public void oldPayPageBuysThePickedPrice() throws Exception {
         logIn();
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("nearmcht://view-member-pay-old")).setPackage(app.getPackageName());
-        OldMemberPayActivity page = launch(OldMemberPayActivity.class, link);
+        OldMemberPayActivity page = openLink("nearmcht://view-member-pay-old", OldMemberPayActivity.class);
         PaySdkActivity.payWith(backend.getBaseUrl());
         tap(text(page, "680.00 yuan"));
         back(page, next(page, PaySdkActivity.class));
@@ -198,7 +185,7 @@ public class MemberServiceFlowTest extends BackendTest {
         MemberPayDetailActivity order = orderBasicService(new MemberPayActivity[1]);
         tap(order, R.id.tv_member_pay_detail_use_cheap);
         MemberCheapCodeActivity code = next(order, MemberCheapCodeActivity.class);
-        ((EditText) code.findViewById(R.id.et_member_cheap_code_input)).setText("FREE100");
+        fill(code, R.id.et_member_cheap_code_input, "FREE100");
         tap(code, R.id.tv_member_cheap_code_confirm);
         waitUntil(() -> "wrong discount code".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -29,7 +28,6 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -50,12 +48,7 @@ public class SettingsFlowTest extends BackendTest {
 
     /** The row of a settings or Me menu with this name, once the menu has loaded. */
     private static MeTabView row(Activity screen, String name) throws InterruptedException {
-        ArrayList<View> found = new ArrayList<>();
-        waitUntil(() -> {
-            screen.getWindow().getDecorView().findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
-            return !found.isEmpty();
-        });
-        View view = found.get(0);
+        View view = MemberServiceFlowTest.text(screen, name);
         while (!(view instanceof MeTabView)) {
             view = (View) view.getParent();
         }
@@ -76,10 +69,7 @@ public class SettingsFlowTest extends BackendTest {
         MainActivity main = launch(MainActivity.class, MainActivity.getCallingIntent(app));
         main.findViewById(R.id.fl_tab_me).performClick();
         row(main, "Settings").performClick();
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(SettingActivity.class.getName(),
-                app.getPackageManager().resolveActivity(next, 0).activityInfo.name);
-        SettingActivity settings = launch(SettingActivity.class, next);
+        SettingActivity settings = launchNext(SettingActivity.class);
         assertTrue(row(settings, "Check for updates").isShown());
         assertTrue(row(settings, "Keep the screen on").isSWitchChecked());
     }
@@ -110,10 +100,9 @@ public class SettingsFlowTest extends BackendTest {
         SettingActivity settings = settings();
         row(settings, "Check for updates").performClick();
         shownDialog(UpdateDialog.class).findViewById(R.id.update_tv_confirm).performClick();
-        Intent[] install = new Intent[1];
-        waitUntil(() -> (install[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals("application/vnd.android.package-archive", install[0].getType());
-        assertArrayEquals(apk, Files.readAllBytes(new File(install[0].getData().getPath()).toPath()));
+        Intent install = nextStarted();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertArrayEquals(apk, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
     }
 
     @Test
@@ -156,9 +145,7 @@ public class SettingsFlowTest extends BackendTest {
         UserLoginEntity user = logIn();
         SettingActivity settings = settings();
         settings.findViewById(R.id.rl_logout).performClick();
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(settings.isFinishing());
         assertFalse(UserCache.getInstance(app).hasLogin());
         assertNull(UserCache.getInstance(app).getSessionId());
