@@ -13,10 +13,14 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -31,6 +35,8 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 public class MerchantBackend {
 
@@ -79,7 +85,7 @@ public class MerchantBackend {
 
     private final Gson gson = new Gson();
     final Map<String, Account> accounts = new HashMap<>();
-    final Map<String, Account> sessions = new HashMap<>();
+    private final Map<String, Account> sessions = new HashMap<>();
     private final List<Area> areas = new ArrayList<>();
     /** The update package and the uploaded app logs. */
     public final SettingsArea settings = new SettingsArea(this);
@@ -412,7 +418,7 @@ public class MerchantBackend {
         int leftDay = end > 0 && !overdue(a) ? (int) ((end - now() + DAY - 1) / DAY) : 0;
         return map("status", a.serviceEnd > 0 ? 2 : a.trialEnd > 0 ? 1 : 0, "overdue", overdue(a) ? 1 : 0,
                 "expire_time", end > 0 ? day(end) : "", "left_warn", overdue(a) || (end > 0 && leftDay <= WARN_DAYS) ? 1 : 0,
-                "left_day", leftDay, "free", end > 0 ? 0 : FREE_TRIAL_DAYS, "member_num", 0);
+                "left_day", leftDay, "free", end > 0 ? 0 : FREE_TRIAL_DAYS, "member_num", members.memberCount(a));
     }
 
     /** Where the member service ends: the bought period, else the free trial (0: never opened). */
@@ -619,6 +625,34 @@ public class MerchantBackend {
             m.put((String) keysAndValues[i], keysAndValues[i + 1]);
         }
         return m;
+    }
+
+    /** The image as a PNG file. */
+    static byte[] png(BufferedImage image) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
+
+    /** A plain PNG of one colour. */
+    static byte[] png(int width, int height, int rgb) {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(rgb));
+        g.fillRect(0, 0, width, height);
+        g.dispose();
+        return png(image);
+    }
+
+    /** The page "page" (from 0) of "pagesize" items. */
+    static <T> List<T> page(List<T> items, Map<String, String> p) {
+        int size = Math.max(1, parseInt(p.get("pagesize"), 10));
+        int from = Math.max(0, parseInt(p.get("page"), 0)) * size;
+        return new ArrayList<>(items.subList(Math.min(from, items.size()), Math.min(from + size, items.size())));
     }
 
     static SimpleDateFormat format() {

@@ -57,7 +57,6 @@ class PayArea implements MerchantBackend.Area {
         String respcd;
         String resperr = "";
         String customerId = "";
-        String openid = "";
         String card;
         long refunded;
     }
@@ -397,7 +396,7 @@ class PayArea implements MerchantBackend.Area {
         String month = p.get("month");
         Map<String, Map<String, long[]>> days = new TreeMap<>();
         for (Trade t : paid(shop, null)) {
-            String day = time(t.millis).substring(0, 10);
+            String day = MerchantBackend.day(t.millis);
             if (!empty(month) && !day.replace("-", "").startsWith(month) || t.refunded >= t.txamt) {
                 continue;
             }
@@ -496,7 +495,7 @@ class PayArea implements MerchantBackend.Area {
         return map("syssn", t.syssn, "busicd", t.busicd, "txamt", String.valueOf(t.txamt), "txdtm", when,
                 "sysdtm", when, "clisn", t.clisn, "cancel", cancelled ? "1" : "0", "respcd", t.respcd,
                 "resperr", t.resperr, "chnltm", when.substring(0, 10), "customer_id", t.customerId,
-                "cardcd", t.openid, "note", map("limit_refund", cancelled ? "1" : ""));
+                "cardcd", "", "note", map("limit_refund", cancelled ? "1" : ""));
     }
 
     private static Map<String, Object> payError(String respcd, String message) {
