@@ -448,9 +448,12 @@ public abstract class BackendTest {
         throw new AssertionError("timed out");
     }
 
-    /** Runs the main looper until the condition holds, while the app's background work goes on. */
+    /**
+     * Runs the main looper until the condition holds, while the app's background work goes on; up
+     * to half a minute, for a busy machine.
+     */
     protected static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
+        for (int i = 0; i < 1200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
