@@ -1,6 +1,8 @@
 package in.fenmevan.nearbymerchant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +13,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
@@ -21,6 +24,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 
 import com.cyrabex.essential.manager.SpManager;
@@ -298,8 +302,47 @@ public abstract class BackendTest {
      */
     protected static void press(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        tap(view);
+    }
+
+    protected static void press(Activity screen, int id) {
+        press(screen.findViewById(id));
+    }
+
+    /**
+     * Taps the view, or the row around it, as a finger does, which must reach it, and lets the
+     * main looper run.
+     */
+    protected static void tap(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        reach(view);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the row of the list at the position, which a finger must reach. */
+    protected static void tapItem(AdapterView<?> list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertNotNull("row " + position + " is not in the list", row);
+        reach(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Scrolls the view into sight where its screen scrolls, as a finger does, and checks that it
+     * then shows, with a size, inside its window.
+     */
+    private static void reach(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect seen = new Rect();
+        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceName(view.getId());
+        assertTrue(name + " is out of a finger's reach", view.isShown() && view.getGlobalVisibleRect(seen) && !seen.isEmpty());
     }
 
     /** The screen the app asks for next, once it does. */
@@ -411,8 +454,7 @@ public abstract class BackendTest {
      */
     protected void pickPhoto(Activity page, View slot, boolean withCamera) throws Exception {
         press(slot);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, withCamera ? 0 : 1, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        tapItem(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), withCamera ? 0 : 1);
         ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(withCamera ? MediaStore.ACTION_IMAGE_CAPTURE : Intent.ACTION_PICK, pick.intent.getAction());
         Uri photo = withCamera ? (Uri) pick.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)

@@ -144,10 +144,8 @@ public class CardPayFlowTest extends BackendTest {
         AcquiringActivityOld cashier = launch(AcquiringActivityOld.class, new Intent(app, AcquiringActivityOld.class));
         PayFlowTest.type(cashier, "20");
         waitUntil(() -> cashier.findViewById(R.id.main_pay_type_more) != null); // the pay buttons the config lists
-        cashier.findViewById(R.id.main_pay_type_more).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        cashier.findViewById(R.id.main_pay_type_swiping_card).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(cashier.findViewById(R.id.main_pay_type_more));
+        tap(cashier.findViewById(R.id.main_pay_type_swiping_card));
         Intent pay = cashierIntent(cashier, IntentHelper.ACTION_SWIPE_CARD_PAY);
 
         QFQposTradeResultInfo paid = payWithTheCardInTheSlot(pay.getStringExtra("txamt"), PIN);

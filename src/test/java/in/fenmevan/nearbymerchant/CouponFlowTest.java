@@ -2,7 +2,6 @@ package in.fenmevan.nearbymerchant;
 
 import static in.fenmevan.nearbymerchant.MemberServiceFlowTest.back;
 import static in.fenmevan.nearbymerchant.MemberServiceFlowTest.next;
-import static in.fenmevan.nearbymerchant.MemberServiceFlowTest.tap;
 import static in.fenmevan.nearbymerchant.MemberServiceFlowTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,16 +57,16 @@ public class CouponFlowTest extends BackendTest {
         buyService(logIn());
         CouponsManagerActivity manager = coupons();
         waitUntil(() -> manager.findViewById(R.id.view_create_coupon_activity_tip).isShown());
-        tap(manager, R.id.ll_create_new_coupon_activity);
+        press(manager, R.id.ll_create_new_coupon_activity);
         CreateCouponGuideActivity guide = next(manager, CreateCouponGuideActivity.class);
-        tap(guide, R.id.btn_create_pay_reward_coupon);
+        press(guide, R.id.btn_create_pay_reward_coupon);
         CouponCreateActivity create = next(guide, CouponCreateActivity.class);
         fill(create, R.id.et_coupon_activity_name, "Come back for tea");
-        tap(create, R.id.tv_coupon_create_next);
+        press(create, R.id.tv_coupon_create_next);
         CouponCreateFormActivity form = next(create, CouponCreateFormActivity.class);
         assertEquals("5", ((EditText) form.findViewById(R.id.et_coupon_money)).getText().toString());
-        tap(form, R.id.tv_confirm_coupon_create_preview);
-        tap(form, R.id.tv_coupon_preview_confirm);
+        press(form, R.id.tv_confirm_coupon_create_preview);
+        press(form, R.id.tv_coupon_preview_confirm);
         back(create, form);
         back(guide, create);
         back(manager, guide);
@@ -93,14 +92,14 @@ public class CouponFlowTest extends BackendTest {
         CouponDetailActivity detail = next(manager, CouponDetailActivity.class);
         text(detail, "Share and save");
         assertTrue(text(detail, "5.00 " + app.getString(R.string.common_yuan)).isShown());
-        tap(detail, R.id.tv_coupon_detail_customers);
+        press(detail, R.id.tv_coupon_detail_customers);
         waitUntil(() -> detail.findViewById(R.id.rv_new_customers) != null);
         assertEquals(0, ((RecyclerView) detail.findViewById(R.id.rv_new_customers)).getAdapter().getItemCount());
         detail.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
 
         tap(detail.findViewById(R.id.essential_app_bar_right));
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        tap(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE));
         text(detail, app.getString(R.string.coupon_detail_tv_activity_finished));
         waitUntil(() -> ((RecyclerView) manager.findViewById(R.id.rv_base_list_fragment)).getAdapter().getItemCount() == 0);
         assertTrue(text(manager, "Share and save").isShown());
@@ -121,7 +120,7 @@ public class CouponFlowTest extends BackendTest {
         model.setTemplate(template);
         CouponCreateFormActivity form = launch(CouponCreateFormActivity.class, CouponCreateFormActivity.getCallIntent(app, model));
         fill(form, R.id.et_coupon_money, "");
-        tap(form, R.id.tv_confirm_coupon_create_preview);
+        press(form, R.id.tv_confirm_coupon_create_preview);
         assertEquals(app.getString(R.string.please_input_correct_coupon_money), ShadowToast.getTextOfLatestToast());
         assertEquals(null, form.findViewById(R.id.tv_coupon_preview_confirm));
     }
@@ -136,18 +135,18 @@ public class CouponFlowTest extends BackendTest {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog overdue = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) overdue.findViewById(R.id.essential_dialog_msg)).getText().toString().contains("ended"));
-        overdue.findViewById(R.id.essential_dialog_confirm).performClick();
+        tap(overdue.findViewById(R.id.essential_dialog_confirm));
         next(main, MemberPayActivity.class);
 
         CouponsManagerActivity manager = coupons();
         assertTrue(text(manager, app.getString(R.string.member_card_account_expire_tip)).isShown());
         waitUntil(() -> manager.findViewById(R.id.view_create_coupon_activity_tip).isShown());
-        tap(manager, R.id.ll_create_new_coupon_activity);
+        press(manager, R.id.ll_create_new_coupon_activity);
         Dialog stop = ShadowDialog.getLatestDialog();
         assertTrue(stop instanceof OpenServiceDialog && stop.isShowing());
         assertEquals(app.getString(R.string.coupon_service_expired_title),
                 ((TextView) stop.findViewById(R.id.tv_alert_title)).getText().toString());
-        stop.findViewById(R.id.dialog_tv_confirm).performClick();
+        tap(stop.findViewById(R.id.dialog_tv_confirm));
         next(manager, MemberPayActivity.class);
         assertEquals(null, shadowOf(manager).getNextStartedActivity());
     }
@@ -160,14 +159,14 @@ public class CouponFlowTest extends BackendTest {
         text(manager, app.getString(R.string.member_service));
         assertTrue(manager.findViewById(R.id.view_service_expire_tip).isShown());
 
-        tap(manager, R.id.tv_service_expire_pay);
+        press(manager, R.id.tv_service_expire_pay);
         MemberPayActivity page = next(manager, MemberPayActivity.class);
         waitUntil(() -> page.findViewById(R.id.tv_renew).isShown());
-        tap(page, R.id.tv_renew);
+        press(page, R.id.tv_renew);
         MemberPayDetailActivity order = next(page, MemberPayDetailActivity.class);
         waitUntil(() -> order.findViewById(R.id.tv_member_pay_detail_confirm).isShown());
         PaySdkActivity.payWith(backend.getBaseUrl());
-        tap(order, R.id.tv_member_pay_detail_confirm);
+        press(order, R.id.tv_member_pay_detail_confirm);
         back(order, next(order, PaySdkActivity.class));
         next(order, MemberPayResultActivity.class);
         waitUntil(() -> !manager.findViewById(R.id.view_service_expire_tip).isShown());

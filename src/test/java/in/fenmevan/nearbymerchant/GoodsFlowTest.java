@@ -99,15 +99,10 @@ public class GoodsFlowTest extends BackendTest {
         return list;
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void enterInDialog(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(com.cyrabex.essential.R.id.essential_dialog_edit)).setText(text);
-        click(dialog.findViewById(com.cyrabex.essential.R.id.essential_dialog_confirm));
+        tap(dialog.findViewById(com.cyrabex.essential.R.id.essential_dialog_confirm));
     }
 
     @Test
@@ -117,18 +112,18 @@ public class GoodsFlowTest extends BackendTest {
         GoodsFragment goodsTab = fragment(goods, GoodsFragment.class);
         waitUntil(() -> goodsTab.getView().findViewById(R.id.ll_goods_empty).isShown());
 
-        click(goods.findViewById(R.id.tv_goods_manage_classify));
+        tap(goods.findViewById(R.id.tv_goods_manage_classify));
         GoodsTypeFragment types = fragment(goods, GoodsTypeFragment.class);
-        click(types.getView().findViewById(R.id.ll_goods_type_add_new));
+        tap(types.getView().findViewById(R.id.ll_goods_type_add_new));
         enterInDialog("Noodles");
         waitUntil(() -> rows(list(types, R.id.rv_goods_type_list), R.id.tv_type_title).equals("Noodles"));
 
-        click(list(types, R.id.rv_goods_type_list).getChildAt(0).findViewById(R.id.tv_goods_edit));
+        tap(list(types, R.id.rv_goods_type_list).getChildAt(0).findViewById(R.id.tv_goods_edit));
         enterInDialog("Ramen");
         waitUntil(() -> rows(list(types, R.id.rv_goods_type_list), R.id.tv_type_title).equals("Ramen"));
         waitUntil(() -> rows(list(goodsTab, R.id.rv_goods_classify), R.id.tv_type_title).equals("Ramen"));
 
-        click(list(types, R.id.rv_goods_type_list).getChildAt(0).findViewById(R.id.tv_goods_sold_out));
+        tap(list(types, R.id.rv_goods_type_list).getChildAt(0).findViewById(R.id.tv_goods_sold_out));
         waitUntil(() -> rows(list(types, R.id.rv_goods_type_list), R.id.tv_goods_sold_out)
                 .equals(app.getString(R.string.goods_available)));
         waitUntil(() -> goodsTab.getView().findViewById(R.id.tv_goods_sold_out_hint).isShown());
@@ -139,7 +134,7 @@ public class GoodsFlowTest extends BackendTest {
         logIn();
         FragmentActivity goods = openGoods();
         GoodsTypeFragment types = fragment(goods, GoodsTypeFragment.class);
-        click(types.getView().findViewById(R.id.ll_goods_type_add_new));
+        tap(types.getView().findViewById(R.id.ll_goods_type_add_new));
         enterInDialog("  ");
         assertEquals(app.getString(R.string.goods_type_name_empty), ShadowToast.getTextOfLatestToast());
         assertEquals(0, call("GET", "/mchnt/goods/cate/list", null, null).getAsJsonArray("cates").size());
@@ -147,18 +142,18 @@ public class GoodsFlowTest extends BackendTest {
 
     /** Chooses the editor's goods type on the type list screen, as the result of that screen. */
     private static void chooseType(Activity editor, int row) throws InterruptedException {
-        click(editor.findViewById(R.id.rl_goods_type_choose));
+        tap(editor.findViewById(R.id.rl_goods_type_choose));
         ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
         Activity chooser = launch(GoodsTypeListActivity.class, pick.intent);
         waitUntil(() -> list(chooser, R.id.rv_base_list_fragment).getChildCount() > row);
-        click(list(chooser, R.id.rv_base_list_fragment).getChildAt(row));
+        tap(list(chooser, R.id.rv_base_list_fragment).getChildAt(row));
         assertTrue(chooser.isFinishing());
         shadowOf(editor).receiveResult(pick.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
     }
 
     /** Saves the editor and hands its result to the goods screen that started it. */
     private static void save(Activity editor, Activity goods, Intent started) throws InterruptedException {
-        click(editor.findViewById(R.id.tv_goods_edit_save));
+        tap(editor.findViewById(R.id.tv_goods_edit_save));
         waitUntil(editor::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         shadowOf(goods).receiveResult(started, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
@@ -173,15 +168,15 @@ public class GoodsFlowTest extends BackendTest {
         GoodsFragment goodsTab = fragment(goods, GoodsFragment.class);
         waitUntil(() -> goodsTab.getView().findViewById(R.id.tv_goods_list_empty).isShown());
 
-        click(goodsTab.getView().findViewById(R.id.ll_goods_add_new));
+        tap(goodsTab.getView().findViewById(R.id.ll_goods_add_new));
         Intent add = shadowOf(goods).getNextStartedActivityForResult().intent;
         Activity editor = launch(NewGoodsEditActivity.class, add);
-        click(editor.findViewById(R.id.tv_goods_edit_save));
+        tap(editor.findViewById(R.id.tv_goods_edit_save));
         assertEquals(app.getString(R.string.goods_edit_name_err_hint), ShadowToast.getTextOfLatestToast());
         fill(editor, R.id.et_goods_title, "Beef noodles");
         chooseType(editor, 1);
         assertEquals("Noodles", ((TextView) editor.findViewById(R.id.tv_goods_type_name)).getText().toString());
-        click(editor.findViewById(R.id.tv_goods_edit_save));
+        tap(editor.findViewById(R.id.tv_goods_edit_save));
         assertEquals(app.getString(R.string.price_zero_error_hint), ShadowToast.getTextOfLatestToast());
         fill(editor, R.id.et_goods_price, "12");
         save(editor, goods, add);
@@ -189,7 +184,7 @@ public class GoodsFlowTest extends BackendTest {
         waitUntil(() -> rows(list(goodsTab, R.id.rv_goods_list), R.id.tv_goods_name).equals("Beef noodles"));
         assertEquals("12.00", rows(goodsList, R.id.tv_goods_cheap_price));
 
-        click(list(goodsTab, R.id.rv_goods_list).getChildAt(0).findViewById(R.id.tv_goods_edit));
+        tap(list(goodsTab, R.id.rv_goods_list).getChildAt(0).findViewById(R.id.tv_goods_edit));
         Intent edit = shadowOf(goods).getNextStartedActivityForResult().intent;
         editor = launch(NewGoodsEditActivity.class, edit);
         assertEquals("Beef noodles", ((EditText) editor.findViewById(R.id.et_goods_title)).getText().toString());
@@ -200,7 +195,7 @@ public class GoodsFlowTest extends BackendTest {
         assertEquals("10.00", rows(list(goodsTab, R.id.rv_goods_list), R.id.tv_goods_cheap_price));
         assertEquals("12.00", rows(list(goodsTab, R.id.rv_goods_list), R.id.tv_goods_origin_price));
 
-        click(list(goodsTab, R.id.rv_goods_list).getChildAt(0).findViewById(R.id.tv_goods_sold_out));
+        tap(list(goodsTab, R.id.rv_goods_list).getChildAt(0).findViewById(R.id.tv_goods_sold_out));
         waitUntil(() -> rows(list(goodsTab, R.id.rv_goods_list), R.id.tv_goods_sold_out)
                 .equals(app.getString(R.string.goods_available)));
     }
@@ -217,24 +212,24 @@ public class GoodsFlowTest extends BackendTest {
         GoodsFragment goodsTab = fragment(goods, GoodsFragment.class);
         waitUntil(() -> rows(list(goodsTab, R.id.rv_goods_list), R.id.tv_goods_name).equals("Udon,Soba,Ramen"));
 
-        click(goodsTab.getView().findViewById(R.id.ll_goods_sort));
+        tap(goodsTab.getView().findViewById(R.id.ll_goods_sort));
         ItemTouchHelperListener dragged = (ItemTouchHelperListener) list(goodsTab, R.id.rv_goods_list).getAdapter();
         dragged.onItemMove(0, 1);
         dragged.onItemMove(1, 2);
-        click(goodsTab.getView().findViewById(R.id.tv_goods_sort_menu_done));
+        tap(goodsTab.getView().findViewById(R.id.tv_goods_sort_menu_done));
         waitUntil(() -> goodsTab.getView().findViewById(R.id.ll_goods_bottom).isShown());
 
-        click(goods.findViewById(R.id.tv_goods_manage_classify));
+        tap(goods.findViewById(R.id.tv_goods_manage_classify));
         GoodsTypeFragment types = fragment(goods, GoodsTypeFragment.class);
-        click(types.getView().findViewById(R.id.ll_goods_type_sort));
+        tap(types.getView().findViewById(R.id.ll_goods_type_sort));
         ((ItemTouchHelperListener) list(types, R.id.rv_goods_type_list).getAdapter()).onItemMove(0, 1);
-        click(types.getView().findViewById(R.id.tv_goods_type_sort_menu_done));
+        tap(types.getView().findViewById(R.id.tv_goods_type_sort_menu_done));
         waitUntil(() -> types.getView().findViewById(R.id.ll_goods_type_bottom).isShown());
 
         FragmentActivity again = openGoods();
         GoodsFragment reopened = fragment(again, GoodsFragment.class);
         waitUntil(() -> rows(list(reopened, R.id.rv_goods_classify), R.id.tv_type_title).equals("Rice,Noodles"));
-        click(list(reopened, R.id.rv_goods_classify).getChildAt(1));
+        tap(list(reopened, R.id.rv_goods_classify).getChildAt(1));
         waitUntil(() -> rows(list(reopened, R.id.rv_goods_list), R.id.tv_goods_name).equals("Soba,Ramen,Udon"));
     }
 
@@ -249,12 +244,12 @@ public class GoodsFlowTest extends BackendTest {
     }
 
     private static void confirmDialog() {
-        click(ShadowDialog.getLatestDialog().findViewById(com.cyrabex.essential.R.id.essential_dialog_confirm));
+        tap(ShadowDialog.getLatestDialog().findViewById(com.cyrabex.essential.R.id.essential_dialog_confirm));
     }
 
     /** Saves the activity form and hands its result to the list screen that started it. */
     private static void saveActivity(Activity form, Activity takeOut, Intent started) throws InterruptedException {
-        click(form.findViewById(R.id.tv_addfood_confirm));
+        tap(form.findViewById(R.id.tv_addfood_confirm));
         waitUntil(form::isFinishing);
         shadowOf(takeOut).receiveResult(started, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
     }
@@ -266,28 +261,28 @@ public class GoodsFlowTest extends BackendTest {
         FragmentActivity takeOut = openFromWebPage("near-merchant://takeout-manage", TakeOutManageListActivity.class);
         waitUntil(() -> takeOut.findViewById(R.id.cv_empty_hint).isShown());
 
-        click(takeOut.findViewById(R.id.common_tv_error_btn));
+        tap(takeOut.findViewById(R.id.common_tv_error_btn));
         Intent add = shadowOf(takeOut).getNextStartedActivityForResult().intent;
         Activity form = launch(GoodsChooseActivity.class, add);
         waitUntil(() -> rows(list(form, R.id.rv_base_list_fragment), R.id.tv_food_description).equals("Beef noodles"));
-        click(list(form, R.id.rv_base_list_fragment).getChildAt(0).findViewById(R.id.rl_food_list_item));
+        tap(list(form, R.id.rv_base_list_fragment).getChildAt(0).findViewById(R.id.rl_food_list_item));
         assertEquals("Beef noodles", ((TextView) form.findViewById(R.id.et_food_name)).getText().toString());
 
-        click(form.findViewById(R.id.tv_addfood_confirm));
+        tap(form.findViewById(R.id.tv_addfood_confirm));
         waitUntil(() -> snackBar(form).equals(app.getString(R.string.cheap_price_can_not_be_null)));
         fill(form, R.id.et_food_cheap_price, "13");
-        click(form.findViewById(R.id.tv_addfood_confirm));
+        tap(form.findViewById(R.id.tv_addfood_confirm));
         waitUntil(() -> snackBar(form).equals(app.getString(R.string.please_set_correct_cheap_price)));
         fill(form, R.id.et_food_cheap_price, "9.9");
-        click(form.findViewById(R.id.rl_set_food_type));
-        shownDialog(AlertDialog.class).getListView().performItemClick(null, 0, 0);
+        tap(form.findViewById(R.id.rl_set_food_type));
+        tapItem(shownDialog(AlertDialog.class).getListView(), 0);
         assertEquals("Noodles", ((TextView) form.findViewById(R.id.tv_aTag)).getText().toString());
         saveActivity(form, takeOut, add);
 
         waitUntil(() -> rows(activities(takeOut), R.id.tv_takeout_food_name).equals("Beef noodles"));
         assertEquals(app.getString(R.string.money_sign_placeholder, "9.90"), rows(activities(takeOut), R.id.tv_takeout_cheap_price));
         Thread.sleep(1000); // the stand-in's audit
-        click(takeOut.findViewById(R.id.tv_takeout_onsale));
+        tap(takeOut.findViewById(R.id.tv_takeout_onsale));
         waitUntil(() -> rows(activities(takeOut), R.id.tv_takeout_food_name).equals("Beef noodles"));
     }
 
@@ -302,15 +297,15 @@ public class GoodsFlowTest extends BackendTest {
         FragmentActivity takeOut = launch(TakeOutManageListActivity.class, TakeOutManageListActivity.getCallingIntent(app));
         waitUntil(() -> rows(activities(takeOut), R.id.tv_takeout_food_name).equals("Beef noodles"));
 
-        click(activities(takeOut).getChildAt(0));
-        click(activities(takeOut).getChildAt(0).findViewById(R.id.tv_activity_put_down));
+        tap(activities(takeOut).getChildAt(0));
+        tap(activities(takeOut).getChildAt(0).findViewById(R.id.tv_activity_put_down));
         confirmDialog();
         waitUntil(() -> takeOut.findViewById(R.id.cv_empty_hint).isShown());
-        click(takeOut.findViewById(R.id.tv_put_down));
+        tap(takeOut.findViewById(R.id.tv_put_down));
         waitUntil(() -> rows(activities(takeOut), R.id.tv_takeout_food_name).equals("Beef noodles"));
 
-        click(activities(takeOut).getChildAt(0));
-        click(activities(takeOut).getChildAt(0).findViewById(R.id.tv_activity_edit));
+        tap(activities(takeOut).getChildAt(0));
+        tap(activities(takeOut).getChildAt(0).findViewById(R.id.tv_activity_edit));
         Intent edit = shadowOf(takeOut).getNextStartedActivityForResult().intent;
         Activity form = launch(GoodsChooseActivity.class, edit);
         assertEquals("9.90", ((TextView) form.findViewById(R.id.et_food_cheap_price)).getText().toString());

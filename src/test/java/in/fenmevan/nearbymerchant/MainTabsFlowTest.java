@@ -101,15 +101,6 @@ public class MainTabsFlowTest extends BackendTest {
         return found[0];
     }
 
-    /** Taps the view, or the row around it, as a finger does. */
-    static void tap(View view) {
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private String servedBy(Intent intent) {
         if (intent.getComponent() != null) {
             return intent.getComponent().getClassName();
@@ -155,8 +146,7 @@ public class MainTabsFlowTest extends BackendTest {
         assertNotEquals(home.getCurrentTextColor(), me.getCurrentTextColor());
 
         assertTrue(main.findViewById(R.id.tv_bus_king_new).isShown());
-        main.findViewById(R.id.fl_tab_bus_king).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(main.findViewById(R.id.fl_tab_bus_king));
         assertTrue(main.findViewById(R.id.tv_tab_bus_king).isSelected());
         assertEquals(home.getCurrentTextColor(), me.getCurrentTextColor());
         assertEquals(View.GONE, main.findViewById(R.id.tv_bus_king_new).getVisibility());

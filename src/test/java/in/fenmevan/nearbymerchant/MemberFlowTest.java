@@ -71,8 +71,7 @@ public class MemberFlowTest extends BackendTest {
     }
 
     private static void tap(View parent, int id) {
-        parent.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        BackendTest.tap(parent.findViewById(id));
     }
 
     private static String text(Activity screen, int id) {
@@ -120,7 +119,7 @@ public class MemberFlowTest extends BackendTest {
         assertEquals(app.getString(R.string.member_card_guide_free_try, "30"),
                 text(guide, R.id.tv_member_card_create_guide_free_try));
         tap(guide, R.id.btn_free_try_confirm);
-        shownDialog(MemberServiceIntroDialog.class).findViewById(R.id.tv_i_known).performClick();
+        tap(shownDialog(MemberServiceIntroDialog.class).findViewById(R.id.tv_i_known));
 
         Activity form = waitNext(MemberCardCreateActivity.class);
         fillCardForm(form, "30", "Free coffee", "12");
@@ -153,7 +152,7 @@ public class MemberFlowTest extends BackendTest {
         assertEquals("30", text(form, R.id.card_create_et_condition));
         fill(form, R.id.card_create_et_present_name, "Free cake");
         tap(form, R.id.card_create_tv_preview);
-        shownDialog(KnowItDialog.class).findViewById(R.id.tv_i_known).performClick();
+        tap(shownDialog(KnowItDialog.class).findViewById(R.id.tv_i_known));
         Activity preview = waitNext(MemberCardPreviewActivity.class);
         tap(preview, R.id.card_preview_confirm);
         waitUntil(() -> "Free cake".equals(backend.members.latestActOf(PHONE).get("goods_name")));
@@ -166,11 +165,10 @@ public class MemberFlowTest extends BackendTest {
         Intent stopIntent = shadowOf(app).peekNextStartedActivity();
         Activity stop = launchNext(MemberCardStopActivity.class);
         tap(stop, R.id.tv_member_card_stop_time);
-        shownDialog(DatePickerDialog.class).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(shownDialog(DatePickerDialog.class).getButton(DialogInterface.BUTTON_POSITIVE));
         fill(stop, R.id.et_member_card_stop_notification, "We are moving house");
         tap(stop, R.id.tv_member_card_stop_confirm);
-        shownDialog(DoubleBtnConfirmDialog.class).findViewById(R.id.essential_dialog_confirm).performClick();
+        tap(shownDialog(DoubleBtnConfirmDialog.class).findViewById(R.id.essential_dialog_confirm));
         waitUntil(stop::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(stop).getResultCode());
         assertEquals(3, backend.members.latestActOf(PHONE).get("status"));
@@ -286,7 +284,7 @@ public class MemberFlowTest extends BackendTest {
         tap(list.findViewById(R.id.view_filter), R.id.ll_root);
         PopupWindow filters = shadowOf(app).getLatestPopupWindow();
         RecyclerView names = filters.getContentView().findViewById(R.id.rl_list);
-        names.getChildAt(2).findViewById(R.id.rl_root).performClick();
+        tap(names.getChildAt(2).findViewById(R.id.rl_root));
         RecyclerView rows = list.findViewById(R.id.rv_base_list_fragment);
         waitUntil(() -> rows.getAdapter().getItemCount() == 0 && list.findViewById(R.id.v_base_list_empty).isShown());
         assertEquals("Card holders", text(list, R.id.tv_total_member));
@@ -352,7 +350,7 @@ public class MemberFlowTest extends BackendTest {
         assertEquals("A second cup for free", backend.members.rightOf(PHONE).get("content"));
 
         tap(changed, R.id.detail_btn_status);
-        shownDialog(DoubleBtnConfirmDialog.class).findViewById(R.id.essential_dialog_confirm).performClick();
+        tap(shownDialog(DoubleBtnConfirmDialog.class).findViewById(R.id.essential_dialog_confirm));
         waitUntil(() -> app.getString(R.string.member_right_status_up).equals(text(changed, R.id.detail_btn_status)));
         assertEquals(3, backend.members.rightOf(PHONE).get("status"));
     }

@@ -50,21 +50,6 @@ public class MemberServiceFlowTest extends BackendTest {
         return found.get(0);
     }
 
-    /** Taps the row or button that shows the view. */
-    static void tap(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    /** Taps the view, the way a finger does after a pause. */
-    static void tap(Activity screen, int id) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Launches the screen that `from` started last, as the system does. */
     static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
         Intent[] started = new Intent[1];
@@ -89,12 +74,12 @@ public class MemberServiceFlowTest extends BackendTest {
     private MemberPayDetailActivity orderBasicService(MemberPayActivity[] page) throws Exception {
         logIn();
         MainActivity main = launch(MainActivity.class, MainActivity.getCallingIntent(app));
-        main.findViewById(R.id.fl_tab_me).performClick();
+        tap(main.findViewById(R.id.fl_tab_me));
         tap(text(main, "My service"));
         page[0] = next(main, MemberPayActivity.class);
         waitUntil(() -> page[0].findViewById(R.id.tv_level_up_to_basic).isShown());
         assertFalse(page[0].findViewById(R.id.tv_renew).isShown());
-        tap(page[0], R.id.tv_level_up_to_basic);
+        press(page[0], R.id.tv_level_up_to_basic);
         MemberPayDetailActivity order = next(page[0], MemberPayDetailActivity.class);
         waitUntil(() -> order.findViewById(R.id.tv_member_pay_detail_confirm).isShown());
         return order;
@@ -102,7 +87,7 @@ public class MemberServiceFlowTest extends BackendTest {
 
     /** Pays the order through the pay SDK's checkout and returns to the order page. */
     private static void checkOut(MemberPayDetailActivity order) throws InterruptedException {
-        tap(order, R.id.tv_member_pay_detail_confirm);
+        press(order, R.id.tv_member_pay_detail_confirm);
         back(order, next(order, PaySdkActivity.class));
     }
 
@@ -122,7 +107,7 @@ public class MemberServiceFlowTest extends BackendTest {
         assertFalse(order.isFinishing());
         assertEquals(null, shadowOf(order).peekNextStartedActivity());
 
-        tap(page[0], R.id.ll_service_purchaing_history);
+        press(page[0], R.id.ll_service_purchaing_history);
         PurchaseHistoryActivity history = next(page[0], PurchaseHistoryActivity.class);
         text(history, "Basic service");
         assertTrue(text(history, app.getString(R.string.purchase_history_not_pay)).isShown());
@@ -133,10 +118,10 @@ public class MemberServiceFlowTest extends BackendTest {
     public void paidCheckoutWithADiscountCodeExtendsTheServiceByAYear() throws Exception {
         MemberPayActivity[] page = new MemberPayActivity[1];
         MemberPayDetailActivity order = orderBasicService(page);
-        tap(order, R.id.tv_member_pay_detail_use_cheap);
+        press(order, R.id.tv_member_pay_detail_use_cheap);
         MemberCheapCodeActivity code = next(order, MemberCheapCodeActivity.class);
         fill(code, R.id.et_member_cheap_code_input, "NEAR50");
-        tap(code, R.id.tv_member_cheap_code_confirm);
+        press(code, R.id.tv_member_cheap_code_confirm);
         back(order, code);
         waitUntil(() -> "315.00 yuan".equals(((TextView) order.findViewById(R.id.tv_member_pay_detail_actual)).getText().toString()));
 
@@ -183,10 +168,10 @@ public class MemberServiceFlowTest extends BackendTest {
     @Test
     public void wrongDiscountCodeIsRefusedAndKeepsThePrice() throws Exception {
         MemberPayDetailActivity order = orderBasicService(new MemberPayActivity[1]);
-        tap(order, R.id.tv_member_pay_detail_use_cheap);
+        press(order, R.id.tv_member_pay_detail_use_cheap);
         MemberCheapCodeActivity code = next(order, MemberCheapCodeActivity.class);
         fill(code, R.id.et_member_cheap_code_input, "FREE100");
-        tap(code, R.id.tv_member_cheap_code_confirm);
+        press(code, R.id.tv_member_cheap_code_confirm);
         waitUntil(() -> "wrong discount code".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(code.isFinishing());

@@ -73,13 +73,12 @@ public class NotifyFlowTest extends BackendTest {
 
     /** Taps the view, then lets the time pass in which the app takes a second tap for a double one. */
     private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
+        tap(screen.findViewById(id));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
     private static void confirmDialog() {
-        ShadowDialog.getLatestDialog().findViewById(com.cyrabex.essential.R.id.essential_dialog_confirm).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(ShadowDialog.getLatestDialog().findViewById(com.cyrabex.essential.R.id.essential_dialog_confirm));
     }
 
     /** Picks the day "days" after today in the date picker the view opens. */
@@ -89,8 +88,7 @@ public class NotifyFlowTest extends BackendTest {
         day.add(Calendar.DAY_OF_MONTH, days);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /** The views of the windows on screen, popups and dialogs included, the newest last. */
@@ -131,8 +129,7 @@ public class NotifyFlowTest extends BackendTest {
     /** Taps the row of a kind of notice: 0 coupons, 1 shop notices, 2 special sales. */
     private static void tapKind(NotifyActivity hub, int row) {
         RecyclerView kinds = hub.findViewById(R.id.notify_rv_types);
-        kinds.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.notify_v_item).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(kinds.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.notify_v_item));
     }
 
     /** Opens the member service's free trial from the guide the notices open while it is closed. */
@@ -140,7 +137,7 @@ public class NotifyFlowTest extends BackendTest {
         ShadowActivity.IntentForResult asked = shadowOf(hub).getNextStartedActivityForResult();
         NotifyCreateGuideActivity guide = launch(NotifyCreateGuideActivity.class, asked.intent);
         click(guide, R.id.guide_tv_free_try);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_i_known).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_i_known));
         await(guide::isFinishing);
         shadowOf(hub).receiveResult(asked.intent, shadowOf(guide).getResultCode(), null);
     }
@@ -206,10 +203,8 @@ public class NotifyFlowTest extends BackendTest {
         ShadowActivity.IntentForResult asked = shadowOf(coupons).getNextStartedActivityForResult();
         NotifyCouponDetailActivity detail = launch(NotifyCouponDetailActivity.class, asked.intent);
         waitUntil(() -> "30.00".equals(text(detail, R.id.tv_use_condition)));
-        detail.getAppBar().getRightNavigationBtn().performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(detail.getAppBar().getRightNavigationBtn());
+        tapItem(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), 0);
         confirmDialog();
         await(detail::isFinishing);
         shadowOf(coupons).receiveResult(asked.intent, shadowOf(detail).getResultCode(), null);
@@ -281,8 +276,7 @@ public class NotifyFlowTest extends BackendTest {
     private static void chooseRedeemDays(Activity screen, int days) {
         click(screen, R.id.tv_redeem_days);
         ListView list = ShadowDialog.getLatestDialog().findViewById(com.cyrabex.essential.R.id.essential_dialog_list);
-        list.performItemClick(list, days - 1, days - 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        tapItem(list, days - 1);
     }
 
     /** What the list shows of a sale redeemed from tomorrow for "days" days, 9:00 to 21:30. */
@@ -307,7 +301,7 @@ public class NotifyFlowTest extends BackendTest {
         ((NumberPicker) hours.findViewById(R.id.number_start_hour)).setValue(9);
         ((NumberPicker) hours.findViewById(R.id.number_end_hour)).setValue(21);
         ((NumberPicker) hours.findViewById(R.id.number_end_minute)).setValue(30);
-        hours.findViewById(R.id.mytimedialog_bt_ok).performClick();
+        tap(hours.findViewById(R.id.mytimedialog_bt_ok));
         click(create, R.id.btn_next);
         waitUntil(() -> create.findViewById(R.id.btn_preview) != null);
         click(create, R.id.btn_preview);
@@ -315,7 +309,7 @@ public class NotifyFlowTest extends BackendTest {
         SpecialSalePreOrDetailActivity preview = launch(SpecialSalePreOrDetailActivity.class, asked.intent);
         click(preview, R.id.btn_confirm_create);
         await(() -> ShadowDialog.getLatestDialog() instanceof NotifySsCreateSuccessDialog);
-        ShadowDialog.getLatestDialog().findViewById(R.id.ss_success_tv_confirm).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ss_success_tv_confirm));
         await(preview::isFinishing);
         shadowOf(create).receiveResult(asked.intent, shadowOf(preview).getResultCode(), null);
         assertTrue(create.isFinishing());
@@ -332,21 +326,20 @@ public class NotifyFlowTest extends BackendTest {
         click(sales, R.id.special_tv_detail);
         SpecialSalePreOrDetailActivity detail = next(SpecialSalePreOrDetailActivity.class);
         waitUntil(() -> detail.getAppBar().getRightNavigationBtn().isShown());
-        detail.getAppBar().getRightNavigationBtn().performClick();
+        tap(detail.getAppBar().getRightNavigationBtn());
         ListView actions = null;
         for (View window : windows()) {
             ListView found = window.findViewById(com.cyrabex.essential.R.id.essential_pop_list);
             actions = found == null ? actions : found;
         }
-        actions.performItemClick(actions, action, action);
-        shadowOf(Looper.getMainLooper()).idle();
+        tapItem(actions, action);
         return detail;
     }
 
     /** The link the detail page's share copies, which customers open the sale with. */
     private String sharedLink(SpecialSaleListActivity sales) throws Exception {
         SpecialSalePreOrDetailActivity detail = saleAction(sales, 0);
-        ShadowDialog.getLatestDialog().findViewById(com.cyrabex.essential.R.id.essential_share_copy_link).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(com.cyrabex.essential.R.id.essential_share_copy_link));
         detail.finish();
         return ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
     }
@@ -378,7 +371,7 @@ public class NotifyFlowTest extends BackendTest {
         click(sales, R.id.special_tv_redeem);
         SpecialSaleRedeemActivity redeem = next(SpecialSaleRedeemActivity.class);
         // the explanation shows the first time only
-        ShadowDialog.getLatestDialog().findViewById(R.id.explain_tv_known).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.explain_tv_known));
         waitUntil(() -> redeem.findViewById(R.id.v_base_list_empty).isShown()); // nothing redeemed yet
 
         fill(redeem, R.id.et_exchange, typed);
@@ -433,7 +426,7 @@ public class NotifyFlowTest extends BackendTest {
         assertTrue(page.getArguments().toString().contains("hybrid/web/notify_special_sale_preview.html"));
         click(preview, R.id.btn_confirm_create);
         await(() -> ShadowDialog.getLatestDialog() instanceof NotifySsCreateSuccessDialog);
-        ShadowDialog.getLatestDialog().findViewById(R.id.ss_success_tv_confirm).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ss_success_tv_confirm));
         edited.finish();
         await(() -> {
             list(sales).layout(0, 0, 1000, 2000);

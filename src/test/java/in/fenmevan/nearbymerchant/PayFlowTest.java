@@ -103,8 +103,7 @@ public class PayFlowTest extends BackendTest {
 
     /** Opens the trade detail of the list's first row. */
     static PayRefundActivity detailOfFirstRow(Application app, RecyclerView rows) {
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.record_v_content).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.record_v_content));
         Intent detail = shadowOf(app).getNextStartedActivity();
         while (!PayRefundActivity.class.getName().equals(detail.getComponent().getClassName())) {
             detail = shadowOf(app).getNextStartedActivity();
@@ -115,10 +114,9 @@ public class PayFlowTest extends BackendTest {
     static void refund(Activity detail, String password) throws InterruptedException {
         waitUntil(() -> detail.findViewById(R.id.tv_refund_confirm) != null
                 && detail.findViewById(R.id.tv_refund_confirm).getVisibility() == View.VISIBLE);
-        detail.findViewById(R.id.tv_refund_confirm).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(detail.findViewById(R.id.tv_refund_confirm));
         fill(detail, R.id.et_refund_password, password);
-        detail.findViewById(R.id.tv_refund_password_confirm).performClick();
+        tap(detail.findViewById(R.id.tv_refund_password_confirm));
     }
 
     /** The cashier as the home screen's collect button opens it: by its link. */
@@ -132,14 +130,14 @@ public class PayFlowTest extends BackendTest {
         for (char key : amount.toCharArray()) {
             int id = key == '.' ? R.id.key_point
                     : cashier.getResources().getIdentifier("key_" + key, "id", cashier.getPackageName());
-            cashier.findViewById(id).performClick();
+            tap(cashier.findViewById(id));
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps a pay button and lets the pay page slide in. */
     private static void pay(Activity cashier, int button) {
-        cashier.findViewById(button).performClick();
+        tap(cashier.findViewById(button));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
@@ -174,7 +172,7 @@ public class PayFlowTest extends BackendTest {
         assertEquals("12.5", ((TextView) cashier.findViewById(R.id.tv_acquire_amount)).getText().toString());
         pay(cashier, R.id.main_pay_type_wx);
         // WeChat opens the scan page first; the customer would rather scan the shop's code.
-        cashier.findViewById(R.id.ll_scan_change_to_qrcode).performClick();
+        tap(cashier.findViewById(R.id.ll_scan_change_to_qrcode));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         ImageView qrcode = cashier.findViewById(R.id.iv_qr_code);
         waitUntil(() -> qrcode.getVisibility() == View.VISIBLE && qrcode.getDrawable() != null);
@@ -193,8 +191,7 @@ public class PayFlowTest extends BackendTest {
         logIn();
         AcquiringActivityOld cashier = cashier();
         type(cashier, "0.0");
-        cashier.findViewById(R.id.main_pay_type_alipay).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(cashier.findViewById(R.id.main_pay_type_alipay));
         assertEquals(View.GONE, cashier.findViewById(R.id.scan_pay_view).getVisibility());
         assertEquals(View.GONE, cashier.findViewById(R.id.qrcode_pay_view).getVisibility());
         assertFalse("the amount shakes", shadowOf((View) cashier.findViewById(R.id.tv_acquire_amount)).getAnimations().isEmpty());
@@ -254,7 +251,7 @@ public class PayFlowTest extends BackendTest {
         waitUntil(() -> detail.findViewById(R.id.tv_refund_result_name) != null);
         assertEquals(app.getString(R.string.cancel_trade_success),
                 ((TextView) detail.findViewById(R.id.tv_refund_result_name)).getText().toString());
-        detail.findViewById(R.id.tv_refund_result_confirm).performClick();
+        tap(detail.findViewById(R.id.tv_refund_result_confirm));
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
 
         RecyclerView rows = tradeList(2);
@@ -293,7 +290,7 @@ public class PayFlowTest extends BackendTest {
         int printed = Printer.getInstance().getPrinted().length();
         PayRefundActivity detail = detailOfFirstRow(app, tradeList(1));
         waitUntil(() -> detail.findViewById(R.id.ll_print_button) != null);
-        detail.findViewById(R.id.ll_print_button).performClick();
+        tap(detail.findViewById(R.id.ll_print_button));
         waitUntil(() -> Printer.getInstance().getPrinted().substring(printed).contains(receipt));
     }
 
@@ -322,14 +319,13 @@ public class PayFlowTest extends BackendTest {
         trade(session, "wx", "Cy", 500);
         RecyclerView rows = tradeList(3);
 
-        ((Activity) rows.getContext()).findViewById(R.id.iv_filter).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(((Activity) rows.getContext()).findViewById(R.id.iv_filter));
         PopupWindow filter = shadowOf(app).getLatestPopupWindow();
         ListView choices = filter.getContentView().findViewById(R.id.lv_content);
         for (int i = 0; i < choices.getCount(); i++) {
             TradeListPopModel choice = (TradeListPopModel) choices.getItemAtPosition(i);
             if (choice.getPayType().equals("800201,800207,800208")) {
-                choices.performItemClick(null, i, i);
+                tapItem(choices, i);
             }
         }
         waitUntil(() -> rows.getAdapter().getItemCount() == 2);
@@ -344,13 +340,11 @@ public class PayFlowTest extends BackendTest {
         RecyclerView rows = tradeList(1);
         Activity list = (Activity) rows.getContext();
 
-        list.findViewById(R.id.rl_title_date_content).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.date_btn_custom_query).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(list.findViewById(R.id.rl_title_date_content));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.date_btn_custom_query));
         Intent choose = shadowOf(list).getNextStartedActivityForResult().intent;
         ChooseTimeActivity chooser = launch(ChooseTimeActivity.class, choose);
-        chooser.findViewById(R.id.tv_choose_confirm).performClick();
+        tap(chooser.findViewById(R.id.tv_choose_confirm));
         assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
         shadowOf(list).receiveResult(choose, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
 

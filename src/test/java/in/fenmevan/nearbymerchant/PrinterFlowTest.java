@@ -60,8 +60,7 @@ public class PrinterFlowTest extends BackendTest {
     }
 
     private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(screen.findViewById(id));
     }
 
     /** The print test screen, as the secret configuration opens it. */
@@ -136,7 +135,7 @@ public class PrinterFlowTest extends BackendTest {
                 && new String(driver.getPrinted(1), StandardCharsets.US_ASCII).contains("Printer test page"));
 
         click(setting, R.id.button_bind);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
         waitUntil(() -> shows(setting, R.id.layout_bind_printer_view));
         assertEquals("1", backend.printers.templateOf(user.getUserid()));
         assertEquals(ip, ((TextView) setting.findViewById(R.id.tv_printer_address)).getText().toString());
@@ -203,8 +202,7 @@ public class PrinterFlowTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((ListView) screen.findViewById(R.id.lv_new_devices)).getAdapter().getCount());
 
-        ((ListView) screen.findViewById(R.id.lv_paired_devices)).getAdapter().getView(0, null, null)
-                .findViewById(R.id.ll_root_view).performClick();
+        tap(((ListView) screen.findViewById(R.id.lv_paired_devices)).getChildAt(0).findViewById(R.id.ll_root_view));
         runServices();
         waitUntil(() -> shows(screen, R.id.layout_bind_printer_view));
         assertEquals("Tea House", backend.printers.devicesOf(user.getUserid()).get(user.getUserid() + "00:11:22:33:44:55"));

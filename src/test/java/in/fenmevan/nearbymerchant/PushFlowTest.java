@@ -205,7 +205,7 @@ public class PushFlowTest extends BackendTest {
         assertEquals(msgId, server.received("07").get(0).get("msg_id").getAsString());
         waitUntil(() -> notificationTitled("Payment") != null);
 
-        launch(SettingActivity.class, null).findViewById(R.id.rl_logout).performClick();
+        tap(launch(SettingActivity.class, null).findViewById(R.id.rl_logout));
         waitUntil(() -> !server.received("08").isEmpty() && !server.isBound(userId));
         assertEquals(userId, server.received("08").get(0).get("userid").getAsString());
         runServices();

@@ -87,8 +87,8 @@ public class RegisterFlowTest extends BackendTest {
         ShopTypeActivity types = startedForResult(shop, ShopTypeActivity.class);
         ListView typeList = types.findViewById(R.id.lv_shop_type_list);
         waitUntil(() -> typeList.getCount() == 3);
-        typeList.performItemClick(null, 0, 0);
-        typeList.performItemClick(null, 1, 1);
+        tapItem(typeList, 0);
+        tapItem(typeList, 1);
         returnResult(shop, types);
         press(shop.findViewById(R.id.rl_address_choose));
         shadowOf(shop).receiveResult(shadowOf(shop).getNextStartedActivityForResult().intent, Activity.RESULT_OK, pickedPlace());
@@ -121,7 +121,7 @@ public class RegisterFlowTest extends BackendTest {
         press(banks.findViewById(R.id.tv_keep_advice_bank));
         ListView branches = banks.findViewById(R.id.mListView);
         waitUntil(() -> branches.getCount() == 3);
-        branches.performItemClick(null, 0, 0);
+        tapItem(branches, 0);
         returnResult(owner, banks);
         press(owner.findViewById(R.id.tv_user_info_commit));
 

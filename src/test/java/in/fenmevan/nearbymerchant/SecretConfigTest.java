@@ -34,7 +34,7 @@ public class SecretConfigTest extends BackendTest {
         for (int i = 0; i < ADDRESS_FIELDS.length; i++) {
             ((DropEditText) config.findViewById(ADDRESS_FIELDS[i])).setText(addresses[i]);
         }
-        config.findViewById(R.id.tv_secret_config_restart_app).performClick();
+        tap(config.findViewById(R.id.tv_secret_config_restart_app));
         assertTrue(config.isFinishing());
         return config;
     }
@@ -88,7 +88,7 @@ public class SecretConfigTest extends BackendTest {
         assertTrue(old.createNewFile() && recent.createNewFile());
         assertTrue(old.setLastModified(System.currentTimeMillis() - 2 * 24 * 3600 * 1000L));
         SecretConfigActivity config = launch(SecretConfigActivity.class, null);
-        config.findViewById(R.id.rl_del_expired_log).performClick();
+        tap(config.findViewById(R.id.rl_del_expired_log));
         waitUntil(() -> !old.exists());
         assertTrue(recent.exists());
     }

@@ -67,8 +67,8 @@ public class SettingsFlowTest extends BackendTest {
     public void meTabSettingsRowOpensSettingsWithTheServersMenu() throws Exception {
         logIn();
         MainActivity main = launch(MainActivity.class, MainActivity.getCallingIntent(app));
-        main.findViewById(R.id.fl_tab_me).performClick();
-        row(main, "Settings").performClick();
+        tap(main.findViewById(R.id.fl_tab_me));
+        tap(row(main, "Settings"));
         SettingActivity settings = launchNext(SettingActivity.class);
         assertTrue(row(settings, "Check for updates").isShown());
         assertTrue(row(settings, "Keep the screen on").isSWitchChecked());
@@ -82,12 +82,12 @@ public class SettingsFlowTest extends BackendTest {
         Switch lit = row(settings, "Keep the screen on").findViewById(R.id.switch_tab_right);
 
         lit.setChecked(false);
-        shownDialog(DoubleBtnConfirmDialog.class).findViewById(R.id.essential_dialog_cancel).performClick();
+        tap(shownDialog(DoubleBtnConfirmDialog.class).findViewById(R.id.essential_dialog_cancel));
         assertTrue(lit.isChecked());
         assertTrue(keepsScreenOn(launch(MainActivity.class, MainActivity.getCallingIntent(app))));
 
         lit.setChecked(false);
-        shownDialog(DoubleBtnConfirmDialog.class).findViewById(R.id.essential_dialog_confirm).performClick();
+        tap(shownDialog(DoubleBtnConfirmDialog.class).findViewById(R.id.essential_dialog_confirm));
         assertFalse(keepsScreenOn(settings));
         assertFalse(keepsScreenOn(launch(MainActivity.class, MainActivity.getCallingIntent(app))));
     }
@@ -98,8 +98,8 @@ public class SettingsFlowTest extends BackendTest {
         byte[] apk = "new app package".getBytes(StandardCharsets.UTF_8);
         backend.settings.publish("1.0.1", "Faster start", apk);
         SettingActivity settings = settings();
-        row(settings, "Check for updates").performClick();
-        shownDialog(UpdateDialog.class).findViewById(R.id.update_tv_confirm).performClick();
+        tap(row(settings, "Check for updates"));
+        tap(shownDialog(UpdateDialog.class).findViewById(R.id.update_tv_confirm));
         Intent install = nextStarted();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertArrayEquals(apk, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
@@ -110,7 +110,7 @@ public class SettingsFlowTest extends BackendTest {
         logIn();
         backend.settings.publish("1.0.0", "Same", new byte[1]);
         SettingActivity settings = settings();
-        row(settings, "Check for updates").performClick();
+        tap(row(settings, "Check for updates"));
         waitUntil(() -> ShadowToast.showedToast(app.getString(R.string.update_already_newest)));
         assertFalse(ShadowDialog.getLatestDialog() instanceof UpdateDialog);
     }
@@ -128,7 +128,7 @@ public class SettingsFlowTest extends BackendTest {
             waitUntil(() -> dir.listFiles().length == 1 && dir.listFiles()[0].length() > 0);
 
             SettingActivity settings = settings();
-            settings.findViewById(R.id.rl_upload_log).performClick();
+            tap(settings.findViewById(R.id.rl_upload_log));
             waitUntil(() -> ShadowToast.showedToast("日志文件上传成功！"));
             List<String> uploaded = backend.settings.logsOf(userId);
             assertEquals(1, uploaded.size());
@@ -144,7 +144,7 @@ public class SettingsFlowTest extends BackendTest {
     public void logOutEndsTheSessionAndShowsLogin() throws Exception {
         UserLoginEntity user = logIn();
         SettingActivity settings = settings();
-        settings.findViewById(R.id.rl_logout).performClick();
+        tap(settings.findViewById(R.id.rl_logout));
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(settings.isFinishing());
         assertFalse(UserCache.getInstance(app).hasLogin());

@@ -90,19 +90,19 @@ public class ShopFlowTest extends BackendTest {
         RegionChooseActivity regions = startedForResult(update, RegionChooseActivity.class);
         await(() -> regions.findViewById(R.id.lv_cascade_group) != null
                 && ((ListView) regions.findViewById(R.id.lv_cascade_group)).getCount() == 3);
-        ((ListView) regions.findViewById(R.id.lv_cascade_group)).performItemClick(null, 0, 0);
-        ((ListView) regions.findViewById(R.id.lv_cascade_child)).performItemClick(null, 0, 0);
+        tapItem(regions.findViewById(R.id.lv_cascade_group), 0);
+        tapItem(regions.findViewById(R.id.lv_cascade_child), 0);
         ListView regionList = regions.findViewById(R.id.lv_region_choose);
         waitUntil(() -> regionList.getCount() == 2);
-        regionList.performItemClick(null, 1, 1);
+        tapItem(regionList, 1);
         returnResult(update, regions);
 
         press(update.findViewById(R.id.rl_set_shop_type));
         ShopTypeActivity types = startedForResult(update, ShopTypeActivity.class);
         ListView typeList = types.findViewById(R.id.lv_shop_type_list);
         waitUntil(() -> typeList.getCount() == 3);
-        typeList.performItemClick(null, 0, 0);
-        typeList.performItemClick(null, 0, 0);
+        tapItem(typeList, 0);
+        tapItem(typeList, 0);
         returnResult(update, types);
 
         View photo = update.findViewById(R.id.uploadIv_shop_photo);
@@ -180,7 +180,7 @@ public class ShopFlowTest extends BackendTest {
 
         Spanned text = (Spanned) phone.getText();
         text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(phone);
-        ((DoubleBtnConfirmDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.essential_dialog_confirm).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.essential_dialog_confirm));
         Intent dial = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4006000600", dial.getDataString());

@@ -57,8 +57,7 @@ public class StartFlowTest extends BackendTest {
         ((EditText) login.findViewById(R.id.et_phoneNum)).setText(phone);
         ((EditText) login.findViewById(R.id.password)).setText(password);
         ((CheckBox) login.findViewById(R.id.cb_remember_passwd)).setChecked(remember);
-        login.findViewById(R.id.button).performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take clicks again
+        tap(login.findViewById(R.id.button));
     }
 
     @Test
@@ -128,8 +127,7 @@ public class StartFlowTest extends BackendTest {
         Class<?>[] screens = {HomeServiceFragment.class, WebLogicFragment.class, MessageFragment.class,
                 MeFragment.class, HomeFragmentNew.class};
         for (int i = 0; i < tabs.length; i++) {
-            main.findViewById(tabs[i]).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            tap(main.findViewById(tabs[i]));
             Fragment shown = null;
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
                 if (f.isAdded() && !f.isHidden() && f.getId() == R.id.rl_main_container) {
@@ -158,8 +156,7 @@ public class StartFlowTest extends BackendTest {
     @Test
     public void forgotPasswordOpensItsPage() {
         Activity login = loginScreen();
-        login.findViewById(R.id.tv_forget_pwd).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(login.findViewById(R.id.tv_forget_pwd));
         Intent page = shadowOf(login).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertNotNull(page.getExtras());

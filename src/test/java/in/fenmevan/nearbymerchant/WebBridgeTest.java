@@ -97,7 +97,7 @@ public class WebBridgeTest extends BackendTest {
     }
 
     private static void confirm(Dialog dialog) {
-        MainTabsFlowTest.tap(dialog.findViewById(R.id.essential_dialog_confirm));
+        tap(dialog.findViewById(R.id.essential_dialog_confirm));
     }
 
     private static String h5(String scheme, String rest) {
