@@ -33,6 +33,7 @@ import in.fenmevan.nearbymerchant.ui.activity.WelcomeActivity;
 import in.fenmevan.nearbymerchant.ui.activity.me.SettingActivity;
 import in.fenmevan.nearbymerchant.ui.activity.me.ShopInfoEditActivity;
 import in.fenmevan.nearbymerchant.ui.activity.member.MemberPayActivity;
+import in.fenmevan.nearbymerchant.ui.activity.secretconfig.ScanActivity;
 
 /**
  * A web page's messages to the app, handed in where the web view gives them over (its client's
@@ -227,6 +228,9 @@ public class WebBridgeTest extends BackendTest {
         shadowOf(page).receiveResult(pay.intent, Activity.RESULT_OK,
                 new Intent().putExtra(CustomOpenUriProcessor.ARG_MEMBER_PAY_STATUS, "2"));
         assertEquals("{\"ret\":\"ok\",\"data\":{\"status\":\"2\"}}", awaitAnswer());
+
+        page.gotoScanQrcodeActivityForResult(4); // a page's scan
+        assertEquals(ScanActivity.class.getName(), app.getPackageManager().resolveActivity(forResult().intent, 0).activityInfo.name);
 
         send("{\"func\":\"openUri\",\"params\":\"{\\\"uri\\\":\\\"" + backend.getBaseUrl() + "/h5/feedback.html\\\"}\"}");
         ShadowActivity.IntentForResult feedback = forResult();
