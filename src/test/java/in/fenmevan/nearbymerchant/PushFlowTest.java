@@ -10,6 +10,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
@@ -130,6 +131,8 @@ public class PushFlowTest extends BackendTest {
         waitUntil(() -> orderPush.isBound(userId));
         JsonObject bind = orderPush.received("04").get(0);
         assertEquals("1", bind.get("deviceid").getAsString());
+        Object appType = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA).metaData.get("DIANCAN_APP_TYPE");
+        assertEquals(String.valueOf(appType), bind.get("apptype").getAsString()); // the manifest's
 
         String first = orderPush.push(userId, order("Table 5\n1 x noodles\n", "order-1001"));
         orderPush.push(userId, first, order("Table 5\n1 x noodles\n", "order-1001")); // sent again
