@@ -269,17 +269,16 @@ public class PushFlowTest extends BackendTest {
     public void tappingAPushNoticeOpensItsLinkOrTheMessages() throws Exception {
         logIn();
         receive("{\"msgid\":\"m-4\",\"title\":\"Trades\",\"content\":\"See\",\"link\":\"nearmcht://view-trade-list\"}");
-        waitUntil(() -> notifications().size() == 1);
-        notifications().get(0).contentIntent.send();
+        receive("{\"msgid\":\"m-5\",\"title\":\"Notice\",\"content\":\"Hello\",\"type\":3}");
+        waitUntil(() -> notifications().size() == 2);
+        notificationTitled("Trades").contentIntent.send(); // the older notice
         runServices();
         // the app is not running: the messages open, and the link
         List<Intent> opened = startedActivities(2);
         assertTrue(opened.stream().anyMatch(i -> i.getIntExtra("tab", 0) == 4));
         assertTrue(opened.stream().anyMatch(i -> "nearmcht://view-trade-list".equals(i.getDataString())));
 
-        receive("{\"msgid\":\"m-5\",\"title\":\"Notice\",\"content\":\"Hello\",\"type\":3}");
-        waitUntil(() -> notifications().size() == 2);
-        notifications().get(1).contentIntent.send();
+        notificationTitled("Notice").contentIntent.send();
         runServices();
         opened = startedActivities(2);
         assertTrue(opened.stream().anyMatch(i -> i.getIntExtra("type", 0) == 3));

@@ -355,6 +355,8 @@ public class PushPresenter extends BasePresenter
                 iconCache = new SoftReference<Bitmap>(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
             }
 
+            // Incremented before use, so the id is never reused within the process.
+            notifyId += 1;
             PendingIntent pendingIntent = createContentIntent(context, model);
             Notification notification = new NotificationCompat.Builder(context)
                     .setSmallIcon(getNotifySmallIcon()).setLargeIcon(iconCache.get())
@@ -370,8 +372,6 @@ public class PushPresenter extends BasePresenter
             notification.sound = Uri.parse("android.resource://" + this.context.getPackageName() + "/" + R.raw.music_notify);
             notification.defaults |= Notification.DEFAULT_VIBRATE;
 
-            // Incremented before use, so the id is never reused within the process.
-            notifyId += 1;
             nm.notify(notifyId, notification);
         }
         catch (Exception e)
@@ -403,9 +403,8 @@ public class PushPresenter extends BasePresenter
         ComponentName componentName = new ComponentName(context, NotificationClickService.class);
         intent.setComponent(componentName);
         intent.putExtra("push_model", model);
-        // Every notification uses request code 1 and FLAG_UPDATE_CURRENT, so they share one
-        // PendingIntent. Its push_model extra is replaced by the latest model.
-        return PendingIntent.getService(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // Each notification's id is its request code, so each tap carries its own push_model.
+        return PendingIntent.getService(context, notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**
