@@ -115,8 +115,13 @@ public class RegisterArea implements MerchantBackend.Area {
         for (String s : SALESMEN) {
             salesman |= s.equals(phone);
         }
-        return MerchantBackend.map("is_signup", backend.accounts.containsKey(phone) ? 1 : 0,
+        Map<String, Object> data = MerchantBackend.map("is_signup", backend.accounts.containsKey(phone) ? 1 : 0,
                 "is_saleman", salesman ? 1 : 0, "udid", "");
+        if ("saleman".equals(p.get("mode")) && !salesman) { // the refusal says why
+            return new MerchantBackend.Whole(MerchantBackend.map("respcd", MerchantBackend.OK,
+                    "respmsg", "the referrer is not a salesman", "resperr", "", "data", data));
+        }
+        return data;
     }
 
     private Object sendSms(Map<String, String> p) {

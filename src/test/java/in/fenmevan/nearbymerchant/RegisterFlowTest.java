@@ -147,7 +147,7 @@ public class RegisterFlowTest extends BackendTest {
     }
 
     @Test
-    public void wrongSmsCodeIsRefusedAndTheShopPageStaysClosed() throws Exception {
+    public void wrongSmsCodeOrReferrerIsRefusedAndTheShopPageStaysClosed() throws Exception {
         PhoneVerifyActivity verify = launch(PhoneVerifyActivity.class, PhoneVerifyActivity.getCallingIntent(app));
         String code = requestSmsCode(verify, NEW_PHONE);
         assertFalse(verify.findViewById(R.id.tv_count_down).isEnabled());
@@ -155,6 +155,11 @@ public class RegisterFlowTest extends BackendTest {
         fill(verify, R.id.et_password, "tea2024");
         press(verify.findViewById(R.id.tv_phone_verify_next));
         waitUntil(() -> ShadowToast.showedToast("the SMS code is wrong"));
+
+        fill(verify, R.id.et_verify_code, code);
+        fill(verify, R.id.et_sale_man_phone, "13900000005"); // not a salesman's
+        press(verify.findViewById(R.id.tv_phone_verify_next));
+        waitUntil(() -> ShadowToast.showedToast("the referrer is not a salesman"));
         assertNull(shadowOf(verify).peekNextStartedActivityForResult());
     }
 
