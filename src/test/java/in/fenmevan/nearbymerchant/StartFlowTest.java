@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
@@ -30,6 +31,7 @@ import in.fenmevan.nearbymerchant.data.cache.UserCache;
 import in.fenmevan.nearbymerchant.data.entity.UserLoginEntity;
 import in.fenmevan.nearbymerchant.ui.activity.LoginActivity;
 import in.fenmevan.nearbymerchant.ui.activity.MainActivity;
+import in.fenmevan.nearbymerchant.ui.activity.NewVersionGuideActivity;
 import in.fenmevan.nearbymerchant.ui.activity.WebActivity;
 import in.fenmevan.nearbymerchant.ui.activity.WelcomeActivity;
 import in.fenmevan.nearbymerchant.ui.fragment.HomeFragmentNew;
@@ -61,13 +63,21 @@ public class StartFlowTest extends BackendTest {
     }
 
     @Test
-    public void launcherWithoutStoredUserLeadsToLogin() {
+    public void launcherShowsTheGuideOnceWhoseUseNowLeadsToLogin() throws Exception {
+        Intent guide = startFromLauncher();
+        assertEquals(NewVersionGuideActivity.class.getName(), guide.getComponent().getClassName());
+        NewVersionGuideActivity pages = launch(NewVersionGuideActivity.class, guide);
+        ((ViewPager) pages.findViewById(R.id.vp_guide)).setCurrentItem(4, false); // swiped to the last page
+        tap(pages.findViewById(R.id.tv_use_now));
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(pages.isFinishing());
         assertEquals(LoginActivity.class.getName(), startFromLauncher().getComponent().getClassName());
     }
 
     @Test
     public void launcherWithStoredUserLeadsToMain() throws Exception {
         logIn();
+        startFromLauncher(); // the guide, the first time
         assertEquals(MainActivity.class.getName(), startFromLauncher().getComponent().getClassName());
     }
 

@@ -10,6 +10,7 @@ import com.cyrabex.essential.reactive.ReactiveExecutor;
 
 import in.fenmevan.nearbymerchant.app.MerchantEnvironment;
 import in.fenmevan.nearbymerchant.data.cache.UserCache;
+import in.fenmevan.nearbymerchant.data.common.SpKey;
 import in.fenmevan.nearbymerchant.data.entity.AppInitEntity;
 import in.fenmevan.nearbymerchant.data.exception.NearFabric;
 import in.fenmevan.nearbymerchant.data.repository.EnvironmentDataRepo;
@@ -20,6 +21,7 @@ import in.fenmevan.nearbymerchant.model.AppInitModelCache;
 import in.fenmevan.nearbymerchant.model.AppInitModelMapper;
 import in.fenmevan.nearbymerchant.ui.activity.LoginActivity;
 import in.fenmevan.nearbymerchant.ui.activity.MainActivity;
+import in.fenmevan.nearbymerchant.ui.activity.NewVersionGuideActivity;
 import in.fenmevan.nearbymerchant.ui.activity.register.PhoneVerifyActivity;
 import in.fenmevan.nearbymerchant.utils.CommonUtils;
 import in.fenmevan.nearbymerchant.utils.HybridUtil;
@@ -198,7 +200,11 @@ public class WelcomePresenter extends BasePresenter {
 
 
     private void enterNextPage() {
-        if (userCache.hasLogin()) {
+        // The new-version guide shows once, before the next page; its "use now" goes on from there.
+        if (!spManager.getBoolean(SpKey.BOOLEAN_HAS_SHOWED_APP_GUIDE, false)) {
+            spManager.save(SpKey.BOOLEAN_HAS_SHOWED_APP_GUIDE, true);
+            interaction.startNearActivity(NewVersionGuideActivity.getCallingIntent(context));
+        } else if (userCache.hasLogin()) {
             interaction.startNearActivity(MainActivity.getCallingIntent(context));
         } else {
             interaction.startNearActivity(LoginActivity.getCallingIntent(context));
