@@ -13,18 +13,24 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 
+import com.cyrabex.statsdk.SdkConfig;
 import com.google.gson.Gson;
 import com.rey.material.widget.CheckBox;
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import in.fenmevan.nearbymerchant.data.cache.UserCache;
@@ -44,11 +50,37 @@ import in.fenmevan.nearbymerchant.ui.fragment.message.MessageFragment;
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest extends BackendTest {
 
+    private final List<String> stats = new CopyOnWriteArrayList<>();
+    private HttpServer statsReceiver;
+
     /** Launches the launcher, lets the start page's delay pass and returns the page it goes on to. */
     private Intent startFromLauncher() {
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Points the app's stats at a receiver on loopback, by the setting that names their address. */
+    private void receiveStats() throws Exception {
+        statsReceiver = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        statsReceiver.createContext("/clientlog/v1", exchange -> {
+            stats.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            byte[] ok = "{\"respcd\":\"0000\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, ok.length);
+            exchange.getResponseBody().write(ok);
+            exchange.close();
+        });
+        statsReceiver.start();
+        System.setProperty("stat.upload.url", "http://127.0.0.1:" + statsReceiver.getAddress().getPort() + "/clientlog/v1");
+        pointServersAt(backend.getBaseUrl()); // the app applies its addresses, the stats' too
+    }
+
+    @After
+    public void stopStats() {
+        System.clearProperty("stat.upload.url");
+        if (statsReceiver != null) {
+            statsReceiver.stop(0);
+        }
     }
 
     private Activity loginScreen() {
@@ -130,9 +162,11 @@ public class StartFlowTest extends BackendTest {
     }
 
     @Test
-    public void eachTabShowsWhenTapped() throws Exception {
+    public void eachTabShowsWhenTappedAndTheTapsReachTheStats() throws Exception {
+        receiveStats();
         logIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.getCallingIntent(app)).setup().get();
+        ActivityController<MainActivity> running = Robolectric.buildActivity(MainActivity.class, MainActivity.getCallingIntent(app)).setup();
+        MainActivity main = running.get();
         int[] tabs = {R.id.tv_tab_service, R.id.fl_tab_bus_king, R.id.fl_tab_msg, R.id.fl_tab_me, R.id.tv_tab_home};
         Class<?>[] screens = {HomeServiceFragment.class, WebLogicFragment.class, MessageFragment.class,
                 MeFragment.class, HomeFragmentNew.class};
@@ -148,6 +182,10 @@ public class StartFlowTest extends BackendTest {
             assertEquals(screens[i], shown.getClass());
             assertTrue(shown.getView().isShown());
         }
+        running.pause(); // the user leaves the app, and comes back after the session's time
+        SdkConfig.sessionMillis = -1;
+        running.resume(); // the new session sends the stored events
+        waitUntil(() -> String.join("\n", stats).contains("&TAB_ALL&") && String.join("\n", stats).contains("&TAB_MESSAGE&"));
     }
 
     @Test

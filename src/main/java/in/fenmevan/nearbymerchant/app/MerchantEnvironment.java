@@ -59,7 +59,8 @@ public class MerchantEnvironment {
 
     /**
      * Copies the server addresses and the certificate check saved by the secret configuration into
-     * ConstValue; a value that was never saved keeps its default.
+     * ConstValue, and hands the stats SDK its upload address; a value that was never set keeps its
+     * default.
      */
     public static void initServerApiUrl() {
         SpManager spManager = SpManager.getInstance(MerchantApplication.getInstance());
@@ -69,6 +70,10 @@ public class MerchantEnvironment {
         ConstValue.PAY_URL = spManager.getString(SpKey.STRING_PAY_SERVER_URL, ConstValue.PAY_URL);
         ConstValue.PAY_TRADE_QUERY_URL = spManager.getString(SpKey.STRING_PAY_QUERY_SERVER_URL, ConstValue.PAY_TRADE_QUERY_URL);
         ConstValue.IS_STORE_ENV = spManager.getBoolean(SpKey.BOOLEAN_VERIFY_HTTPS_CERTIFICATE, ConstValue.IS_STORE_ENV);
+        // The system property stat.upload.url, where set, points the stats uploads at another server.
+        if (System.getProperty("stat.upload.url") != null) {
+            CyraBexStatSdk.setUploadURL(System.getProperty("stat.upload.url"));
+        }
     }
 
     /**
