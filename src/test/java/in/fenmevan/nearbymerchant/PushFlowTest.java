@@ -10,6 +10,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
@@ -130,6 +131,8 @@ public class PushFlowTest extends BackendTest {
         waitUntil(() -> orderPush.isBound(userId));
         JsonObject bind = orderPush.received("04").get(0);
         assertEquals("1", bind.get("deviceid").getAsString());
+        Object appType = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA).metaData.get("DIANCAN_APP_TYPE");
+        assertEquals(String.valueOf(appType), bind.get("apptype").getAsString()); // the manifest's
 
         String first = orderPush.push(userId, order("Table 5\n1 x noodles\n", "order-1001"));
         orderPush.push(userId, first, order("Table 5\n1 x noodles\n", "order-1001")); // sent again
@@ -266,17 +269,16 @@ public class PushFlowTest extends BackendTest {
     public void tappingAPushNoticeOpensItsLinkOrTheMessages() throws Exception {
         logIn();
         receive("{\"msgid\":\"m-4\",\"title\":\"Trades\",\"content\":\"See\",\"link\":\"nearmcht://view-trade-list\"}");
-        waitUntil(() -> notifications().size() == 1);
-        notifications().get(0).contentIntent.send();
+        receive("{\"msgid\":\"m-5\",\"title\":\"Notice\",\"content\":\"Hello\",\"type\":3}");
+        waitUntil(() -> notifications().size() == 2);
+        notificationTitled("Trades").contentIntent.send(); // the older notice
         runServices();
         // the app is not running: the messages open, and the link
         List<Intent> opened = startedActivities(2);
         assertTrue(opened.stream().anyMatch(i -> i.getIntExtra("tab", 0) == 4));
         assertTrue(opened.stream().anyMatch(i -> "nearmcht://view-trade-list".equals(i.getDataString())));
 
-        receive("{\"msgid\":\"m-5\",\"title\":\"Notice\",\"content\":\"Hello\",\"type\":3}");
-        waitUntil(() -> notifications().size() == 2);
-        notifications().get(1).contentIntent.send();
+        notificationTitled("Notice").contentIntent.send();
         runServices();
         opened = startedActivities(2);
         assertTrue(opened.stream().anyMatch(i -> i.getIntExtra("type", 0) == 3));
