@@ -23,6 +23,7 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -102,12 +103,8 @@ public class NotifyFlowTest extends BackendTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** The screen's list, laid out so that its rows are there. */
     private static RecyclerView list(Activity screen) {
-        RecyclerView list = screen.findViewById(R.id.rv_base_list_fragment);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        return list;
+        return screen.findViewById(R.id.rv_base_list_fragment);
     }
 
     private ShopNoticeCreateActivity noticeForm() throws Exception {
@@ -121,14 +118,14 @@ public class NotifyFlowTest extends BackendTest {
         NotifyActivity hub = openLink("nearmcht://view-member-notify", NotifyActivity.class);
         RecyclerView kinds = hub.findViewById(R.id.notify_rv_types);
         waitUntil(() -> kinds.getAdapter().getItemCount() == 3);
-        kinds.measure(0, 0);
-        kinds.layout(0, 0, 1000, 2000);
         return hub;
     }
 
     /** Taps the row of a kind of notice: 0 coupons, 1 shop notices, 2 special sales. */
     private static void tapKind(NotifyActivity hub, int row) {
         RecyclerView kinds = hub.findViewById(R.id.notify_rv_types);
+        kinds.scrollToPosition(row); // a finger scrolls the list to the row
+        shadowOf(Looper.getMainLooper()).idle();
         tap(kinds.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.notify_v_item));
     }
 
@@ -247,6 +244,8 @@ public class NotifyFlowTest extends BackendTest {
         click(again, R.id.create_tv_preview);
         ShopNoticePreActivity preview = next(ShopNoticePreActivity.class);
         waitUntil(() -> text(preview, R.id.pre_tv_content).equals("Green tea half price"));
+        // where members will see it, once loaded
+        waitUntil(() -> ((ViewGroup) preview.findViewById(R.id.pre_show_customer)).getChildCount() > 0);
         click(preview, R.id.button_bottom);
         await(() -> list(notices).getAdapter().getItemCount() == 1);
         assertTrue(preview.isFinishing() && again.isFinishing());
@@ -428,20 +427,14 @@ public class NotifyFlowTest extends BackendTest {
         await(() -> ShadowDialog.getLatestDialog() instanceof NotifySsCreateSuccessDialog);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.ss_success_tv_confirm));
         edited.finish();
-        await(() -> {
-            list(sales).layout(0, 0, 1000, 2000);
-            return "Oolong tin, large".equals(text(sales, R.id.special_tv_goods_name));
-        });
+        await(() -> "Oolong tin, large".equals(text(sales, R.id.special_tv_goods_name)));
         assertEquals(redeemPeriod(5), text(sales, R.id.special_tv_exchange_time));
 
         SpecialSalePreOrDetailActivity detail = saleAction(sales, 2);
         confirmDialog();
         await(detail::isFinishing);
-        await(() -> {
-            list(sales).layout(0, 0, 1000, 2000);
-            return shadowOf(((ImageView) sales.findViewById(R.id.special_tv_goods_status)).getDrawable()).getCreatedFromResId()
-                    == R.drawable.ic_member_notify_stop;
-        });
+        await(() -> shadowOf(((ImageView) sales.findViewById(R.id.special_tv_goods_status)).getDrawable()).getCreatedFromResId()
+                == R.drawable.ic_member_notify_stop);
     }
 
     @Test
