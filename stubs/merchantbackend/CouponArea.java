@@ -3,7 +3,8 @@
  * created them, ongoing until their last day passes or the shop ends them, the suggested values of
  * a new one, and each activity's promotion picture (a plain PNG of the coupon's colour). No
  * customer takes coupons here, so the figures and new customers of an activity stay at zero. Only
- * a shop whose member service is bought and not expired may create one. Everything lives in memory.
+ * a shop whose member service (bought, or its free trial) has not ended may create one, as the app
+ * checks. Everything lives in memory.
  */
 package merchantbackend;
 
@@ -139,7 +140,7 @@ public class CouponArea implements MerchantBackend.Area {
     }
 
     private Object create(Map<String, String> p, MerchantBackend.Account session) {
-        if (session.serviceEnd <= backend.now()) {
+        if (MerchantBackend.serviceEnd(session) <= backend.now()) {
             return error(SERVICE_NEEDED, "buy the member service to create coupon activities");
         }
         Activity a = new Activity();

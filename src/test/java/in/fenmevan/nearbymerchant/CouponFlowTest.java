@@ -54,7 +54,7 @@ public class CouponFlowTest extends BackendTest {
 
     @Test
     public void couponCreatedThroughTheFormShowsInTheOngoingList() throws Exception {
-        buyService(logIn());
+        customer("/mchnt/member/free_trial", "sessionid=" + logIn().getSessionid()); // the service's free trial
         CouponsManagerActivity manager = coupons();
         waitUntil(() -> manager.findViewById(R.id.view_create_coupon_activity_tip).isShown());
         press(manager, R.id.ll_create_new_coupon_activity);

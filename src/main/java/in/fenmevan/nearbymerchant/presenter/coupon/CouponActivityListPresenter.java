@@ -190,8 +190,8 @@ public class CouponActivityListPresenter extends BasePresenter {
     }
 
     /**
-     * Creating needs a paid service that has not expired; then the guide offers the types whose
-     * ongoing activities are below the limits of the app config.
+     * Creating needs a service that has not ended, bought or on its free trial; then the guide
+     * offers the types whose ongoing activities are below the limits of the app config.
      */
     public void createNewCouponActivity() {
         if (payState == null || listModel == null) {
