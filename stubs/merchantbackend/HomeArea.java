@@ -39,7 +39,8 @@ public class HomeArea implements MerchantBackend.Area {
     HomeArea(MerchantBackend backend) {
         this.backend = backend;
         pages.put("guide.html", page("Grow your shop", "<p>Members come back for coupons.</p>"
-                + "<a href=\"near-merchant://food-manage\">Your goods</a> <a href=\"tel:4000000000\">Call us</a>"));
+                + "<a href=\"near-merchant://food-manage\">Your goods</a> <a href=\"near-merchant://takeout-manage\">Take-out</a>"
+                + " <a href=\"tel:4000000000\">Call us</a>"));
         pages.put("feedback.html", page("Feedback", "<textarea id=\"content\"></textarea><button onclick=\""
                 + "WebViewJavascriptBridge.send({scheme:'near-merchant-offlineAPIJS://',url:location.origin+'"
                 + FEEDBACK + "',params:{content:document.getElementById('content').value}},"

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -26,6 +28,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import in.fenmevan.nearbymerchant.ui.activity.GoodsChooseActivity;
 import in.fenmevan.nearbymerchant.ui.activity.TakeOutManageListActivity;
@@ -54,9 +60,13 @@ public class GoodsFlowTest extends BackendTest {
                 .get("id").getAsString();
     }
 
-    /** The screen a link of the web page opens. */
-    private <T extends Activity> T openFromWebPage(String link, Class<T> screen) {
-        Activity web = launch(WebActivity.class, WebActivity.getIntent(app, backend.getBaseUrl() + "/", "", false));
+    /** The screen that the link of the guide page (the home banner's) opens, tapped on the page. */
+    private <T extends Activity> T openFromWebPage(String link, Class<T> screen) throws Exception {
+        URL guide = new URL(backend.getBaseUrl() + "/h5/guide.html");
+        try (InputStream page = guide.openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("href=\"" + link + "\""));
+        }
+        Activity web = launch(WebActivity.class, WebActivity.getIntent(app, guide.toString(), "", false));
         WebView webView = web.findViewById(R.id.wv_web_logic);
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, link);
         return launchNext(screen);
@@ -93,10 +103,21 @@ public class GoodsFlowTest extends BackendTest {
     }
 
     private static RecyclerView list(View screen, int id) {
-        RecyclerView list = screen.findViewById(id);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
-        return list;
+        return screen.findViewById(id);
+    }
+
+    /**
+     * Taps the types tab and lets its page slide in, drawn frame by frame as the screen does (the
+     * pager moves as it draws, which the host leaves to the window system).
+     */
+    private static void showTypes(Activity goods) {
+        tap(goods.findViewById(R.id.tv_goods_manage_classify));
+        View screen = goods.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            screen.draw(frame);
+        }
     }
 
     private static void enterInDialog(String text) {
@@ -112,7 +133,7 @@ public class GoodsFlowTest extends BackendTest {
         GoodsFragment goodsTab = fragment(goods, GoodsFragment.class);
         waitUntil(() -> goodsTab.getView().findViewById(R.id.ll_goods_empty).isShown());
 
-        tap(goods.findViewById(R.id.tv_goods_manage_classify));
+        showTypes(goods);
         GoodsTypeFragment types = fragment(goods, GoodsTypeFragment.class);
         tap(types.getView().findViewById(R.id.ll_goods_type_add_new));
         enterInDialog("Noodles");
@@ -133,6 +154,7 @@ public class GoodsFlowTest extends BackendTest {
     public void typeWithoutANameIsRefused() throws Exception {
         logIn();
         FragmentActivity goods = openGoods();
+        showTypes(goods);
         GoodsTypeFragment types = fragment(goods, GoodsTypeFragment.class);
         tap(types.getView().findViewById(R.id.ll_goods_type_add_new));
         enterInDialog("  ");
@@ -219,7 +241,7 @@ public class GoodsFlowTest extends BackendTest {
         tap(goodsTab.getView().findViewById(R.id.tv_goods_sort_menu_done));
         waitUntil(() -> goodsTab.getView().findViewById(R.id.ll_goods_bottom).isShown());
 
-        tap(goods.findViewById(R.id.tv_goods_manage_classify));
+        showTypes(goods);
         GoodsTypeFragment types = fragment(goods, GoodsTypeFragment.class);
         tap(types.getView().findViewById(R.id.ll_goods_type_sort));
         ((ItemTouchHelperListener) list(types, R.id.rv_goods_type_list).getAdapter()).onItemMove(0, 1);
@@ -229,6 +251,7 @@ public class GoodsFlowTest extends BackendTest {
         FragmentActivity again = openGoods();
         GoodsFragment reopened = fragment(again, GoodsFragment.class);
         waitUntil(() -> rows(list(reopened, R.id.rv_goods_classify), R.id.tv_type_title).equals("Rice,Noodles"));
+        waitUntil(() -> reopened.getView().findViewById(R.id.tv_goods_list_empty).isShown()); // Rice's goods: none
         tap(list(reopened, R.id.rv_goods_classify).getChildAt(1));
         waitUntil(() -> rows(list(reopened, R.id.rv_goods_list), R.id.tv_goods_name).equals("Soba,Ramen,Udon"));
     }
