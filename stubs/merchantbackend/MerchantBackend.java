@@ -65,6 +65,8 @@ public class MerchantBackend {
     /** mode, group, tag, name, link, switch of each row of the "me" and settings menus. */
     private static final String[][] MENU = {
             {"main", "1", "my_service", "My service", "nearmcht://view-my-service-old", "0"},
+            {"main", "1", "member_service", "Recharge the service", "nearmcht://view-member-service", "0"},
+            {"main", "1", "member_pay_old", "Service prices", "nearmcht://view-member-pay-old", "0"},
             {"main", "1", "share", "Share the app", "nearmcht://view-mine-share", "0"},
             {"main", "2", "edit_shop", "Shop info", "nearmcht://view-edit-shop-info", "0"},
             {"main", "2", "bank_card", "My bank card", "nearmcht://view-bank-card", "0"},

@@ -70,13 +70,18 @@ public class MemberServiceFlowTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The screen that the row of the Me tab opens, tapped as a user does. */
+    private <T extends Activity> T fromMeTab(String row, Class<T> type) throws Exception {
+        MainActivity main = launch(MainActivity.class, MainActivity.getCallingIntent(app));
+        tap(main.findViewById(R.id.fl_tab_me));
+        tap(text(main, row));
+        return next(main, type);
+    }
+
     /** From the Me tab's "My service" row of a fresh account to the order page of the basic service. */
     private MemberPayDetailActivity orderBasicService(MemberPayActivity[] page) throws Exception {
         logIn();
-        MainActivity main = launch(MainActivity.class, MainActivity.getCallingIntent(app));
-        tap(main.findViewById(R.id.fl_tab_me));
-        tap(text(main, "My service"));
-        page[0] = next(main, MemberPayActivity.class);
+        page[0] = fromMeTab("My service", MemberPayActivity.class);
         waitUntil(() -> page[0].findViewById(R.id.tv_level_up_to_basic).isShown());
         assertFalse(page[0].findViewById(R.id.tv_renew).isShown());
         press(page[0], R.id.tv_level_up_to_basic);
@@ -140,7 +145,7 @@ public class MemberServiceFlowTest extends BackendTest {
     @Test
     public void rechargeListSaysWhetherTheChosenPriceWasPaid() throws Exception {
         logIn();
-        MemberServiceActivity list = openLink("nearmcht://view-member-service", MemberServiceActivity.class);
+        MemberServiceActivity list = fromMeTab("Recharge the service", MemberServiceActivity.class);
         tap(text(list, "365"));
         back(list, next(list, PaySdkActivity.class));
         waitUntil(() -> app.getString(R.string.member_pay_failed).equals(ShadowToast.getTextOfLatestToast()));
@@ -156,7 +161,7 @@ public class MemberServiceFlowTest extends BackendTest {
     @Test
     public void oldPayPageBuysThePickedPrice() throws Exception {
         logIn();
-        OldMemberPayActivity page = openLink("nearmcht://view-member-pay-old", OldMemberPayActivity.class);
+        OldMemberPayActivity page = fromMeTab("Service prices", OldMemberPayActivity.class);
         PaySdkActivity.payWith(backend.getBaseUrl());
         tap(text(page, "680.00 yuan"));
         back(page, next(page, PaySdkActivity.class));
