@@ -271,6 +271,14 @@ public class NotifyFlowTest extends BackendTest {
         await(() -> backend.uploads.fileCount() > files && !progress.isShown());
     }
 
+    /** The day's count of redeemed orders in the header that the list draws over its first row. */
+    private static String dayCount(RecyclerView rows) {
+        RecyclerView.ViewHolder header = ReflectionHelpers.callInstanceMethod(rows.getItemDecorationAt(0), "header",
+                ReflectionHelpers.ClassParameter.from(RecyclerView.class, rows),
+                ReflectionHelpers.ClassParameter.from(int.class, 0));
+        return ((TextView) header.itemView.findViewById(R.id.ss_group_tv_count)).getText().toString();
+    }
+
     /** Chooses in the first step's list how many days the sale's orders are redeemed in. */
     private static void chooseRedeemDays(Activity screen, int days) {
         click(screen, R.id.tv_redeem_days);
@@ -388,6 +396,7 @@ public class NotifyFlowTest extends BackendTest {
         await(scanner::isFinishing);
         shadowOf(redeem).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), null);
         await(() -> list(redeem).getAdapter().getItemCount() == 2);
+        assertEquals(app.getString(R.string.special_sale_redeem_day_count, 2), dayCount(list(redeem)));
         int dialogs = ShadowDialog.getShownDialogs().size();
         launch(SpecialSaleRedeemActivity.class, SpecialSaleRedeemActivity.getCallingIntent(app));
         assertEquals("no explanation the second time", dialogs, ShadowDialog.getShownDialogs().size());

@@ -35,6 +35,7 @@ public class SpecialSaleRedeemFragment extends BaseListFragment<SpecialSaleRedee
     @InjectView(R.id.et_exchange)
     EditText etExchange;
     private SsRedeemOrdersAdapter adapter;
+    private StickyHeaderDecoration headerDecoration;
 
     public static SpecialSaleRedeemFragment newInstance() {
         return new SpecialSaleRedeemFragment();
@@ -71,10 +72,10 @@ public class SpecialSaleRedeemFragment extends BaseListFragment<SpecialSaleRedee
         adapter = new SsRedeemOrdersAdapter(getContext());
         // The decoration reads its headers from the same adapter instance that is set on the list,
         // so the two must stay paired.
-        StickyHeaderDecoration decoration = new StickyHeaderDecoration(adapter);
+        headerDecoration = new StickyHeaderDecoration(adapter);
         rvBaseListFragment.setItemAnimator(new FadeInRightAnimator());
         rvBaseListFragment.setAdapter(adapter);
-        rvBaseListFragment.addItemDecoration(decoration);
+        rvBaseListFragment.addItemDecoration(headerDecoration);
         // setView is deferred until the list is wired, so callbacks from initParam find the
         // adapter.
         presenter.setView(this);
@@ -101,6 +102,7 @@ public class SpecialSaleRedeemFragment extends BaseListFragment<SpecialSaleRedee
 
     @Override public void insertItem(int pos, int count) {
         // The adapter data must already contain the new items at pos through pos + count - 1.
+        headerDecoration.clearHeaderCache();
         adapter.notifyItemRangeInserted(pos, count);
         //回到列表顶部
         rvBaseListFragment.scrollToPosition(0);
@@ -115,6 +117,7 @@ public class SpecialSaleRedeemFragment extends BaseListFragment<SpecialSaleRedee
 
     @Override
     public void renderList(List<SsRedeemOrderViewModel> list) {
+        headerDecoration.clearHeaderCache();
         adapter.setData(list);
     }
 
