@@ -92,6 +92,7 @@ public class PrinterSunmiPresenter extends BasePresenter
         public void onError(Throwable e)
         {
             super.onError(e);
+            view.hideLoading();
             view.showError(e.getMessage());
             view.setErrorPageVisible(true);
         }
