@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.Charset;
@@ -36,6 +37,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.ThreadLocalRandom;
 
+import in.fenmevan.nearbymerchant.app.MerchantEnvironment;
 import in.fenmevan.nearbymerchant.data.entity.UserLoginEntity;
 import in.fenmevan.nearbymerchant.push.common.Constant;
 import in.fenmevan.nearbymerchant.push.common.PrinterPlan;
@@ -147,7 +149,8 @@ public class PushFlowTest extends BackendTest {
 
     @Test
     public void onASunmiDeviceAPushedOrderPrintsOnItsOwnPrinter() throws Exception {
-        WoyouPrinter printer = plugInSunmiPrinter();
+        ShadowBuild.setManufacturer("SUNMI");
+        ShadowBuild.setSerial("SN20170612"); // its printer service is not up yet
         int user = logIn().getUserid();
         SettingConfigUtils.savePrinterPlan(app, PrinterPlan.PRINTER_PLAN_SUNMI); // as the printer screens leave it
         SettingConfigUtils.setSunmiPrinterPushOpen(app, true);
@@ -155,8 +158,20 @@ public class PushFlowTest extends BackendTest {
         waitUntil(() -> orderPush.isBound("SN20170612"));
 
         orderPush.push(String.valueOf(user), order(Constant.SUN_MI_IDENTIFY + "Table 8\n1 x soup\n", "order-3001"));
-        waitUntil(() -> backend.printers.receiptsOf(user).contains("order-3001"));
-        assertEquals("Table 8\n1 x soup\n", printer.getPrinted()); // without the printer mark
+        orderPush.push(String.valueOf(user), order(Constant.SUN_MI_IDENTIFY + "Table 9\n2 x tea\n", "order-3002"));
+        waitUntil(() -> orderPush.received("07").size() == 2);
+        killServices();
+        MerchantEnvironment.getDaoSession(app).clear(); // the orders the dead process held in memory
+
+        WoyouPrinter printer = plugInSunmiPrinter();
+        startApp(); // the orders left unprinted print at the next start, each once
+        waitUntil(() -> backend.printers.receiptsOf(user).contains("order-3002"));
+        // back to back, while the printer is connected
+        orderPush.push(String.valueOf(user), order(Constant.SUN_MI_IDENTIFY + "Table 10\n1 x rice\n", "order-3003"));
+        orderPush.push(String.valueOf(user), order(Constant.SUN_MI_IDENTIFY + "Table 11\n3 x buns\n", "order-3004"));
+        waitUntil(() -> backend.printers.receiptsOf(user).contains("order-3004"));
+        assertEquals("Table 8\n1 x soup\nTable 9\n2 x tea\nTable 10\n1 x rice\nTable 11\n3 x buns\n",
+                printer.getPrinted()); // without the printer mark
     }
 
     @Test

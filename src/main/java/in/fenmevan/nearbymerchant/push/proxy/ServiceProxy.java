@@ -37,6 +37,7 @@ import in.fenmevan.nearbymerchant.push.request.WSClient;
 import in.fenmevan.nearbymerchant.push.scheduletask.ScheduleTaskService;
 import in.fenmevan.nearbymerchant.utils.AsyncTaskExecutors;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -116,25 +117,26 @@ public class ServiceProxy implements PrintListener, ImpsConnection {
 
     private void restoreUnprintedOrders() {
         List<OrderPushDbEntity> dbEntities = orderDbManager.queryNotPrintedOrder(context);
+        List<OrderPushDbEntity> sunmiOrders = new ArrayList<>();
         for (OrderPushDbEntity entity : dbEntities) {
             String order = entity.getOrder();
             Timber.d("recoveryOrder: the order is %s", order);
             String decrypt_order = SecurityUtil.decryptBASE64(order, "GBK");
             if (decrypt_order == null)
                 continue;
-            // The marker is checked on the decoded text, but the entity is queued with its stored
-            // encoded text. Entries that fail to decode are skipped and stay unprinted in the
-            // database.
+            // The marker is checked on the decoded text. Sunmi entries go through dispatchOrder as
+            // a pushed order does, which queues them with their decoded text. Entries that fail to
+            // decode are skipped and stay unprinted in the database.
             if (decrypt_order.contains("nearmcht:sunmi-printer")) {
-                sunmiQueue.add(entity);
+                sunmiOrders.add(entity);
             } else {
                 kitchenQueue.add(entity);
             }
         }
-        Timber.d("none print order size is : sunmi order = %s, kitchen order = %s", sunmiQueue.size(), kitchenQueue.size());
+        Timber.d("none print order size is : sunmi order = %s, kitchen order = %s", sunmiOrders.size(), kitchenQueue.size());
         try {
-            if (sunmiQueue.size() > 0)
-                dispatchOrder(sunmiQueue.peek());
+            for (OrderPushDbEntity entity : sunmiOrders)
+                dispatchOrder(entity);
             if (kitchenQueue.size() > 0)
                 normalConnectPrinter();
         } catch (InterruptedException e) {
@@ -766,6 +768,9 @@ public class ServiceProxy implements PrintListener, ImpsConnection {
 
     private void connectSunmiPrinter() {
         if (isContextReady() && !sunmiPrinting) {
+            // Set before connecting, so an order queued before the print run starts joins that
+            // run instead of starting a second one.
+            sunmiPrinting = true;
             printHelper.connectPrinter(this);
         } else {
             Timber.d("mContext =  %s . isSunMiPrinting = %b", context, sunmiPrinting);
@@ -789,6 +794,7 @@ public class ServiceProxy implements PrintListener, ImpsConnection {
     @Override
     public void onConnectPrinterError() {
         Timber.d("onConnectPrinterError！");
+        sunmiPrinting = false;
     }
 
     private void printSunmiOrders(IPrinter printer) throws Exception {
@@ -831,9 +837,8 @@ public class ServiceProxy implements PrintListener, ImpsConnection {
 
     public void runSunmiPrint(IPrinter printer) {
         try {
-            // The flag stays set for the whole drain so that connectSunmiPrinter does not
-            // connect again. Orders queued meanwhile are picked up by the running chain.
-            sunmiPrinting = true;
+            // The flag, set by connectSunmiPrinter, stays set for the whole drain so that it does
+            // not connect again. Orders queued meanwhile are picked up by the running chain.
             printSunmiOrders(printer);
         } catch (Exception e) {
             e.printStackTrace();
