@@ -274,6 +274,7 @@ public class MerchantBackend {
                 "activity_info", map("limit_expire_time", 30, "limit_sponsor_num", 3, "limit_share_num", 3),
                 "trade_statistics", "1",
                 "client_log", map("is_upload", false));
+        config.put("trade_config", PayArea.tradeConfigs(getBaseUrl()));
         config.putAll(home.appConfig());
         return config;
     }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the pay and trade-query servers of the merchant back end (stub): QR and scanned
- * orders, their queries, cancels and reversals, refunds, the trade list with its day sums, and the
- * paying customers. Every reply is computed from the trades it holds. The customers' side is served
+ * orders, their queries, cancels and reversals, refunds, the trade list with its day sums, the
+ * trade list's configs (which the app config sends) with their icons, and the paying customers.
+ * Every reply is computed from the trades it holds. The customers' side is served
  * here too, under /customer/: a run gets a pay code for a customer to show, and pays or declines a
  * QR order as the customer's phone would; an order stays unpaid until then. The trade library's
  * card paths are served from the same trades: each shop's card terminal, and bank cards a run
@@ -43,6 +44,19 @@ class PayArea implements MerchantBackend.Area {
         CHANNELS.put("alipay", new String[]{"800108", "28"});
         CHANNELS.put("prepaid", new String[]{"700003", "71"});
     }
+
+    /**
+     * Each pay type taken here as the trade list's configs name it: pcode, user type, filter choice
+     * (none for card trades), refund code and name, icon colour, then its trade codes with their
+     * names.
+     */
+    private static final String[][] PAY_TYPES = {
+            {"card", "刷卡用户", "", "", "", "7B4FE0", "000000", "刷卡收款"},
+            {"alipay", "支付宝用户", "支付宝收款", "800103", "alipay_refund", "1677FF", "800101", "支付宝收款", "800108", "支付宝收款"},
+            {"weixin", "微信用户", "微信收款", "800203", "weixin_refund", "09BB07", "800201", "微信收款", "800208", "微信收款"},
+            {"prepaid", "储值用户", "储值消费", "700002", "prepaid_refund", "FF8100", "700003", "储值消费"},
+    };
+    private static final String ICONS = "/trade/icon/";
 
     private static final String[] HEAD = {"syssn", "busicd", "txamt", "txdtm", "sysdtm", "clisn", "cancel",
             "respcd", "resperr", "chnltm", "customer_id", "cardcd", "note"};
@@ -102,6 +116,9 @@ class PayArea implements MerchantBackend.Area {
             default:
                 break;
         }
+        if (call.startsWith("GET " + ICONS)) {
+            return icon(call.substring(4 + ICONS.length()));
+        }
         if (call.startsWith("POST /trade/v1/card/") || call.equals("POST /mchnt/terminal/init")) {
             return session == null ? new MerchantBackend.Whole(payError(MerchantBackend.NO_SESSION, "please log in"))
                     : new MerchantBackend.Whole(card(call.substring(5), p, session));
@@ -133,6 +150,49 @@ class PayArea implements MerchantBackend.Area {
             default:
                 return null;
         }
+    }
+
+    /**
+     * The trade list's configs, which the app config sends: the choice of every trade taken here
+     * first, then each pay type with its codes, names, icons (paid, cancelled) and refund code.
+     */
+    static List<Object> tradeConfigs(String base) {
+        List<String> all = new ArrayList<>();
+        List<Object> configs = new ArrayList<>();
+        configs.add(map("choose_name", "全部", "choose_icon", base + ICONS + "all.png", "ptype", all,
+                "ptype_name", new ArrayList<>(), "picon", new ArrayList<>(), "enable_choose", 1));
+        for (String[] type : PAY_TYPES) {
+            List<String> codes = new ArrayList<>();
+            List<String> names = new ArrayList<>();
+            for (int i = 6; i < type.length; i += 2) {
+                codes.add(type[i]);
+                names.add(type[i + 1]);
+            }
+            all.addAll(codes);
+            Map<String, Object> config = map("user_type", type[1], "pcode", type[0], "ptype", codes, "ptype_name", names,
+                    "picon", Arrays.asList(base + ICONS + type[0] + ".png", base + ICONS + "cancelled.png"),
+                    "enable_choose", type[2].isEmpty() ? 0 : 1);
+            if (!type[2].isEmpty()) {
+                config.put("choose_name", type[2]);
+                config.put("choose_icon", base + ICONS + type[0] + ".png");
+            }
+            if (!type[3].isEmpty()) {
+                config.put("refund", map("busicd", type[3], "businm", type[4]));
+            }
+            configs.add(config);
+        }
+        return configs;
+    }
+
+    /** A pay type's icon (its pcode.png), all.png or cancelled.png: a square of its colour. */
+    private static Object icon(String name) {
+        int rgb = name.equals("all.png") ? 0x3971E0 : 0x9E9E9E;
+        for (String[] type : PAY_TYPES) {
+            if (name.equals(type[0] + ".png")) {
+                rgb = Integer.parseInt(type[5], 16);
+            }
+        }
+        return MerchantBackend.png(48, 48, rgb);
     }
 
     /** A customer of the channel (wx, alipay, prepaid with a balance in fen) and the code they show. */

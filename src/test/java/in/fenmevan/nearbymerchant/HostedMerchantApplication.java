@@ -14,6 +14,7 @@ import in.fenmevan.nearbymerchant.app.MerchantEnvironment;
 import in.fenmevan.nearbymerchant.data.cache.UserCache;
 import in.fenmevan.nearbymerchant.data.entity.RegisterInfo;
 import in.fenmevan.nearbymerchant.manager.AppManager;
+import in.fenmevan.nearbymerchant.model.AppConfigModelCache;
 import in.fenmevan.nearbymerchant.print.A8PosPrinter;
 import in.fenmevan.nearbymerchant.print.WoYouDevicePrinter;
 import in.fenmevan.nearbymerchant.push.db.OrderDbManager;
@@ -51,6 +52,7 @@ public class HostedMerchantApplication extends MerchantApplication {
         clear(TouchUtil.class, "lastClickTime");
         clear(DebouncingOnClickListener.class, "enabled"); // a click whose re-enabling post never ran
         clear(RegisterInfo.class, "instance");
+        clear(AppConfigModelCache.class, "tradeConfigCache");
         SoLoader.setInTestMode();
         super.onCreate();
     }

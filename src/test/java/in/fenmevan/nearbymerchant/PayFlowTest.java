@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -48,8 +49,10 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
+import in.fenmevan.nearbymerchant.model.AppConfigModelCache;
 import in.fenmevan.nearbymerchant.model.TradeListPopModel;
 import in.fenmevan.nearbymerchant.model.TradeModel;
+import in.fenmevan.nearbymerchant.ui.activity.MainActivity;
 import in.fenmevan.nearbymerchant.ui.activity.pay.AcquiringActivityOld;
 import in.fenmevan.nearbymerchant.ui.activity.pay.ChooseTimeActivity;
 import in.fenmevan.nearbymerchant.ui.activity.pay.PayRefundActivity;
@@ -65,12 +68,12 @@ public class PayFlowTest extends BackendTest {
 
     /** A trade the shop took by scanning a new customer's code (as the cashier sends it). */
     private String trade(String session, String channel, String nickname, long fen) throws Exception {
-        String code = customer("/customer/paycode", "channel=" + channel + "&nickname=" + nickname).get("code").getAsString();
+        String code = customer("/customer/paycode", "channel=" + channel + "&nickname=" + nickname + "&balance=" + fen).get("code").getAsString();
         HttpURLConnection c = (HttpURLConnection) new URL(backend.getBaseUrl() + "/v1/trade/payment").openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");
         c.setRequestProperty("Cookie", "sessionid=" + session);
-        String busicd = channel.equals("wx") ? "800208" : "800108";
+        String busicd = channel.equals("wx") ? "800208" : channel.equals("prepaid") ? "700003" : "800108";
         try (OutputStream out = c.getOutputStream()) {
             out.write(("{\"busicd\":\"" + busicd + "\",\"accsn\":\"" + code + "\",\"transamt\":\"" + fen + "\"}")
                     .getBytes(StandardCharsets.UTF_8));
@@ -78,6 +81,12 @@ public class PayFlowTest extends BackendTest {
         JsonObject reply = new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
         assertEquals("0000", reply.get("respcd").getAsString());
         return reply.get("syssn").getAsString();
+    }
+
+    /** Starts the app's main screen, which fetches the app config: the pay types and the trade list's. */
+    private void startApp() throws InterruptedException {
+        launch(MainActivity.class, MainActivity.getCallingIntent(app));
+        waitUntil(() -> new AppConfigModelCache(app).isCached());
     }
 
     /** The trade list as the home screen's trade list button opens it, once its first page shows. */
@@ -230,12 +239,14 @@ public class PayFlowTest extends BackendTest {
     @Test
     public void tradeListSumsTheDaysTrades() throws Exception {
         String session = logIn().getSessionid();
+        startApp();
         trade(session, "wx", "Ann", 1000);
         trade(session, "alipay", "Bo", 250);
+        trade(session, "prepaid", "Di", 300); // stored value, which the cashier takes too
         trade(session, "wx", "Cy", 500);
 
-        RecyclerView rows = tradeList(3);
-        assertEquals(app.getString(R.string.total) + "3" + app.getString(R.string.common_bi) + " 17.50", header(rows));
+        RecyclerView rows = tradeList(4);
+        assertEquals(app.getString(R.string.total) + "4" + app.getString(R.string.common_bi) + " 20.50", header(rows));
         TextView newest = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_amount);
         assertEquals("5.00", newest.getText().toString());
     }
@@ -276,16 +287,19 @@ public class PayFlowTest extends BackendTest {
     public void receiptsPrintFromTheResultPageAndTheTradeDetail() throws Exception {
         ShadowBuild.setModel("A8");
         logIn();
-        String code = customer("/customer/paycode", "channel=wx&nickname=Ann").get("code").getAsString();
+        startApp();
+        String code = customer("/customer/paycode", "channel=prepaid&nickname=Ann&balance=1000").get("code").getAsString();
         AcquiringActivityOld cashier = cashier();
         type(cashier, "8");
-        pay(cashier, R.id.main_pay_type_wx);
+        tap(cashier.findViewById(R.id.main_pay_type_more)); // stored value is among the more pay types
+        pay(cashier, R.id.main_pay_type_stored_value);
         waitUntil(() -> CameraManager.getInstance(app).isOpen());
         showToCamera(code);
         String syssn = ((TradeModel) resultPage().getIntent().getParcelableExtra("resultViewModel")).getOrderId();
         String receipt = app.getString(R.string.trade_num) + syssn + "\n";
         waitUntil(() -> Printer.getInstance().getPrinted().contains(receipt));
         assertTrue(Printer.getInstance().getPrinted().contains(app.getString(R.string.money_sign) + "8.00\n"));
+        assertTrue(Printer.getInstance().getPrinted().contains(app.getString(R.string.trade_type) + "储值消费\n"));
 
         int printed = Printer.getInstance().getPrinted().length();
         PayRefundActivity detail = detailOfFirstRow(app, tradeList(1));
@@ -332,13 +346,36 @@ public class PayFlowTest extends BackendTest {
         assertEquals(app.getString(R.string.total) + "2" + app.getString(R.string.common_bi) + " 15.00", header(rows));
     }
 
+    /**
+     * Picks a day in the date dialog, this year's newest month being chosen, and then OK: row 0 is
+     * "All", the whole month. The title names the choice.
+     */
+    private static void chooseDay(Activity list, int row) throws InterruptedException {
+        tap(list.findViewById(R.id.rl_title_date_content));
+        Dialog dates = ShadowDialog.getLatestDialog();
+        ListView days = dates.findViewById(R.id.date_lv_day);
+        tap(days.getChildAt(row).findViewById(R.id.holder_tv_date));
+        String month = ((ListView) dates.findViewById(R.id.date_lv_year)).getItemAtPosition(0) + ""
+                + ((ListView) dates.findViewById(R.id.date_lv_month)).getItemAtPosition(0);
+        String chosen = row > 0 ? month + days.getItemAtPosition(row) : month;
+        tap(dates.findViewById(R.id.date_btn_ok));
+        waitUntil(() -> ((TextView) list.findViewById(R.id.tv_date)).getText().toString().equals(chosen));
+    }
+
     @Test
-    public void customRangeIsChosenAndListed() throws Exception {
+    public void dayMonthAndCustomRangeAreChosenAndListed() throws Exception {
         String session = logIn().getSessionid();
         trade(session, "wx", "Ann", 1000);
         Thread.sleep(1000); // the range runs from the shop's joining to the server's time, a second apart at least
         RecyclerView rows = tradeList(1);
         Activity list = (Activity) rows.getContext();
+
+        trade(session, "alipay", "Bo", 250);
+        chooseDay(list, 1); // today, the newest day
+        waitUntil(() -> rows.getAdapter().getItemCount() == 2);
+        trade(session, "wx", "Cy", 500);
+        chooseDay(list, 0); // this month
+        waitUntil(() -> rows.getAdapter().getItemCount() == 3);
 
         tap(list.findViewById(R.id.rl_title_date_content));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.date_btn_custom_query));
@@ -349,6 +386,6 @@ public class PayFlowTest extends BackendTest {
         shadowOf(list).receiveResult(choose, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
 
         waitUntil(() -> ((TextView) list.findViewById(R.id.tv_date)).getText().toString().contains("\n-"));
-        waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 3);
     }
 }
