@@ -94,9 +94,7 @@ public class PayFlowTest extends BackendTest {
         Activity list = openLink("nearmcht://view-trade-list", TradeListActivity.class);
         RecyclerView rows_ = list.findViewById(R.id.rv_base_list_fragment);
         waitUntil(() -> rows_.getAdapter() != null && rows_.getAdapter().getItemCount() == rows);
-        rows_.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rows_.layout(0, 0, 480, 800);
+        shadowOf(Looper.getMainLooper()).idle(); // the rows are laid out
         return rows_;
     }
 
