@@ -339,7 +339,6 @@ public abstract class BackendTest {
     private static void reach(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
         Rect seen = new Rect();
         String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceName(view.getId());
         assertTrue(name + " is out of a finger's reach", view.isShown() && view.getGlobalVisibleRect(seen) && !seen.isEmpty());

@@ -301,7 +301,9 @@ public class PayFlowTest extends BackendTest {
 
         int printed = Printer.getInstance().getPrinted().length();
         PayRefundActivity detail = detailOfFirstRow(app, tradeList(1));
-        waitUntil(() -> detail.findViewById(R.id.ll_print_button) != null);
+        // the page settles once it says whether the trade can be refunded
+        waitUntil(() -> detail.findViewById(R.id.tv_refund_confirm) != null && (detail.findViewById(R.id.tv_refund_confirm).isShown()
+                || detail.findViewById(R.id.tv_refund_cannot_do).isShown()));
         tap(detail.findViewById(R.id.ll_print_button));
         waitUntil(() -> Printer.getInstance().getPrinted().substring(printed).contains(receipt));
     }
