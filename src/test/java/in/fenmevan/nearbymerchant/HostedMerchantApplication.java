@@ -1,7 +1,14 @@
 package in.fenmevan.nearbymerchant;
 
+import android.graphics.BitmapFactory;
+
 import com.cyrabex.essential.manager.SpManager;
 import com.cyrabex.essential.utils.TouchUtil;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.bitmaps.SimpleBitmapReleaser;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
+import com.facebook.imagepipeline.image.CloseableStaticBitmap;
 import com.facebook.soloader.SoLoader;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -28,7 +35,9 @@ import in.fenmevan.nearbymerchant.zxing.camera.CameraManager;
 /**
  * The app as Robolectric hosts it. Each test gets a new Application, as a new process would; the
  * singletons that keep the previous one's context are cleared first. The JVM has no native
- * libraries, so Fresco's loader runs in its test mode.
+ * libraries, so Fresco's loader runs in its test mode, and its image pipeline is set up again to
+ * hold images in Java buffers and resize them without native code. Its decoder would draw into a
+ * reused bitmap, which the host's BitmapFactory does not, so each image is decoded into its own.
  */
 public class HostedMerchantApplication extends MerchantApplication {
 
@@ -55,6 +64,13 @@ public class HostedMerchantApplication extends MerchantApplication {
         clear(AppConfigModelCache.class, "tradeConfigCache");
         SoLoader.setInTestMode();
         super.onCreate();
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .setImageDecoder((image, length, quality, options) -> new CloseableStaticBitmap(
+                        BitmapFactory.decodeStream(image.getInputStream()), SimpleBitmapReleaser.getInstance(),
+                        quality, image.getRotationAngle()))
+                .experiment().setNativeCodeDisabled(true)
+                .build());
     }
 
     private static void clear(Class<?> type, String field) {

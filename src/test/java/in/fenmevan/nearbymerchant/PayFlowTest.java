@@ -23,6 +23,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -96,6 +98,12 @@ public class PayFlowTest extends BackendTest {
         waitUntil(() -> rows_.getAdapter() != null && rows_.getAdapter().getItemCount() == rows);
         shadowOf(Looper.getMainLooper()).idle(); // the rows are laid out
         return rows_;
+    }
+
+    private static void windowShows(View view, boolean shows) {
+        ReflectionHelpers.callInstanceMethod(view.getViewRootImpl(), "dispatchAppVisibility",
+                ReflectionHelpers.ClassParameter.from(boolean.class, shows));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The day header above the list's first row. */
@@ -247,6 +255,17 @@ public class PayFlowTest extends BackendTest {
         assertEquals(app.getString(R.string.total) + "4" + app.getString(R.string.common_bi) + " 20.50", header(rows));
         TextView newest = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_amount);
         assertEquals("5.00", newest.getText().toString());
+        // each row draws its pay type's icon, stored value's too, once the window shows: Robolectric
+        // leaves it hidden, and hides it again after, so that it draws into no later test
+        windowShows(rows, true);
+        try {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                SimpleDraweeView icon = rows.getChildAt(i).findViewById(R.id.trade_sdv_icon);
+                waitUntil(() -> icon.getHierarchy().hasImage());
+            }
+        } finally {
+            windowShows(rows, false);
+        }
     }
 
     @Test

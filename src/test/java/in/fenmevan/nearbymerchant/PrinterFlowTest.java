@@ -56,7 +56,7 @@ import woyou.aidlservice.jiuiv5.WoyouPrinter;
 public class PrinterFlowTest extends BackendTest {
 
     private static boolean shows(Activity screen, int id) {
-        return screen.findViewById(id).getVisibility() == View.VISIBLE;
+        return screen.findViewById(id).isShown();
     }
 
     private static void click(Activity screen, int id) {
@@ -194,6 +194,10 @@ public class PrinterFlowTest extends BackendTest {
         click(choose, R.id.ll_bt_printer);
         Activity screen = launch(PrinterBluetoothActivity.class, shadowOf(app).getNextStartedActivity());
 
+        // before binding: the device lists, and no bound printer's buttons
+        assertTrue(shows(screen, R.id.switch_bluetooth));
+        assertTrue(shows(screen, R.id.lv_paired_devices));
+        assertFalse(shows(screen, R.id.btn_set_again) || shows(screen, R.id.switch_printer_push));
         // a device found by a scan joins the new devices
         click(screen, R.id.tv_bluetooth_scan);
         assertTrue(bluetooth.isDiscovering());
@@ -205,6 +209,8 @@ public class PrinterFlowTest extends BackendTest {
         tap(((ListView) screen.findViewById(R.id.lv_paired_devices)).getChildAt(0).findViewById(R.id.ll_root_view));
         runServices();
         waitUntil(() -> shows(screen, R.id.layout_bind_printer_view));
+        assertTrue(shows(screen, R.id.tv_printer_name) && shows(screen, R.id.tv_push_status));
+        assertFalse(shows(screen, R.id.switch_bluetooth) || shows(screen, R.id.lv_new_devices));
         assertEquals("Tea House", backend.printers.devicesOf(user.getUserid()).get(user.getUserid() + "00:11:22:33:44:55"));
 
         click(screen, R.id.btn_print_test);
