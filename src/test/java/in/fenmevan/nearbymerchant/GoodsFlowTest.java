@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -325,6 +326,8 @@ public class GoodsFlowTest extends BackendTest {
         confirmDialog();
         waitUntil(() -> takeOut.findViewById(R.id.cv_empty_hint).isShown());
         tap(takeOut.findViewById(R.id.tv_put_down));
+        // The tab shows the last tab's rows until its own arrive and rebind them, menus closed.
+        waitUntil(() -> !((SwipeRefreshLayout) takeOut.findViewById(R.id.srl_takeout_food_manage)).isRefreshing());
         waitUntil(() -> rows(activities(takeOut), R.id.tv_takeout_food_name).equals("Beef noodles"));
 
         tap(activities(takeOut).getChildAt(0));
