@@ -255,7 +255,8 @@ public final class LogUploader {
 
                 byte[] response;
 
-                final int contentLength = urlConnection.getContentLength();
+                final int contentLength = responseStream instanceof GZIPInputStream
+                        ? -1 : urlConnection.getContentLength();
 
                 // With a known length, readFully needs exactly that many bytes or throws
                 // EOFException; -1 means unknown and falls back to reading one byte at a time
