@@ -61,8 +61,11 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
      */
     public final void register(final Context ctx, boolean debugMode) {
         context = ctx.getApplicationContext();
+        Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
+        if (current != this) {
+            previousHandler = current;
+        }
         Thread.setDefaultUncaughtExceptionHandler(debugMode ? this : null);
-        previousHandler = Thread.getDefaultUncaughtExceptionHandler();
     }
 
     /**
@@ -73,6 +76,9 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
         handleException(ex);
 
+        if (previousHandler != null) {
+            previousHandler.uncaughtException(thread, ex);
+        }
     }
 
     /**
