@@ -286,6 +286,8 @@ public class NetRefundTask extends AbsHttpTask {
                     if (BaseData.REVERSAL_TIMES > 0) {
                         if (p1.equals("1101") || p1.equals("2003") || p1.equals("2004") || p1.equals("2101") || p1.length() == 3) {
                             doReversal(tradeInfo);
+                        } else {
+                            callback.reversalFailure(p1, p2);
                         }
                     } else {
                         callback.reversalFailure(p1, p2);
