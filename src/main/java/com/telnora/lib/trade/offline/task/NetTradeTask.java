@@ -293,6 +293,8 @@ public class NetTradeTask extends AbsHttpTask {
                     if (reversalTimes > 0) {
                         if (p1.equals("1101") || p1.equals("2003") || p1.equals("2004") || p1.equals("2101") || p1.length() == 3) {
                             doReversal(tradeInfo);
+                        } else {
+                            callback.reversalFailure(p1, p2);
                         }
                     } else {
                         callback.reversalFailure(p1, p2);
