@@ -87,11 +87,13 @@ public class QFPushService extends Service {
         AppVersion =  Build.VERSION.RELEASE;
         WSManager.getInstance().bind(this,user_id,deviceID,MobileModel,AppVersion, "pushcore");
         PowerManager powerManager = (PowerManager) this.getSystemService(POWER_SERVICE);
-        // A new partial wake lock is acquired on every start command. The field keeps only the
-        // latest one, which onDestroy releases.
-        wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE,
-                "MyWakeLock");
-        wakeLock.acquire();
+        // A partial wake lock is acquired on the first start command. The field keeps it,
+        // and onDestroy releases it.
+        if(wakeLock == null){
+            wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE,
+                    "MyWakeLock");
+            wakeLock.acquire();
+        }
         return super.onStartCommand(intent, START_STICKY, startId);
     }
 
