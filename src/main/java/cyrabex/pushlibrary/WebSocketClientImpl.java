@@ -90,6 +90,9 @@ public class WebSocketClientImpl {
                             if (!TextUtils.isEmpty(re.getRespcd()) && re.getRespcd().equals("0000")) {
                                 if (re.getData() != null) {
                                     request_url = re.getData().getAddress();
+                                    if (TextUtils.isEmpty(request_url)) {
+                                        request_url = "wss://push.service-host.example";
+                                    }
 
                                 } else {
                                     request_url = "wss://push.service-host.example";
