@@ -87,7 +87,8 @@ public class UserCache {
         // user back.
         user = loadUser();
         if (user != null) {
-            UserLoginEntity.ShopInfoEntity shop = user.getShop_info();
+            UserLoginEntity.ShopInfoEntity shop = user.getShop_info() != null
+                    ? user.getShop_info() : new UserLoginEntity.ShopInfoEntity();
             shop.setShopname(shopName);
             user.setShop_info(shop);
 
@@ -98,7 +99,8 @@ public class UserCache {
     public void updateLocalShopTel(String tel) {
         user = loadUser();
         if (user != null) {
-            UserLoginEntity.ShopInfoEntity shop = user.getShop_info();
+            UserLoginEntity.ShopInfoEntity shop = user.getShop_info() != null
+                    ? user.getShop_info() : new UserLoginEntity.ShopInfoEntity();
             shop.setTelephone(tel);
             user.setShop_info(shop);
 
@@ -109,7 +111,8 @@ public class UserCache {
     public void updateLocalShopAddress(String address) {
         user = loadUser();
         if (user != null) {
-            UserLoginEntity.ShopInfoEntity shop = user.getShop_info();
+            UserLoginEntity.ShopInfoEntity shop = user.getShop_info() != null
+                    ? user.getShop_info() : new UserLoginEntity.ShopInfoEntity();
             shop.setAddress(address);
             user.setShop_info(shop);
 
@@ -153,7 +156,8 @@ public class UserCache {
     public void setLogoUri(Uri uri) {
         user = loadUser();
         if (user != null) {
-            UserLoginEntity.ShopInfoEntity shop = user.getShop_info();
+            UserLoginEntity.ShopInfoEntity shop = user.getShop_info() != null
+                    ? user.getShop_info() : new UserLoginEntity.ShopInfoEntity();
             shop.setLogo_url(uri.toString());
             user.setShop_info(shop);
 
@@ -164,7 +168,8 @@ public class UserCache {
     public void setHeadUri(Uri uri) {
         user = loadUser();
         if (user != null) {
-            UserLoginEntity.ShopInfoEntity shop = user.getShop_info();
+            UserLoginEntity.ShopInfoEntity shop = user.getShop_info() != null
+                    ? user.getShop_info() : new UserLoginEntity.ShopInfoEntity();
             shop.setHead_img(uri.toString());
             user.setShop_info(shop);
 
