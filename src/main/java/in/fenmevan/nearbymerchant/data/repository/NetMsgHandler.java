@@ -46,10 +46,10 @@ public class NetMsgHandler {
 
         if (!entity.isSuccess()) {
 
-            // A no-login response raises NearLoginException. Execution then continues into the
-            // message checks below.
+            // A no-login response raises NearLoginException and skips the message checks below.
             if (entity.isNoLoginError()) {
                 subscriber.onError(new NearLoginException(context.getString(R.string.please_login_again)));
+                return;
             }
 
             // respmsg is preferred over resperr. Both carry respcd, so callers can branch on the
@@ -87,6 +87,7 @@ public class NetMsgHandler {
                     "1117".equalsIgnoreCase(entity.getRespondCode())) {
 
                 subscriber.onError(new NearLoginException(context.getString(R.string.please_login_again)));
+                return;
             }
 
             // The order is reversed from the wrapper variant: the error text is preferred over the
