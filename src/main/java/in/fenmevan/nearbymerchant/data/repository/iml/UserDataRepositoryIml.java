@@ -258,6 +258,7 @@ public class UserDataRepositoryIml implements UserDataRepository {
                 } else {
                     subscriber.onNext(false);
                 }
+                subscriber.onCompleted();
             }
         });
     }
