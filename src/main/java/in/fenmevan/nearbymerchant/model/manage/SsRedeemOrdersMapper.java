@@ -59,12 +59,12 @@ public class SsRedeemOrdersMapper {
         groupViewModel.setDayCount(Html.fromHtml(context.getString(R.string.special_sale_redeem_day_count, pModel.getTotal_count()))); //当日核销总单数
         groupViewModel.setDayMoney(Html.fromHtml(context.getString(R.string.special_sale_redeem_day_money, pModel.getTotal_amount()))); //当日核销总额
 
-        //由日期各字符之和得出分组 id
+        //由日期各字符按位置加权得出分组 id
         long id=0L;
-        // Group id is the sum of the date's char codes, e.g. "ab" gives 97 + 98 = 195. The same
-        // date always gives the same id.
+        // Group id is a position-weighted hash of the date's char codes, e.g. "ab" gives
+        // 97 * 31 + 98 = 3105. The same date always gives the same id.
         for (char c:date.toCharArray()) {
-            id+=(long) c;
+            id = id * 31 + (long) c;
         }
         groupViewModel.setId(id);
         return groupViewModel;
