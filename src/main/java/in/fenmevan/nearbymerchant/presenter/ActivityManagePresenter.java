@@ -214,6 +214,9 @@ public class ActivityManagePresenter extends BasePresenter{
         @Override public void onError(Throwable e) {
             super.onError(e);
             view.hideLoading();
+            if (offset != 0) {
+                loadingMore = false;
+            }
             view.showError(e.getMessage());
         }
 
