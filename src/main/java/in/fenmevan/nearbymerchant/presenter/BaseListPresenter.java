@@ -111,7 +111,7 @@ public abstract class BaseListPresenter<T extends BaseListView, D> extends BaseP
             // Type 1 asks for the next page number. Type 2 passes the current item count as the
             // offset, so with 30 items loaded the request starts at 30.
             if (loadType == 1) {
-                requestPage(pageSize, pageNum + 1, QUERY_TYPE_LOAD_MORE);
+                requestPage(pageSize, pageNum, QUERY_TYPE_LOAD_MORE);
             } else {
                 requestPage(pageSize, provideListDataSize(), QUERY_TYPE_LOAD_MORE);
             }
@@ -122,7 +122,7 @@ public abstract class BaseListPresenter<T extends BaseListView, D> extends BaseP
     protected void loadError(Throwable e, int loadType) {
         //停止转动动画
         //如果是第一次请求，显示错误界面
-        if (isRefreshing()) {
+        if (isRefreshing() && loadType == QUERY_TYPE_REFRESH) {
             finishRefresh();
 
             // Feedback is shown only when this failure belongs to the latest query. The error page
@@ -137,7 +137,7 @@ public abstract class BaseListPresenter<T extends BaseListView, D> extends BaseP
             }
         }
 
-        if (isLoadingMore()) {
+        if (isLoadingMore() && loadType == QUERY_TYPE_LOAD_MORE) {
             finishLoadingMore();
 
             if (getLatestQueryType() == QUERY_TYPE_LOAD_MORE) {
@@ -156,7 +156,7 @@ public abstract class BaseListPresenter<T extends BaseListView, D> extends BaseP
         Timber.d("loadFinish: LatestQueryType = %d", getLatestQueryType());
         Timber.d("loadFinish: queryType = %d", queryType);
 
-        if (isRefreshing()) {
+        if (queryType == QUERY_TYPE_REFRESH) {
             finishRefresh();
             if (getLatestQueryType() == QUERY_TYPE_REFRESH && queryType == getLatestQueryType()) {
                 //加载成功
@@ -181,7 +181,7 @@ public abstract class BaseListPresenter<T extends BaseListView, D> extends BaseP
                     ((T) onGetLogicView()).setErrorPageVisible(false);
                 }
             }
-        } else if (isLoadingMore()) {
+        } else if (queryType == QUERY_TYPE_LOAD_MORE) {
             finishLoadingMore();
             if (getLatestQueryType() == QUERY_TYPE_LOAD_MORE && queryType == getLatestQueryType()) {
                 onLoadMore(data);

@@ -63,9 +63,9 @@ public class MessageDataRepositoryIml implements MessageDataRepository {
     }
 
     /**
-     * Pages count from 1: page n of size s starts after (n - 1) * s items.
+     * Pages count from 0: page n of size s starts after n * s items.
      */
     private static int startOf(int pageSize, int pageNum) {
-        return Math.max(pageNum - 1, 0) * pageSize;
+        return pageNum * pageSize;
     }
 }
