@@ -279,7 +279,7 @@ public class MerchantQrcodeScanPresenter extends BasePresenter {
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
                 sampleSize++;
-                loadBackgroundObservable(dir, name);
+                decodeBackground(dir, name, subscriber);
             }
 
         } catch (FileNotFoundException e) {
