@@ -169,6 +169,6 @@ public class PrinterSunmiPresenter extends BasePresenter
     {
         Map<String, String> attr = new HashMap<>();
         attr.put("print_plan", String.valueOf(1));
-        NearStatistic.onSdkEvent(context, "", attr);
+        NearStatistic.onSdkEvent(context, id, attr);
     }
 }
