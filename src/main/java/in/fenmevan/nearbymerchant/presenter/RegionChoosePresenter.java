@@ -263,8 +263,8 @@ public class RegionChoosePresenter extends BasePresenter implements AMapLocation
             }
             Timber.v("省:" + province + "  市:" + city);
             Timber.v("经度--" + longitude + "  维度----" + latitude);
-            loadRegions(latitude, longitude, city);
-            view.setHeaderTitle(city);
+            loadRegions(latitude, longitude, cityName);
+            view.setHeaderTitle(cityName);
         } else {
             // A failed first locate sends the user to city choice. A failed reLocation stays on
             // this screen and renders the failure state.
