@@ -170,7 +170,7 @@ public class SettingPresenter extends BasePresenter implements UpdateManager.OnN
 
     /**
      * A dialog appears only when the switch is turned off. Confirm saves "boolean_screen_stay_lit"
-     * and cancel flips the switch back. Turning it on saves nothing here.
+     * and cancel flips the switch back. Turning it on saves at once without a dialog.
      */
     private void showScreenStayLitDialog(boolean isStayLit) {
         Timber.d("屏幕常亮开关：%b", isStayLit);
@@ -192,6 +192,8 @@ public class SettingPresenter extends BasePresenter implements UpdateManager.OnN
         if (!isStayLit) {
             String tip = context.getString(R.string.setting_keep_screen_off_tip);
             interaction.showNormalDialog(tip, listener);
+        } else {
+            listener.onConfirm();
         }
 
     }
