@@ -257,7 +257,8 @@ public class SignInfoPresenter extends BasePresenter{
 
     private void copyWxId(){
         // 拷贝微信号
-        InputTypeUtil.saveClipBoard(context, "sample_service");
+        String wxId = descSpan.subSequence(descSpan.getSpanStart(linkSpan), descSpan.getSpanEnd(linkSpan)).toString();
+        InputTypeUtil.saveClipBoard(context, wxId);
         view.showToast(context.getString(R.string.contact_us_copy_wx_id_success));
 
     }
