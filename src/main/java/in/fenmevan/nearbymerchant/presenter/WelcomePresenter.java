@@ -85,7 +85,7 @@ public class WelcomePresenter extends BasePresenter {
     }
 
     /**
-     * 定时跳转下个页面；如果本地有缓存的闪屏地址，显示闪屏并请求一次应用初始化数据
+     * 定时跳转下个页面；如果本地有缓存的闪屏地址，显示闪屏；并总是请求一次应用初始化数据
      */
     private void startWelcomeFlow() {
         //初始化环境
@@ -104,13 +104,13 @@ public class WelcomePresenter extends BasePresenter {
         } else {
             if (cachedInitModel != null && isHttpUrl(cachedInitModel.getStartPageUrl())) {
                 showStartPage(cachedInitModel.getStartPageUrl(), cachedInitModel.getClickUrl());
-                requestAppInit(true);
             }
+            requestAppInit(true);
         }
     }
 
     private boolean isHttpUrl(String url) {
-        return !TextUtils.isEmpty(url) && url.startsWith("http://");
+        return !TextUtils.isEmpty(url) && (url.startsWith("http://") || url.startsWith("https://"));
     }
 
     /**
