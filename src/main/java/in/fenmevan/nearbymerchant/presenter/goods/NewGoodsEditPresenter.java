@@ -145,7 +145,11 @@ public class NewGoodsEditPresenter extends BasePresenter {
                         GoodsSpecificationRequest request = new GoodsSpecificationRequest();
                         request.origamt = entityList.get(i).getOrigamt() + "";
                         request.spec = entityList.get(i).getSpec();
-                        request.txamt = entityList.get(i).getTxamt() + "";
+                        // As for the goods price, an equal pair means "no cheap price".
+                        String specTxamt = entityList.get(i).getTxamt() + "";
+                        if (!specTxamt.equals(request.origamt)) {
+                            request.txamt = specTxamt;
+                        }
                         request.id = entityList.get(i).getId();
                         // Every spec takes the availability of the goods as a whole.
                         request.available = goodsInfo.getAvailable() + "";
@@ -432,6 +436,8 @@ public class NewGoodsEditPresenter extends BasePresenter {
                     }
                 } catch (NumberFormatException e) {
                     NearLogger.log(e);
+                    errorMessage = context.getString(R.string.goods_edit_origin_price_err_hint, index + "");
+                    return false;
                 }
             }
         } else {
@@ -463,6 +469,8 @@ public class NewGoodsEditPresenter extends BasePresenter {
                 }
             } catch (NumberFormatException e) {
                 NearLogger.log(e);
+                errorMessage = context.getString(R.string.origin_price_error);
+                return false;
             }
         }
 
