@@ -333,6 +333,7 @@ public class MemberPayDetailPresenter extends BasePresenter {
             super.onError(error);
             // 发送下单失败统计事件
             NearStatistic.onSdkEvent(MemberPayDetailPresenter.this.context, "MYSERVICE_PAY_FAIL");
+            view.hideLoading();
             view.showError(error.getMessage());
             // Ends the subscription after reporting, so no further status is handled.
             unsubscribe();
