@@ -117,6 +117,7 @@ public class ScanPayPresenter extends BasePresenter {
      * ALIPAY and STORED_VALUE get a channel; any other type also closes the page.
      */
     public void init(Bundle argument) {
+        orderId = null;
         if (null == argument) {
             showErrorAndClose();
             return;
@@ -334,8 +335,8 @@ public class ScanPayPresenter extends BasePresenter {
             Timber.v("created swipe order");
             NearStatistic.onEventBegin(context, "STATS_PAY_SCAN_ORDER_PAY");
 
-            // orderId is set only on immediate success. In the waiting branches it stays unset, so
-            // a back press during polling closes the page without a cancel call.
+            // orderId is set on immediate success and in the waiting branches, so a back press
+            // during polling cancels the pending order.
             if (result.isTradeSuccess()) {
                 Timber.v("create order and getmoney success");
                 view.hideLoading();
@@ -350,11 +351,13 @@ public class ScanPayPresenter extends BasePresenter {
 
             } else if (result.isWaitingForTrade()) {
                 Timber.v("create order and waiting result");
+                orderId = result.getOrderId();
                 queryOrder(result.getOrderId());
             } else if (result.isWaitingForKeyPasswd()) {
                 view.hideLoading();
                 view.showLoading(context.getString(R.string.wait_for_input_password));
                 Timber.v("create order and waiting for input password");
+                orderId = result.getOrderId();
                 queryOrder(result.getOrderId());
             } else {
                 Timber.v("create order failed");
