@@ -70,6 +70,7 @@ public class A8PosPrinter extends BasePrintDevice implements IPrinter {
             onConnectedPrinter();
         } catch (ServiceOccupiedException | ReloginException | UnsupportMultiProcess | RequestException e) {
             e.printStackTrace();
+            printer = null;
             onConnectPrinterError();
         }
     }
