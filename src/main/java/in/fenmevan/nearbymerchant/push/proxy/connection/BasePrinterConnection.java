@@ -307,7 +307,11 @@ public abstract class BasePrinterConnection implements ScheduleTask.Callback {
 
                 } else {
                     Timber.d(Common.getErrorText(code));
-                    sendStatusBroadcast("in.fenmevan.nearbymerchant.ACTION_PRINTER_CONNECT_FAILED", null);
+                    if (reconnecting) {
+                        onConnectFailed(id);
+                    } else {
+                        sendStatusBroadcast("in.fenmevan.nearbymerchant.ACTION_PRINTER_CONNECT_FAILED", null);
+                    }
                 }
             }
         }
