@@ -34,8 +34,11 @@ public class ShopInfoUpdateActivity extends BaseActivity implements HasComponent
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        shopInfoFragment = new ShopInfoUpdateFragment();
-        addFragment(shopInfoFragment);
+        shopInfoFragment = (ShopInfoUpdateFragment) getSupportFragmentManager().findFragmentByTag(ShopInfoUpdateFragment.class.getName());
+        if (shopInfoFragment == null) {
+            shopInfoFragment = new ShopInfoUpdateFragment();
+            addFragment(shopInfoFragment);
+        }
     }
 
     @Override
