@@ -39,9 +39,8 @@ public class PrintTestActivity extends BaseActivity implements PrintListener {
                 v -> onBackClick(v));
         ButterKnife.inject(this);
         printHelper = PrintHelper.create(this);
-        // printer is set only in onConnectPrinter and stays null until then. The text, bar-code
-        // and QR tests catch the resulting exception and show its message. The trade-info test has
-        // no catch.
+        // printer is set only in onConnectPrinter and stays null until then. The text, bar-code,
+        // QR and trade-info tests catch the resulting exception and show its message.
         printHelper.connectPrinter(this);
     }
 
@@ -78,7 +77,12 @@ public class PrintTestActivity extends BaseActivity implements PrintListener {
         tradeModel.setPayTypeRefund("800203");
         tradeModel.setTradeListOrderTime("11:33:57");
         tradeModel.setNearSubsidy("0");
-        printer.printTradeInfo(null, tradeModel);
+        try {
+            printer.printTradeInfo(null, tradeModel);
+        } catch (Exception e) {
+            e.printStackTrace();
+            showToast(e.getMessage());
+        }
     }
 
     @OnClick(R.id.test_print_bar_code)
