@@ -100,6 +100,11 @@ public class HomeAdapter extends RecyclerView.Adapter {
      */
     private boolean pendingRefresh = false;
 
+    /**
+     * Data waiting for the end of the header's refresh animation. Null when nothing is waiting.
+     */
+    private HomeGroupModelData pendingData = null;
+
     private HomeOperateListener listener;
 
     public HomeAdapter(Context context) {
@@ -125,11 +130,14 @@ public class HomeAdapter extends RecyclerView.Adapter {
      * @param isRender 是否需立即刷新
      */
     public void notifyDataChanged(HomeGroupModelData data, boolean isRender) {
-        this.groupData = data;
         if (isRender) {
+            this.groupData = data;
+            pendingData = null;
+            pendingRefresh = false;
             notifyDataSetChanged();
         } else {
             // The rebuild waits until the header's refresh animation ends (see onAnimEnd).
+            pendingData = data;
             pendingRefresh = true;
         }
     }
@@ -140,10 +148,20 @@ public class HomeAdapter extends RecyclerView.Adapter {
     }
 
     public void refreshAdvice(MchtAdviceModel adviceModel) {
+        // Data still waiting for the refresh animation takes the advice and is rendered with it.
+        if (pendingData != null) {
+            pendingData.mchtAdviceModel = adviceModel;
+            return;
+        }
         // Requires groupData to be non-null.
+        int oldCount = getItemCount();
         groupData.mchtAdviceModel = adviceModel;
-        // Rebinds only the advice row. The scan runs from the end because advice sits after the
-        // data cards.
+        if (getItemCount() != oldCount) {
+            notifyDataSetChanged();
+            return;
+        }
+        // Otherwise rebinds only the advice row. The scan runs from the end because advice sits
+        // after the data cards.
         for (int i = getItemCount() - 1; i >= 0; i--) {
             if (getItemViewType(i) == 3) {
                 notifyItemChanged(i);
@@ -295,31 +313,27 @@ public class HomeAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         int type = 4;
-        // Cases fall through on purpose, so an absent row shifts the later ones up. Example: no
-        // services, no cards and appConfig set make position 1 the banner (4). Without appConfig,
-        // position 1 becomes advice if present, otherwise 4.
-        switch (position) {
+        // An absent row shifts the later ones up, so the position is mapped to the row slot it
+        // fills. Example: no services, no cards and no advice make position 1 the banner (4).
+        boolean hasServices = (groupData != null && groupData.homeConfigModel != null) || homeServices != null;
+        boolean hasCards = groupData != null && groupData.dataCards != null && groupData.dataCards.size() > 0;
+        boolean hasAdvice = groupData != null && groupData.mchtAdviceModel != null && !TextUtils.isEmpty(groupData.mchtAdviceModel.getTitle());
+        int row = position;
+        if (row >= 1 && !hasServices) row++;
+        if (row >= 2 && !hasCards) row++;
+        if (row >= 3 && !hasAdvice) row++;
+        switch (row) {
             case 0:
                 type = 0;
                 break;
             case 1:
-                if ((groupData != null && groupData.homeConfigModel != null) || homeServices != null) {
-                    type = 1;
-                    break;
-                }
+                type = 1;
+                break;
             case 2:
-                if ((groupData != null && groupData.dataCards != null && groupData.dataCards.size() > 0)) {
-                    type = 2;
-                    break;
-                }
-                // With a config present, the type stays 4 (banner) and advice is not tried.
-                if (appConfig != null) {
-                    break;
-                }
+                type = 2;
+                break;
             case 3:
-                if (groupData != null && groupData.mchtAdviceModel != null && !TextUtils.isEmpty(groupData.mchtAdviceModel.getTitle())) {
-                    type = 3;
-                }
+                type = 3;
                 break;
             case 4:
                 break;
@@ -403,6 +417,8 @@ public class HomeAdapter extends RecyclerView.Adapter {
                     // RecyclerView throws if notifyDataSetChanged runs during a layout pass. In
                     // that case the flag stays set until a later animation end.
                     if (pendingRefresh && !pdrRecyclerView.isComputingLayout()) {
+                        groupData = pendingData;
+                        pendingData = null;
                         notifyDataSetChanged();
                         pendingRefresh = false;
                     }
