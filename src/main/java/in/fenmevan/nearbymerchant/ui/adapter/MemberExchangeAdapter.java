@@ -86,7 +86,7 @@ public class MemberExchangeAdapter
 
     @Override
     public MemberExchangeAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.viewholder_member_exchange, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.viewholder_member_exchange, parent, false);
         return new ViewHolder(view);
     }
 
