@@ -55,13 +55,14 @@ public class PrinterNameAdapter extends RecyclerView.Adapter<PrinterNameAdapter.
     }
 
     /**
-     * A non-empty list selects its first entry. A null or empty list leaves selectedPosition as it
-     * was.
+     * A non-empty list selects its first entry. A null or empty list resets selectedPosition to -1.
      */
     public void setData(List<PrinterIdModel> printerModels) {
         this.printerModels = printerModels;
         if (printerModels != null && printerModels.size() > 0) {
             selectedPosition = 0;
+        } else {
+            selectedPosition = -1;
         }
         notifyDataSetChanged();
     }
