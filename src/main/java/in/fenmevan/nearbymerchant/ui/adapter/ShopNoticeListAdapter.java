@@ -1,6 +1,7 @@
 package in.fenmevan.nearbymerchant.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
@@ -72,7 +73,7 @@ public class ShopNoticeListAdapter extends RecyclerView.Adapter<ShopNoticeListAd
 
             ShopNoticeItemModel.ItemTheme itemTheme = model.getItemTheme();
             // Status label, icon, time color and title background all come from the theme. Without
-            // a theme, only the status label is hidden.
+            // a theme, the status label is hidden and the layout's original visuals are restored.
             if (itemTheme != null) {
                 //有主题数据
                 Resources resources = context.getResources();
@@ -92,6 +93,10 @@ public class ShopNoticeListAdapter extends RecyclerView.Adapter<ShopNoticeListAd
                 holder.tvStatus.setBackgroundResource(itemTheme.getNotifyStatusTextBgId());
             } else {
                 //无主题数据
+                Drawable[] d = holder.defaultTimeDrawables;
+                holder.tvNotifyTime.setCompoundDrawables(d[0], d[1], d[2], d[3]);
+                holder.tvNotifyTime.setTextColor(holder.defaultTimeColors);
+                holder.vTitle.setBackgroundDrawable(holder.defaultTitleBg);
                 holder.tvStatus.setVisibility(View.GONE);
             }
 
@@ -150,9 +155,16 @@ public class ShopNoticeListAdapter extends RecyclerView.Adapter<ShopNoticeListAd
         @InjectView(R.id.notify_v_item)
         View itemView;
 
+        Drawable[] defaultTimeDrawables;
+        ColorStateList defaultTimeColors;
+        Drawable defaultTitleBg;
+
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.inject(this, itemView);
+            defaultTimeDrawables = tvNotifyTime.getCompoundDrawables();
+            defaultTimeColors = tvNotifyTime.getTextColors();
+            defaultTitleBg = vTitle.getBackground();
         }
     }
 
