@@ -169,6 +169,8 @@ public class TradeListAdapter extends RecyclerView.Adapter<TradeListAdapter.View
             // hidden to avoid showing it twice.
             if (tradeModel.getUserIcon() == null) {
                 holder.sdvUserIcon.setImageURI(tradeModel.getPayTypeLogo());
+                holder.sdvUserIcon.setOnClickListener(null);
+                holder.sdvUserIcon.setClickable(false);
                 holder.ivPayTypeLogo.setVisibility(View.GONE);
             } else {
                 holder.ivPayTypeLogo.setVisibility(View.VISIBLE);
