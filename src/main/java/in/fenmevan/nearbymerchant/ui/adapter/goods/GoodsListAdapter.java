@@ -158,7 +158,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.View
                 holder.ivSortMoveHandle.setVisibility(View.VISIBLE);
                 holder.tvGoodsEdit.setVisibility(View.GONE);
                 holder.tvGoodsSoldOut.setVisibility(View.GONE);
-                holder.tvGoodsSoldOut.setOnTouchListener((v, event) -> handleDragTouch(holder, v, event));
+                holder.ivSortMoveHandle.setOnTouchListener((v, event) -> handleDragTouch(holder, v, event));
             } else {
                 holder.ivSortMoveHandle.setVisibility(View.GONE);
                 holder.tvGoodsEdit.setVisibility(View.VISIBLE);
