@@ -145,6 +145,9 @@ public class GoodsSpecificationListAdapter extends RecyclerView.Adapter<GoodsSpe
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     super.onTextChanged(s, start, before, count);
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     specifications.get(getAdapterPosition()).setTitle(s.toString());
                     specListener.onContentCheck();
                 }
@@ -154,6 +157,9 @@ public class GoodsSpecificationListAdapter extends RecyclerView.Adapter<GoodsSpe
                 @Override
                 public void afterTextChanged(Editable s) {
                     super.afterTextChanged(s);
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     specifications.get(getAdapterPosition()).setCheapPrice(s.toString());
                     specListener.onContentCheck();
                 }
@@ -163,6 +169,9 @@ public class GoodsSpecificationListAdapter extends RecyclerView.Adapter<GoodsSpe
                 @Override
                 public void afterTextChanged(Editable s) {
                     super.afterTextChanged(s);
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     specifications.get(getAdapterPosition()).setOriginPrice(s.toString());
                     specListener.onContentCheck();
                 }
