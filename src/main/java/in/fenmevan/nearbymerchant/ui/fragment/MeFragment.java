@@ -220,7 +220,9 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeView{
 
     @Override
     public void hideSwipeRefresh() {
-        srlMeItem.setRefreshing(false);
+        if (srlMeItem != null) {
+            srlMeItem.setRefreshing(false);
+        }
     }
 
     @OnClick(R.id.shop_fl_content)
