@@ -35,18 +35,29 @@ public class CouponsManagerFragment extends BaseFragment implements ServiceExpir
         tvOver = (TextView) view.findViewById(R.id.tv_coupon_over);
         tvOngoing.setOnClickListener(v -> show(ongoing, over));
         tvOver.setOnClickListener(v -> switchToOverFragment());
-        ongoing = CouponActivityListFragment.newInstance(false);
-        over = CouponActivityListFragment.newInstance(true);
+        ongoing = (CouponActivityListFragment) getChildFragmentManager().findFragmentByTag("coupon_ongoing");
+        over = (CouponActivityListFragment) getChildFragmentManager().findFragmentByTag("coupon_over");
+        boolean restored = ongoing != null && over != null;
+        if (!restored) {
+            ongoing = CouponActivityListFragment.newInstance(false);
+            over = CouponActivityListFragment.newInstance(true);
+        }
         for (CouponActivityListFragment list : new CouponActivityListFragment[]{ongoing, over}) {
             list.setExpireTipView(tipView);
             list.setParentFragment(this);
         }
-        getChildFragmentManager().beginTransaction()
-                .add(R.id.fl_coupon_list, ongoing)
-                .add(R.id.fl_coupon_list, over)
-                .hide(over)
-                .commit();
-        select(tvOngoing, tvOver);
+        if (!restored) {
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.fl_coupon_list, ongoing, "coupon_ongoing")
+                    .add(R.id.fl_coupon_list, over, "coupon_over")
+                    .hide(over)
+                    .commit();
+        }
+        if (restored && !over.isHidden()) {
+            select(tvOver, tvOngoing);
+        } else {
+            select(tvOngoing, tvOver);
+        }
         return view;
     }
 
