@@ -241,15 +241,16 @@ public class NewGoodsEditFragment extends BaseFragment<NewGoodsEditPresenter> im
 
     @Override
     public void renderSpecListAddNewItem(List<GoodsSpecificationModel> specificationModels) {
-        int curPosition = specificationModels.size();
-        // The inserted position is taken as specificationModels.size().
+        int curPosition = specificationModels.size() - 1;
+        // The inserted position is taken as the last index of specificationModels.
         specificationAdapter.notifyItemInserted(curPosition);
         // The 500 ms delay outlasts the 400 ms add animation, so the scroll reaches the new row.
         nsvGoodsEditContent.postDelayed(() -> scrollToBottom(), 500);
     }
 
     public void scrollToBottom() {
-        nsvGoodsEditContent.fullScroll(View.FOCUS_DOWN);
+        if (null != nsvGoodsEditContent)
+            nsvGoodsEditContent.fullScroll(View.FOCUS_DOWN);
     }
 
     /**
