@@ -180,7 +180,9 @@ public class RegionChooseFragment extends BaseFragment<RegionChoosePresenter> im
 
     @Override
     public void onLocationFailedRender() {
-        tvLocatedRegionName.setText("");
+        if (null != tvLocatedRegionName) {
+            tvLocatedRegionName.setText("");
+        }
     }
 
     @OnClick(R.id.rl_located_region_name)
