@@ -302,7 +302,7 @@ public class SpecialSalePreOrDetailFragment extends BaseFragment<SpecialSalePreO
     }
 
     private boolean onDialogKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             presenter.backToSpecialSaleList();
         }
         // Returning false leaves the key unconsumed, so the dialog still does its own back
