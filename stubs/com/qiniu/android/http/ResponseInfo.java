@@ -20,6 +20,11 @@ public final class ResponseInfo {
         this.error = error;
     }
 
+    /** True when the upload got HTTP 200 and no error. */
+    public boolean isOK() {
+        return statusCode == 200 && error == null;
+    }
+
     @Override
     public String toString() {
         return "{ResponseInfo: status:" + statusCode + ", error:" + error + "}";

@@ -121,7 +121,11 @@ public class QiNiuUploader implements FileUploader {
                                 // A missing response reaches listeners as an empty string, never
                                 // null.
                                 String responseStr = response == null ? "" : response.toString();
-                                onCompleteCallback(taskId, key, tokenInfo.img_url, responseStr);
+                                if (info == null || !info.isOK()) {
+                                    onErrorCallback(taskId, new Exception("qiniu upload failed: " + info));
+                                } else {
+                                    onCompleteCallback(taskId, key, tokenInfo.img_url, responseStr);
+                                }
                                 Timber.v("remove task:" + taskId);
                                 // After completion the id is dropped from both the listener pool
                                 // and taskList, so any later progress for this task finds no
