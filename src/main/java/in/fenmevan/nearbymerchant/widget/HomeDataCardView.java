@@ -70,7 +70,11 @@ public class HomeDataCardView extends LinearLayout {
         tvTitle.setText(model.getCardTitle());
         String color = model.getCardColor();
         if (!TextUtils.isEmpty(color) && color.startsWith("#")) {
-            background.setColor(Color.parseColor(color));
+            try {
+                background.setColor(Color.parseColor(color));
+            } catch (IllegalArgumentException e) {
+                // Unparseable colour: keep the current one.
+            }
         }
 
         llItems.removeAllViews();
