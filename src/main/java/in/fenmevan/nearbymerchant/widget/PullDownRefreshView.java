@@ -130,7 +130,9 @@ public class PullDownRefreshView extends RelativeLayout implements
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         stopLoadingAnim();
-        cancelHeightAnimation();
+        if (!refreshing) {
+            cancelHeightAnimation();
+        }
     }
 
     /**
@@ -349,21 +351,17 @@ public class PullDownRefreshView extends RelativeLayout implements
     }
 
     /**
-     * While refreshing, a running animation is left alone. Otherwise its listeners are removed
-     * before cancel, so its end callback does not change the flags or stop the loading frames.
+     * A running animation has its listeners removed before cancel, so its end callback does not
+     * change the flags or stop the loading frames.
      */
     private void cancelHeightAnimation() {
         if (heightAnimator == null || !heightAnimator.isRunning()) {
             return;
         }
 
-        if (refreshing) {
-
-        } else {
-            heightAnimator.removeAllListeners();
-            heightAnimator.cancel();
-            heightAnimator = null;
-        }
+        heightAnimator.removeAllListeners();
+        heightAnimator.cancel();
+        heightAnimator = null;
     }
 
     /**
