@@ -64,6 +64,7 @@ public class ScanSurfaceView extends RelativeLayout implements SurfaceHolder.Cal
 
     private TranslateAnimation scanAnimation;
     private Rect previewRect = null;
+    private final Handler cameraInitHandler = new Handler(Looper.getMainLooper());
 
     public ScanSurfaceView(Context context) {
         super(context);
@@ -133,6 +134,7 @@ public class ScanSurfaceView extends RelativeLayout implements SurfaceHolder.Cal
     }
 
     public void onPause() {
+        cameraInitHandler.removeCallbacksAndMessages(null);
         if (captureHandler != null) {
             captureHandler.quitSynchronously();
             captureHandler = null;
@@ -180,7 +182,7 @@ public class ScanSurfaceView extends RelativeLayout implements SurfaceHolder.Cal
      * @param surfaceHolder holder of the preview surface
      */
     private void initCameraDelayed(final SurfaceHolder surfaceHolder) {
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        cameraInitHandler.postDelayed(() -> {
             initCamera3(surfaceHolder);
         }, 50);
     }
