@@ -81,9 +81,9 @@ public class TradeListNotifyBar extends RelativeLayout {
     private SpannableStringBuilder highlightText(String txtOrigin, String txtOperation) {
         SpannableStringBuilder spanString = new SpannableStringBuilder(txtOrigin);
         // split reads the mark as a regex, while indexOf below reads it as plain text. Trailing
-        // empty parts are dropped: "abcX".split("X") gives one part, so a mark only at the end is
-        // not highlighted, but "Xabc" gives two parts and is.
-        String[] parts = txtOrigin.split(txtOperation);
+        // empty parts are kept: "abcX".split("X", -1) gives two parts, so a mark only at the end
+        // is highlighted, just as "Xabc" is.
+        String[] parts = txtOrigin.split(txtOperation, -1);
         int partNums = parts.length;
 
         if (partNums > 1) {
