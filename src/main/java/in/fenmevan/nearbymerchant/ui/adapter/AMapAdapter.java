@@ -40,7 +40,7 @@ public class AMapAdapter extends RecyclerView.Adapter<AMapAdapter.ViewHolder> {
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.viewholder_poi_searchitem, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.viewholder_poi_searchitem, parent, false);
 
         return new ViewHolder(view);
     }

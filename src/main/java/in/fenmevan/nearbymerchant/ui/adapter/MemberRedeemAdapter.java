@@ -42,7 +42,7 @@ public class MemberRedeemAdapter extends RecyclerView.Adapter<MemberRedeemAdapte
 
     @Override
     public MemberRedeemAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.viewholder_member_redeem, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.viewholder_member_redeem, parent, false);
         return new ViewHolder(view);
     }
 

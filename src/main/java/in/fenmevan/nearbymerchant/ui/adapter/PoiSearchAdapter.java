@@ -40,9 +40,7 @@ public class PoiSearchAdapter extends RecyclerView.Adapter<PoiSearchAdapter.View
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // With no parent, the root's layout_ attributes from the XML are not applied, and the
-        // layout manager supplies default params.
-        View view = LayoutInflater.from(context).inflate(R.layout.viewholder_poi_searchitem, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.viewholder_poi_searchitem, parent, false);
         return new ViewHolder(view);
     }
 

@@ -126,7 +126,7 @@ public class PurchaseHistoryFragment extends BaseListFragment<PurchaseHistoryPre
 
         @Override
         public PurchaseHistoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(context).inflate(R.layout.viewholder_purchase_history, null);
+            View view = LayoutInflater.from(context).inflate(R.layout.viewholder_purchase_history, parent, false);
             PurchaseHistoryViewHolder viewHolder = new PurchaseHistoryViewHolder(view);
             return viewHolder;
         }
