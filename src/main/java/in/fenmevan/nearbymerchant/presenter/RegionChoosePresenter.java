@@ -221,7 +221,9 @@ public class RegionChoosePresenter extends BasePresenter implements AMapLocation
      * 停止定位
      */
     private void stopLocating() {
-        locationClient.stopLocation();
+        if (null != locationClient) {
+            locationClient.stopLocation();
+        }
     }
 
     /**
