@@ -84,8 +84,11 @@ public class WebActivity extends BaseActivity implements HasComponent<ManageComp
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            logicFragment = WebLogicFragment.createFragment(weburl, title, params, true, isWebViewBackHistory, fromPost);
-            addFragment(logicFragment);
+            logicFragment = (WebLogicFragment) getSupportFragmentManager().findFragmentByTag(WebLogicFragment.class.getName());
+            if (logicFragment == null) {
+                logicFragment = WebLogicFragment.createFragment(weburl, title, params, true, isWebViewBackHistory, fromPost);
+                addFragment(logicFragment);
+            }
         } else {
             showToast(getString(R.string.data_error_please_retry));
             finish();

@@ -52,9 +52,12 @@ public class CouponCreateFormActivity extends BaseActivity
         } else {
             // getParcelableExtra returns null when the extra is missing, and that null is passed
             // on to the fragment unchanged.
-            formFragment = CouponCreateFormFragment.
-                    createFragment((CouponCreateFormModel) getIntent().getParcelableExtra(ARG_COUPON_CREATE));
-            addFragment(formFragment);
+            formFragment = (CouponCreateFormFragment) getSupportFragmentManager().findFragmentByTag(CouponCreateFormFragment.class.getName());
+            if (formFragment == null) {
+                formFragment = CouponCreateFormFragment.
+                        createFragment((CouponCreateFormModel) getIntent().getParcelableExtra(ARG_COUPON_CREATE));
+                addFragment(formFragment);
+            }
         }
     }
 

@@ -70,12 +70,16 @@ public class AMapActivity extends BaseActivity implements HasComponent<UserCompo
         setContentView(R.layout.activity_amap);
         ButterKnife.inject(this);
         keepScreenOn();
-        mapFragment = AMapFragment.newInstance();
-        searchFragment = PoiSearchFragment.newInstance();
-        // Each container gets its own fragment. The map is shown first, and focusing the keyword
-        // field switches to search.
-        addFragment(mapFragment, R.id.layout_fragment_map);
-        addFragment(searchFragment, R.id.layout_fragment_search);
+        mapFragment = (AMapFragment) supportFragmentManager.findFragmentByTag(AMapFragment.class.getName());
+        searchFragment = (PoiSearchFragment) supportFragmentManager.findFragmentByTag(PoiSearchFragment.class.getName());
+        if (mapFragment == null || searchFragment == null) {
+            mapFragment = AMapFragment.newInstance();
+            searchFragment = PoiSearchFragment.newInstance();
+            // Each container gets its own fragment. The map is shown first, and focusing the keyword
+            // field switches to search.
+            addFragment(mapFragment, R.id.layout_fragment_map);
+            addFragment(searchFragment, R.id.layout_fragment_search);
+        }
         showFragment(mapFragment);
 
         etKeyword.setOnFocusChangeListener((v, hasFocus) -> onKeywordFocusChange(v, hasFocus));

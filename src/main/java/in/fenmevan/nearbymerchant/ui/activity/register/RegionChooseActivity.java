@@ -67,7 +67,8 @@ public class RegionChooseActivity extends BaseActivity implements HasComponent<U
 
         Intent intent = getIntent();
         // With no launching intent, no fragment is added and the screen stays empty.
-        if (intent != null) {
+        regionChooseFragment = (RegionChooseFragment) getSupportFragmentManager().findFragmentByTag(RegionChooseFragment.class.getName());
+        if (intent != null && regionChooseFragment == null) {
             String cityId = intent.getStringExtra("cityId");
             String cityName = intent.getStringExtra("cityName");
             if (!TextUtils.isEmpty(cityId) && !TextUtils.isEmpty(cityName)) {

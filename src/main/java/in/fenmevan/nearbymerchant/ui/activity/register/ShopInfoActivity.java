@@ -36,8 +36,11 @@ public class ShopInfoActivity extends BaseActivity implements HasComponent<UserC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        shopInfoFragment = ShopInfoFragment.createFragment();
-        addFragment(shopInfoFragment);
+        shopInfoFragment = (ShopInfoFragment) getSupportFragmentManager().findFragmentByTag(ShopInfoFragment.class.getName());
+        if (shopInfoFragment == null) {
+            shopInfoFragment = ShopInfoFragment.createFragment();
+            addFragment(shopInfoFragment);
+        }
     }
 
     @Override
