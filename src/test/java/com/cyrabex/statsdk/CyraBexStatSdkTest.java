@@ -28,6 +28,7 @@ import java.nio.file.Files;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.GZIPOutputStream;
 
 /** The stats SDK's jobs through its public calls, uploading to a receiver on loopback. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +36,7 @@ public class CyraBexStatSdkTest {
 
     private final BlockingQueue<String> uploads = new LinkedBlockingQueue<>();
     private volatile String reply = "{\"respcd\":\"0000\"}";
+    private volatile boolean gzipReply;
     private HttpServer receiver;
     private Application app;
 
@@ -52,6 +54,14 @@ public class CyraBexStatSdkTest {
             }
             uploads.add(body.toString("UTF-8"));
             byte[] out = reply.getBytes(StandardCharsets.UTF_8);
+            if (gzipReply) {
+                ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+                try (GZIPOutputStream gzip = new GZIPOutputStream(zipped)) {
+                    gzip.write(out);
+                }
+                out = zipped.toByteArray();
+                exchange.getResponseHeaders().set("Content-Encoding", "gzip");
+            }
             exchange.sendResponseHeaders(200, out.length);
             try (OutputStream os = exchange.getResponseBody()) {
                 os.write(out);
@@ -102,6 +112,16 @@ public class CyraBexStatSdkTest {
 
     @Test
     public void realTimeEventIsSentAtOnce() throws Exception {
+        CyraBexStatSdk.setUploadPolicy(UploadPolicy.REAL_TIME);
+        CyraBexStatSdk.onEventValue(app, "order_amount", 250);
+        drain();
+        assertTrue(uploads.poll(5, TimeUnit.SECONDS).startsWith("1&order_amount&250&"));
+        assertNull(logFileText());
+    }
+
+    @Test
+    public void gzippedReplyCountsAsSent() throws Exception {
+        gzipReply = true;
         CyraBexStatSdk.setUploadPolicy(UploadPolicy.REAL_TIME);
         CyraBexStatSdk.onEventValue(app, "order_amount", 250);
         drain();
@@ -189,5 +209,24 @@ public class CyraBexStatSdkTest {
 
         CyraBexStatSdk.setCatchUncaughtExceptions(app, false);
         assertFalse(Thread.getDefaultUncaughtExceptionHandler() instanceof com.cyrabex.statsdk.crash.CrashHandler);
+    }
+
+    @Test
+    public void uncaughtExceptionAlsoReachesTheHandlerSetBeforeTheSdk() throws Exception {
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        BlockingQueue<Throwable> seen = new LinkedBlockingQueue<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> seen.add(e));
+        try {
+            CyraBexStatSdk.setCatchUncaughtExceptions(app, true);
+            CyraBexStatSdk.init(app); // the app's start registers a second time
+            Thread worker = new Thread(() -> {
+                throw new IllegalArgumentException("bad amount");
+            });
+            worker.start();
+            worker.join(5000);
+            assertEquals("bad amount", seen.poll(5, TimeUnit.SECONDS).getMessage());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 }

@@ -367,6 +367,16 @@ public class NotifyFlowTest extends BackendTest {
     }
 
     @Test
+    public void salePhotoThatTheStorageNeverGotShowsItsError() throws Exception {
+        logIn();
+        SpecialSaleCreateActivity create = launch(SpecialSaleCreateActivity.class, SpecialSaleCreateActivity.getCallingIntent(app));
+        System.setProperty("qiniu.up.host", "http://127.0.0.1:1/"); // nothing listens there
+        pickPhoto(create, create.findViewById(R.id.rl_upload_add), false);
+        View error = create.findViewById(R.id.iv_error_upload);
+        await(error::isShown);
+    }
+
+    @Test
     public void specialSaleOrderIsRedeemedOnceByCodeAndByScan() throws Exception {
         logIn();
         String saleId = Uri.parse(sharedLink(saleCreatedOnScreens())).getQueryParameter("activity_id");

@@ -225,6 +225,15 @@ public class PayFlowTest extends BackendTest {
         PayResultActivity result = resultPage();
         assertEquals("￥8.00", ((TextView) result.findViewById(R.id.tv_pay_actual_money)).getText().toString());
         waitUntil(() -> "Bo".equals(((TextView) result.findViewById(R.id.tv_customer_name)).getText().toString()));
+
+        // The next pay page, left with back before any code is shown, keeps the paid trade.
+        type(cashier, "5");
+        pay(cashier, R.id.main_pay_type_alipay);
+        while (cashier.findViewById(R.id.scan_pay_view).getVisibility() == View.VISIBLE) {
+            cashier.onBackPressed(); // the first press closes the guide
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        }
+        assertEquals(app.getString(R.string.total) + "1" + app.getString(R.string.common_bi) + " 8.00", header(tradeList(1)));
     }
 
     @Test

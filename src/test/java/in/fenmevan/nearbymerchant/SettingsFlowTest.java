@@ -90,6 +90,10 @@ public class SettingsFlowTest extends BackendTest {
         tap(shownDialog(DoubleBtnConfirmDialog.class).findViewById(R.id.essential_dialog_confirm));
         assertFalse(keepsScreenOn(settings));
         assertFalse(keepsScreenOn(launch(MainActivity.class, MainActivity.getCallingIntent(app))));
+
+        lit.setChecked(true);
+        assertTrue(keepsScreenOn(settings));
+        assertTrue(keepsScreenOn(launch(MainActivity.class, MainActivity.getCallingIntent(app))));
     }
 
     @Test
