@@ -197,7 +197,7 @@ public class MemberListPresenter extends BaseListPresenter<MemberListView, Membe
                     public void onError(Throwable error) {
                         super.onError(error);
                         view.setErrorPageVisible(true);
-                        loadError(error, 1);
+                        loadError(error, QUERY_TYPE_REFRESH);
                     }
                 }));
     }
@@ -235,7 +235,7 @@ public class MemberListPresenter extends BaseListPresenter<MemberListView, Membe
         view.setMemberCountLabel(filterName);//更新筛选条件属性名称
 
         //其他列表内容
-        loadFinish(listModel, 1);
+        loadFinish(listModel, QUERY_TYPE_REFRESH);
     }
 
     /**

@@ -175,7 +175,7 @@ public class NotifyCouponListPresenter extends BaseListPresenter<NotifyCouponLis
             view.setCreateBtnUsable(false);
         }
         onRefreshLoad(list);
-        loadFinish(list, 1);
+        loadFinish(list, QUERY_TYPE_REFRESH);
     }
 
     @Override

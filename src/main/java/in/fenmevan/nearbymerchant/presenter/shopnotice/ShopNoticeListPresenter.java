@@ -182,7 +182,7 @@ public class ShopNoticeListPresenter
                             public void onError(Throwable e) {
                                 super.onError(e);
                                 view.setErrorPageVisible(true);
-                                loadError(e, 1);
+                                loadError(e, QUERY_TYPE_REFRESH);
                             }
                         }));
     }
@@ -204,7 +204,7 @@ public class ShopNoticeListPresenter
         ShopNoticeListModel listModel = listResult.listModel;
         allowCreate = listModel.isAllowCreate();
         view.setEmptyPageVisible(listModel.getMarketItemModels().size() == 0);
-        loadFinish(listModel, 1);
+        loadFinish(listModel, QUERY_TYPE_REFRESH);
         if (listModel.isAllowCreate()
                 && listModel.getMarketItemModels().size() == 0
                 && refreshMode == REFRESH_INIT) {

@@ -176,7 +176,7 @@ public class SpecialSaleListPresenter extends BaseListPresenter<SpecialSaleListV
                     public void onError(Throwable e) {
                         super.onError(e);
                         view.setErrorPageVisible(true);
-                        loadError(e, 1);
+                        loadError(e, QUERY_TYPE_REFRESH);
                     }
                 });
         addSubscription(subscription);
@@ -214,7 +214,7 @@ public class SpecialSaleListPresenter extends BaseListPresenter<SpecialSaleListV
             this.enterGuide(true, false);
         }
         view.setEmptyPageVisible(listModel.getItemModels().size() == 0);
-        loadFinish(listModel, 1);
+        loadFinish(listModel, QUERY_TYPE_REFRESH);
         view.renderCreateBtnState(listModel.isAllowCreate());
         SpecialSaleSummaryModel summaryModel = wrapper.summaryModel;
         view.renderSummary(summaryModel.getLeftText(), summaryModel.getRightText());
