@@ -21,6 +21,7 @@ import in.fenmevan.nearbymerchant.manager.AppManager;
 import in.fenmevan.nearbymerchant.manager.NearStatistic;
 import in.fenmevan.nearbymerchant.model.PrinterBluetoothModel;
 import in.fenmevan.nearbymerchant.push.common.Command;
+import in.fenmevan.nearbymerchant.push.common.PrinterPlan;
 import in.fenmevan.nearbymerchant.ui.activity.print.BluetoothManager;
 import in.fenmevan.nearbymerchant.ui.activity.print.PrinterChooseActivity;
 import in.fenmevan.nearbymerchant.utils.CommonUtils;
@@ -480,7 +481,7 @@ public class PrinterBluetoothPresenter extends BasePresenter {
     private void logStatEvent(String event) {
         Map<String, String> md = new HashMap<>();
         // Every event from this screen carries print_plan "3".
-        md.put("print_plan", String.valueOf(3));
+        md.put("print_plan", String.valueOf(PrinterPlan.PRINTER_PLAN_BLUETOOTH));
         NearStatistic.onSdkEvent(context, event, md);
     }
 

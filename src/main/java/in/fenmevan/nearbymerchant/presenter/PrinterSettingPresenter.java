@@ -29,6 +29,7 @@ import in.fenmevan.nearbymerchant.model.PrinterIdModel;
 import in.fenmevan.nearbymerchant.model.PrinterIdModelMapper;
 import in.fenmevan.nearbymerchant.model.PrinterSearchModel;
 import in.fenmevan.nearbymerchant.push.common.Command;
+import in.fenmevan.nearbymerchant.push.common.PrinterPlan;
 import in.fenmevan.nearbymerchant.push.proxy.BaseHandler;
 import in.fenmevan.nearbymerchant.ui.activity.WebActivity;
 import in.fenmevan.nearbymerchant.ui.activity.print.PrinterChooseActivity;
@@ -493,7 +494,7 @@ public class PrinterSettingPresenter extends BasePresenter {
     private void trackEvent(String eventKey) {
         Map<String, String> params = new HashMap<>();
         // Every event tracked from this screen carries print_plan 2.
-        params.put("print_plan", String.valueOf(2));
+        params.put("print_plan", String.valueOf(PrinterPlan.PRINTER_PLAN_SUNMI_THAN));
         NearStatistic.onSdkEvent(context, eventKey, params);
     }
 

@@ -16,6 +16,7 @@ import in.fenmevan.nearbymerchant.manager.AppManager;
 import in.fenmevan.nearbymerchant.manager.NearStatistic;
 import in.fenmevan.nearbymerchant.model.PrinterIdModelMapper;
 import in.fenmevan.nearbymerchant.push.common.Command;
+import in.fenmevan.nearbymerchant.push.common.PrinterPlan;
 import in.fenmevan.nearbymerchant.ui.activity.print.PrinterChooseActivity;
 import in.fenmevan.nearbymerchant.utils.CommonUtils;
 import in.fenmevan.nearbymerchant.utils.SettingConfigUtils;
@@ -168,7 +169,7 @@ public class PrinterSunmiPresenter extends BasePresenter
     private void reportEvent(String id)
     {
         Map<String, String> attr = new HashMap<>();
-        attr.put("print_plan", String.valueOf(1));
+        attr.put("print_plan", String.valueOf(PrinterPlan.PRINTER_PLAN_SUNMI));
         NearStatistic.onSdkEvent(context, id, attr);
     }
 }
