@@ -64,7 +64,7 @@ public class SsRedeemOrdersMapper {
         // Group id is a position-weighted hash of the date's char codes, e.g. "ab" gives
         // 97 * 31 + 98 = 3105. The same date always gives the same id.
         for (char c:date.toCharArray()) {
-            id = id * 31 + (long) c;
+            id = id * 31 + c;
         }
         groupViewModel.setId(id);
         return groupViewModel;
