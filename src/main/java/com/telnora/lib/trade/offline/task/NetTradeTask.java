@@ -282,22 +282,22 @@ public class NetTradeTask extends AbsHttpTask {
             }
 
             @Override
-            public void onFailure(String p1, String p2) {
-                if (p1.equals("5003")) {
-                    callback.reversalFailure(p1, p2);
+            public void onFailure(String code, String msg) {
+                if (code.equals("5003")) {
+                    callback.reversalFailure(code, msg);
                 } else {
                     reversalTimes--;
                     // A retry happens only for the listed codes or for any three-character code.
                     // For example, with a limit of 3, the first two failures retry and the third
                     // failure reports its code.
                     if (reversalTimes > 0) {
-                        if (p1.equals("1101") || p1.equals("2003") || p1.equals("2004") || p1.equals("2101") || p1.length() == 3) {
+                        if (code.equals("1101") || code.equals("2003") || code.equals("2004") || code.equals("2101") || code.length() == 3) {
                             doReversal(tradeInfo);
                         } else {
-                            callback.reversalFailure(p1, p2);
+                            callback.reversalFailure(code, msg);
                         }
                     } else {
-                        callback.reversalFailure(p1, p2);
+                        callback.reversalFailure(code, msg);
                     }
                 }
 
