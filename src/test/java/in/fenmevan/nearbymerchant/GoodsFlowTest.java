@@ -15,6 +15,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -236,6 +237,10 @@ public class GoodsFlowTest extends BackendTest {
         waitUntil(() -> rows(list(goodsTab, R.id.rv_goods_list), R.id.tv_goods_name).equals("Udon,Soba,Ramen"));
 
         tap(goodsTab.getView().findViewById(R.id.ll_goods_sort));
+        View lifted = list(goodsTab, R.id.rv_goods_list).getChildAt(0);
+        lifted.findViewById(R.id.iv_sort_move_handle).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertEquals(0.7f, lifted.getAlpha(), 0f); // a finger on the move handle lifts the row
+        list(goodsTab, R.id.rv_goods_list).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         ItemTouchHelperListener dragged = (ItemTouchHelperListener) list(goodsTab, R.id.rv_goods_list).getAdapter();
         dragged.onItemMove(0, 1);
         dragged.onItemMove(1, 2);
