@@ -92,7 +92,10 @@ public class MemberRightPreFragment extends BaseFragment<MemberRightPrePresenter
             paramsObj.put("name", shopname);
             paramsObj.put("content", promotion);
             // previewFragment stays null if no intent was resolved, so the next call tries to
-            // create it again.
+            // create it again. After a rotation the restored page is taken instead.
+            if (previewFragment == null) {
+                previewFragment = (WebLogicFragment) getChildFragmentManager().findFragmentById(R.id.fl_web_container);
+            }
             if (previewFragment != null) {
                 previewFragment.setJsonParams(paramsObj);
                 previewFragment.reloadCurWebView();
