@@ -74,6 +74,11 @@ public class NearActivity extends AppCompatActivity implements NearInteraction {
                 .commitAllowingStateLoss();
     }
 
+    /** The fragment of this class added under its class name, as after a rotation; null if none. */
+    protected <T extends Fragment> T findAddedFragment(Class<T> type) {
+        return type.cast(supportFragmentManager.findFragmentByTag(type.getName()));
+    }
+
     /** Adds the fragment on top; back removes it again unless it is the container's root. */
     @Override
     public void addFragment(Fragment fragment) {

@@ -87,8 +87,7 @@ public class UserCache {
         // user back.
         user = loadUser();
         if (user != null) {
-            UserLoginEntity.ShopInfoEntity shop = user.getShop_info() != null
-                    ? user.getShop_info() : new UserLoginEntity.ShopInfoEntity();
+            UserLoginEntity.ShopInfoEntity shop = shopOf(user);
             shop.setShopname(shopName);
             user.setShop_info(shop);
 
@@ -99,8 +98,7 @@ public class UserCache {
     public void updateLocalShopTel(String tel) {
         user = loadUser();
         if (user != null) {
-            UserLoginEntity.ShopInfoEntity shop = user.getShop_info() != null
-                    ? user.getShop_info() : new UserLoginEntity.ShopInfoEntity();
+            UserLoginEntity.ShopInfoEntity shop = shopOf(user);
             shop.setTelephone(tel);
             user.setShop_info(shop);
 
@@ -111,14 +109,18 @@ public class UserCache {
     public void updateLocalShopAddress(String address) {
         user = loadUser();
         if (user != null) {
-            UserLoginEntity.ShopInfoEntity shop = user.getShop_info() != null
-                    ? user.getShop_info() : new UserLoginEntity.ShopInfoEntity();
+            UserLoginEntity.ShopInfoEntity shop = shopOf(user);
             shop.setAddress(address);
             user.setShop_info(shop);
 
             cacheUser(user);
         }
 
+    }
+
+    /** The user's shop info, or a new empty one when the stored user has none. */
+    private static UserLoginEntity.ShopInfoEntity shopOf(UserLoginEntity user) {
+        return user.getShop_info() != null ? user.getShop_info() : new UserLoginEntity.ShopInfoEntity();
     }
 
     public void updateLocalShopInfo(UserLoginEntity.ShopInfoEntity entity) {
@@ -156,8 +158,7 @@ public class UserCache {
     public void setLogoUri(Uri uri) {
         user = loadUser();
         if (user != null) {
-            UserLoginEntity.ShopInfoEntity shop = user.getShop_info() != null
-                    ? user.getShop_info() : new UserLoginEntity.ShopInfoEntity();
+            UserLoginEntity.ShopInfoEntity shop = shopOf(user);
             shop.setLogo_url(uri.toString());
             user.setShop_info(shop);
 
@@ -168,8 +169,7 @@ public class UserCache {
     public void setHeadUri(Uri uri) {
         user = loadUser();
         if (user != null) {
-            UserLoginEntity.ShopInfoEntity shop = user.getShop_info() != null
-                    ? user.getShop_info() : new UserLoginEntity.ShopInfoEntity();
+            UserLoginEntity.ShopInfoEntity shop = shopOf(user);
             shop.setHead_img(uri.toString());
             user.setShop_info(shop);
 

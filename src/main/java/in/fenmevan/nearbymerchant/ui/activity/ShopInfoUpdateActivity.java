@@ -34,7 +34,7 @@ public class ShopInfoUpdateActivity extends BaseActivity implements HasComponent
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        shopInfoFragment = (ShopInfoUpdateFragment) getSupportFragmentManager().findFragmentByTag(ShopInfoUpdateFragment.class.getName());
+        shopInfoFragment = findAddedFragment(ShopInfoUpdateFragment.class);
         if (shopInfoFragment == null) {
             shopInfoFragment = new ShopInfoUpdateFragment();
             addFragment(shopInfoFragment);

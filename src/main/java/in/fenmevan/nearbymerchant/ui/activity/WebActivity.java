@@ -84,7 +84,7 @@ public class WebActivity extends BaseActivity implements HasComponent<ManageComp
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            logicFragment = (WebLogicFragment) getSupportFragmentManager().findFragmentByTag(WebLogicFragment.class.getName());
+            logicFragment = findAddedFragment(WebLogicFragment.class);
             if (logicFragment == null) {
                 logicFragment = WebLogicFragment.createFragment(weburl, title, params, true, isWebViewBackHistory, fromPost);
                 addFragment(logicFragment);

@@ -52,7 +52,7 @@ public class CouponCreateFormActivity extends BaseActivity
         } else {
             // getParcelableExtra returns null when the extra is missing, and that null is passed
             // on to the fragment unchanged.
-            formFragment = (CouponCreateFormFragment) getSupportFragmentManager().findFragmentByTag(CouponCreateFormFragment.class.getName());
+            formFragment = findAddedFragment(CouponCreateFormFragment.class);
             if (formFragment == null) {
                 formFragment = CouponCreateFormFragment.
                         createFragment((CouponCreateFormModel) getIntent().getParcelableExtra(ARG_COUPON_CREATE));

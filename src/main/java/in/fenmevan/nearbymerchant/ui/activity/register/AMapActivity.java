@@ -70,8 +70,8 @@ public class AMapActivity extends BaseActivity implements HasComponent<UserCompo
         setContentView(R.layout.activity_amap);
         ButterKnife.inject(this);
         keepScreenOn();
-        mapFragment = (AMapFragment) supportFragmentManager.findFragmentByTag(AMapFragment.class.getName());
-        searchFragment = (PoiSearchFragment) supportFragmentManager.findFragmentByTag(PoiSearchFragment.class.getName());
+        mapFragment = findAddedFragment(AMapFragment.class);
+        searchFragment = findAddedFragment(PoiSearchFragment.class);
         if (mapFragment == null || searchFragment == null) {
             mapFragment = AMapFragment.newInstance();
             searchFragment = PoiSearchFragment.newInstance();

@@ -67,7 +67,7 @@ public class RegionChooseActivity extends BaseActivity implements HasComponent<U
 
         Intent intent = getIntent();
         // With no launching intent, no fragment is added and the screen stays empty.
-        regionChooseFragment = (RegionChooseFragment) getSupportFragmentManager().findFragmentByTag(RegionChooseFragment.class.getName());
+        regionChooseFragment = findAddedFragment(RegionChooseFragment.class);
         if (intent != null && regionChooseFragment == null) {
             String cityId = intent.getStringExtra("cityId");
             String cityName = intent.getStringExtra("cityName");

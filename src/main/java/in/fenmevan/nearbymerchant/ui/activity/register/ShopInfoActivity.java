@@ -36,7 +36,7 @@ public class ShopInfoActivity extends BaseActivity implements HasComponent<UserC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        shopInfoFragment = (ShopInfoFragment) getSupportFragmentManager().findFragmentByTag(ShopInfoFragment.class.getName());
+        shopInfoFragment = findAddedFragment(ShopInfoFragment.class);
         if (shopInfoFragment == null) {
             shopInfoFragment = ShopInfoFragment.createFragment();
             addFragment(shopInfoFragment);
