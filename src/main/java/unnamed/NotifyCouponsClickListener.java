@@ -1,29 +1,30 @@
 package unnamed;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import in.fenmevan.nearbymerchant.ui.adapter.NotifyCouponsAdapter;
 
 
 /**
- * Sends a check-detail click to the adapter. The index passed is the one given to create and stays
- * fixed for this listener's lifetime.
+ * Sends a check-detail click to the adapter. The index passed is the holder's position at click
+ * time, so it follows rows shifted by insertions and removals above them.
  */
 public final class NotifyCouponsClickListener implements View.OnClickListener {
     private final NotifyCouponsAdapter adapter;
-    private final int position;
+    private final RecyclerView.ViewHolder holder;
 
-    private NotifyCouponsClickListener(NotifyCouponsAdapter adapter, int i) {
+    private NotifyCouponsClickListener(NotifyCouponsAdapter adapter, RecyclerView.ViewHolder holder) {
         this.adapter = adapter;
-        this.position = i;
+        this.holder = holder;
     }
 
-    public static View.OnClickListener create(NotifyCouponsAdapter adapter, int i) {
-        return new NotifyCouponsClickListener(adapter, i);
+    public static View.OnClickListener create(NotifyCouponsAdapter adapter, RecyclerView.ViewHolder holder) {
+        return new NotifyCouponsClickListener(adapter, holder);
     }
 
     @Override
     public void onClick(View view) {
-        NotifyCouponsAdapter.handleCheckDetailClick(this.adapter, this.position, view);
+        NotifyCouponsAdapter.handleCheckDetailClick(this.adapter, this.holder.getAdapterPosition(), view);
     }
 }

@@ -103,12 +103,12 @@ public class PushControlerIml {
                             respcd = object.getInt("respcd");
                         }
                     } else if (pkg_type.equals("05")) {//绑定成功
-                        SendBroadCastUtil.sendOtherBroadCast(WSManager.mApplication, BuildSendDataUtils.getCommonInfo("0000", "绑定成功"));
-                        LogUtils.showLogInfo("PSDK_LOG", BuildSendDataUtils.getCommonInfo("0000", "绑定成功"));
                         int respcd = -1;
                         if (object.has("respcd")) {
                             respcd = object.getInt("respcd");
                             if (respcd == 0) {
+                                SendBroadCastUtil.sendOtherBroadCast(WSManager.mApplication, BuildSendDataUtils.getCommonInfo("0000", "绑定成功"));
+                                LogUtils.showLogInfo("PSDK_LOG", BuildSendDataUtils.getCommonInfo("0000", "绑定成功"));
                                 //绑定成功开启心跳
                                 startHeartBeed();
                             }

@@ -20,6 +20,7 @@ import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManager;
@@ -72,7 +73,7 @@ public final class LogUploader {
 
                     try {
 
-                        out = urlConnection.getOutputStream();
+                        out = new GZIPOutputStream(urlConnection.getOutputStream());
                         fio = new FileInputStream(file);
 
                         // Lines are re-terminated with "\n", so "\r\n" endings become "\n" and a
@@ -155,7 +156,7 @@ public final class LogUploader {
                     OutputStream out = null;
 
                     try {
-                        out = urlConnection.getOutputStream();
+                        out = new GZIPOutputStream(urlConnection.getOutputStream());
 
                         out.write(content.getBytes());
                         Logger.debug("send  " + content);

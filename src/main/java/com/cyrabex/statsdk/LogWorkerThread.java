@@ -8,7 +8,7 @@ public final class LogWorkerThread extends Thread {
 
 	final LogFileManager2 owner;
 
-	private LogWorkerThread(LogFileManager2 owner) {
+	LogWorkerThread(LogFileManager2 owner) {
 		super();
         this.owner = owner;
 	}

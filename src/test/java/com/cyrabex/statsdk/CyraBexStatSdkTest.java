@@ -28,6 +28,7 @@ import java.nio.file.Files;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
 /** The stats SDK's jobs through its public calls, uploading to a receiver on loopback. */
@@ -46,7 +47,8 @@ public class CyraBexStatSdkTest {
         receiver = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         receiver.createContext("/clientlog/v1", exchange -> {
             ByteArrayOutputStream body = new ByteArrayOutputStream();
-            try (InputStream in = exchange.getRequestBody()) {
+            boolean gzipped = "gzip".equals(exchange.getRequestHeaders().getFirst("Content-Encoding"));
+            try (InputStream in = gzipped ? new GZIPInputStream(exchange.getRequestBody()) : exchange.getRequestBody()) {
                 byte[] buf = new byte[4096];
                 for (int n; (n = in.read(buf)) > 0; ) {
                     body.write(buf, 0, n);

@@ -32,6 +32,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
@@ -174,6 +175,24 @@ public class NotifyFlowTest extends BackendTest {
         return shadowOf(form).getNextStartedActivityForResult();
     }
 
+    /**
+     * Fills the create page that the coupon list asked for, sends the coupon from its preview and
+     * hands the list the result.
+     */
+    private static void sendCoupon(NotifyCouponListActivity coupons, ShadowActivity.IntentForResult create,
+                                   String money, String least, String members) throws InterruptedException {
+        NotifyCouponCreateActivity form = launch(NotifyCouponCreateActivity.class, create.intent);
+        ShadowActivity.IntentForResult toPreview = previewCoupon(form, money, least);
+        NotifyCouponPreviewActivity preview = launch(NotifyCouponPreviewActivity.class, toPreview.intent);
+        waitUntil(() -> (money + ".00").equals(text(preview, R.id.tv_coupon_money)));
+        assertEquals(members, text(preview, R.id.tv_notify_member_count));
+        click(preview, R.id.btn_confirm_create);
+        await(preview::isFinishing);
+        shadowOf(form).receiveResult(toPreview.intent, shadowOf(preview).getResultCode(), null);
+        assertTrue(form.isFinishing());
+        shadowOf(coupons).receiveResult(create.intent, shadowOf(form).getResultCode(), null);
+    }
+
     @Test
     public void couponIsSentToMembersAndTakenBackBeforeItGoesOut() throws Exception {
         customer("/mchnt/member/free_trial", "sessionid=" + logIn().getSessionid());
@@ -184,16 +203,7 @@ public class NotifyFlowTest extends BackendTest {
         // no coupon yet: the create page opens by itself
         ShadowActivity.IntentForResult[] create = new ShadowActivity.IntentForResult[1];
         await(() -> (create[0] = shadowOf(coupons).getNextStartedActivityForResult()) != null);
-        NotifyCouponCreateActivity form = launch(NotifyCouponCreateActivity.class, create[0].intent);
-        ShadowActivity.IntentForResult toPreview = previewCoupon(form, "5", "30");
-        NotifyCouponPreviewActivity preview = launch(NotifyCouponPreviewActivity.class, toPreview.intent);
-        waitUntil(() -> "5.00".equals(text(preview, R.id.tv_coupon_money)));
-        assertEquals("2", text(preview, R.id.tv_notify_member_count));
-        click(preview, R.id.btn_confirm_create);
-        await(preview::isFinishing);
-        shadowOf(form).receiveResult(toPreview.intent, shadowOf(preview).getResultCode(), null);
-        assertTrue(form.isFinishing());
-        shadowOf(coupons).receiveResult(create[0].intent, shadowOf(form).getResultCode(), null);
+        sendCoupon(coupons, create[0], "5", "30", "2");
         await(() -> list(coupons).getAdapter().getItemCount() == 1);
 
         click(coupons, R.id.tv_check_coupon_detail);
@@ -206,6 +216,36 @@ public class NotifyFlowTest extends BackendTest {
         await(detail::isFinishing);
         shadowOf(coupons).receiveResult(asked.intent, shadowOf(detail).getResultCode(), null);
         await(() -> list(coupons).getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp") // a phone that shows the three coupons at once
+    public void theNewCouponGoesOnTopAndEachRowOpensItsOwnCoupon() throws Exception {
+        customer("/mchnt/member/free_trial", "sessionid=" + logIn().getSessionid());
+        backend.members.addMember(PHONE, "c1", "Ann", "13800000009");
+        String[] leastPayments = {"30", "40", "50"};
+        NotifyCouponListActivity coupons = null;
+        for (int sent = 0; sent < leastPayments.length; sent++) {
+            if (sent > 0) {
+                backend.passDays(10); // the coupon sent before has gone out and has ended
+            }
+            NotifyCouponListActivity list = launch(NotifyCouponListActivity.class,
+                    NotifyCouponListActivity.getCallingIntent(app, 2));
+            int shown = sent;
+            if (sent > 0) { // the first list opens the create page by itself
+                await(() -> list(list).getAdapter().getItemCount() == shown);
+                click(list, R.id.tv_create_new_act);
+            }
+            ShadowActivity.IntentForResult[] create = new ShadowActivity.IntentForResult[1];
+            await(() -> (create[0] = shadowOf(list).getNextStartedActivityForResult()) != null);
+            sendCoupon(list, create[0], "5", leastPayments[sent], "2");
+            await(() -> list(list).getAdapter().getItemCount() == shown + 1);
+            coupons = list;
+        }
+        tap(list(coupons).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_check_coupon_detail));
+        NotifyCouponDetailActivity detail = launch(NotifyCouponDetailActivity.class,
+                shadowOf(coupons).getNextStartedActivityForResult().intent);
+        waitUntil(() -> "30.00".equals(text(detail, R.id.tv_use_condition)));
     }
 
     @Test

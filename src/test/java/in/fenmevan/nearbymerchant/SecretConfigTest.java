@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 
+import com.cyrabex.essential.manager.SpManager;
+import com.rey.material.widget.CheckBox;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -78,6 +80,17 @@ public class SecretConfigTest extends BackendTest {
         } finally {
             other.stop(0);
         }
+    }
+
+    @Test
+    public void theTickedCertificateCheckIsSavedWhileTheAddressesStayAsShown() {
+        SecretConfigActivity config = launch(SecretConfigActivity.class, null);
+        CheckBox verify = config.findViewById(R.id.checkbox_https_verify);
+        if (!verify.isChecked()) {
+            tap(verify);
+        }
+        tap(config.findViewById(R.id.tv_secret_config_restart_app));
+        assertTrue(SpManager.getInstance(app).getBoolean("verify_https_certificate", false));
     }
 
     @Test

@@ -32,6 +32,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.zip.GZIPInputStream;
 
 import in.fenmevan.nearbymerchant.data.cache.UserCache;
 import in.fenmevan.nearbymerchant.data.entity.UserLoginEntity;
@@ -64,7 +65,9 @@ public class StartFlowTest extends BackendTest {
     private void receiveStats() throws Exception {
         statsReceiver = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         statsReceiver.createContext("/clientlog/v1", exchange -> {
-            stats.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            boolean gzipped = "gzip".equals(exchange.getRequestHeaders().getFirst("Content-Encoding"));
+            stats.add(new String((gzipped ? new GZIPInputStream(exchange.getRequestBody()) : exchange.getRequestBody())
+                    .readAllBytes(), StandardCharsets.UTF_8));
             byte[] ok = "{\"respcd\":\"0000\"}".getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, ok.length);
             exchange.getResponseBody().write(ok);

@@ -99,6 +99,9 @@ public class A8PosPrinter extends BasePrintDevice implements IPrinter {
                 tradeReceiptTask.start();
             } catch (RequestException e) {
                 e.printStackTrace();
+                if (callback != null) {
+                    callback.onFail(32);
+                }
             }
         }
     }

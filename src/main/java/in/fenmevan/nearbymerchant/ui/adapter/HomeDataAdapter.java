@@ -44,13 +44,14 @@ public class HomeDataAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * New items are always appended to the end. start only feeds the range notification, so
-     * callers must pass the old size. Nothing happens if either list is null, so setData must run
-     * first.
+     * New items are always appended to the end. start only feeds the notifications, so callers
+     * must pass the old size; the old cards are rebound, as the last one changes its type and a
+     * lone card its width. Nothing happens if either list is null, so setData must run first.
      */
     public void insertData(List<HomeDataCardModel> data, int start) {
         if (this.data == null || data == null) return;
         this.data.addAll(data);
+        notifyItemRangeChanged(0, start);
         notifyItemRangeInserted(start, data.size());
     }
 

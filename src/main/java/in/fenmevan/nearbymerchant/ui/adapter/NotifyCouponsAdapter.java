@@ -91,7 +91,7 @@ public class NotifyCouponsAdapter extends RecyclerView.Adapter<NotifyCouponsAdap
             holder.tvStatus.setBackgroundResource(theme.getNotifyStatusTextBgId());
 
             // Only the "check detail" text is clickable, not the whole row.
-            holder.tvCheckCouponDetail.setOnClickListener(NotifyCouponsClickListener.create(this,pos));
+            holder.tvCheckCouponDetail.setOnClickListener(NotifyCouponsClickListener.create(this, holder));
         }
     }
 

@@ -440,9 +440,9 @@ public class SecretConfigActivity extends BaseActivity {
 
     @OnClick(R.id.tv_secret_config_restart_app)
     void onRestartAppClick(){
-        // Stays false if any split below throws, and that false is what gets saved as the
-        // certificate flag.
-        boolean isVerifyHttpsCertificate = false;//是否是验证证书
+        // Read before the splits below, so the saved certificate flag follows the checkbox even
+        // when a split throws.
+        boolean isVerifyHttpsCertificate = cbHttpsVerify.isChecked();//是否是验证证书
         try {
 
             String fenmeVan = dropEditMerchantEnvFenmevan.getText();
@@ -467,7 +467,6 @@ public class SecretConfigActivity extends BaseActivity {
             ConstValue.PAY_TRADE_QUERY_URL=payQueryUrl[1];
             Timber.v("payQueryUrl--"+payQueryUrl[1]);
 
-            isVerifyHttpsCertificate = cbHttpsVerify.isChecked();
             Timber.v("isVerifyHttpsCertificate--"+isVerifyHttpsCertificate);
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();

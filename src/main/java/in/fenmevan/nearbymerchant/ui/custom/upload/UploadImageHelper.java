@@ -439,7 +439,7 @@ public class UploadImageHelper {
         } catch (Exception e) {
             NearLogger.log(e);
             imageInfo.setUploadStatus(4);
-            onUploadFailed(taskId);
+            onUploadFailed(taskId, imageInfo.getLocalImageUrl());
         }
     }
 
@@ -498,17 +498,21 @@ public class UploadImageHelper {
         @Override
         public void onError(Throwable e) {
             imageInfo.setUploadStatus(4);
-            onUploadFailed(taskId);
+            onUploadFailed(taskId, imageInfo.getLocalImageUrl());
         }
     }
 
-    private void onUploadFailed(String taskId) {
+    private void onUploadFailed(String taskId, String localImageUrl) {
         UploadImageView imageView = findView(taskId);
         if (imageView != null) {
             imageView.showErrorView();
             imageView.hideProgress();
         }
         showUploadFailToast();
+        SingleUploadListener func = getSingleUploadListener();
+        if (func != null) {
+            func.onUploadFail(localImageUrl);
+        }
     }
 
     public boolean isImageUploading() {
