@@ -176,16 +176,16 @@ public class NotifyFlowTest extends BackendTest {
     }
 
     /**
-     * Fills the create page that the coupon list asked for, sends the coupon from its preview and
-     * hands the list the result.
+     * Fills the create page that the coupon list asked for, sends the coupon to the list's two
+     * members from its preview and hands the list the result.
      */
     private static void sendCoupon(NotifyCouponListActivity coupons, ShadowActivity.IntentForResult create,
-                                   String money, String least, String members) throws InterruptedException {
+                                   String money, String least) throws InterruptedException {
         NotifyCouponCreateActivity form = launch(NotifyCouponCreateActivity.class, create.intent);
         ShadowActivity.IntentForResult toPreview = previewCoupon(form, money, least);
         NotifyCouponPreviewActivity preview = launch(NotifyCouponPreviewActivity.class, toPreview.intent);
         waitUntil(() -> (money + ".00").equals(text(preview, R.id.tv_coupon_money)));
-        assertEquals(members, text(preview, R.id.tv_notify_member_count));
+        assertEquals("2", text(preview, R.id.tv_notify_member_count));
         click(preview, R.id.btn_confirm_create);
         await(preview::isFinishing);
         shadowOf(form).receiveResult(toPreview.intent, shadowOf(preview).getResultCode(), null);
@@ -203,7 +203,7 @@ public class NotifyFlowTest extends BackendTest {
         // no coupon yet: the create page opens by itself
         ShadowActivity.IntentForResult[] create = new ShadowActivity.IntentForResult[1];
         await(() -> (create[0] = shadowOf(coupons).getNextStartedActivityForResult()) != null);
-        sendCoupon(coupons, create[0], "5", "30", "2");
+        sendCoupon(coupons, create[0], "5", "30");
         await(() -> list(coupons).getAdapter().getItemCount() == 1);
 
         click(coupons, R.id.tv_check_coupon_detail);
@@ -238,7 +238,7 @@ public class NotifyFlowTest extends BackendTest {
             }
             ShadowActivity.IntentForResult[] create = new ShadowActivity.IntentForResult[1];
             await(() -> (create[0] = shadowOf(list).getNextStartedActivityForResult()) != null);
-            sendCoupon(list, create[0], "5", leastPayments[sent], "2");
+            sendCoupon(list, create[0], "5", leastPayments[sent]);
             await(() -> list(list).getAdapter().getItemCount() == shown + 1);
             coupons = list;
         }
